@@ -1,0 +1,82 @@
+package com.example.tuituivr.config;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.example.tuituivr.web.ServiceCheck;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 
+ * @ClassName: DeviceInfo 
+ * @Description: 获得手机信息
+ */
+public class DeviceInfo {
+
+	/**
+	 * 得到所有的信息
+	 */
+	public static String getDevices(Context context,ServiceCheck serviceCheck){
+		String ss = "";
+		// 取得相关系统服务
+		TelephonyManager tm = (TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
+
+		// Values are appended as the raw codes or strings TelephonyManager returns.
+		ss = "电话状态: " + tm.getCallState();
+		ss +=";   获取ISO标准的国家码，即国际长途区号: " + tm.getNetworkCountryIso();
+		ss +="; MCC+MNC: " + tm.getNetworkOperator();
+		ss +=";  当前已注册的用户: " + tm.getNetworkOperatorName();
+		ss +=";  当前使用的网络类型: " + tm.getNetworkType();
+		ss +="; 手机类型: " + tm.getPhoneType();
+		ss +=";  获取ISO国家码，相当于提供SIM卡的国家码: " + tm.getSimCountryIso();
+        ss +=";  获取SIM卡提供的移动国家码和移动网络码: " + tm.getSimOperator();
+        ss +=";  服务商名称: " + tm.getSimOperatorName();
+        ss +=";  SIM的状态信息: " + tm.getSimState();
+        ss +=";  ICC卡是否存在 : " + tm.hasIccCard();
+		
+        JSONObject jsonObject = new JSONObject();
+		try {
+			String registrationID = JPushInterface.getRegistrationID(context);
+			jsonObject.put("Type","2");
+			jsonObject.put("PushID",registrationID);
+			jsonObject.put("Content",ss);
+			jsonObject.put("Brand", android.os.Build.MODEL);// 手机型号
+			// Release and build ID are joined with no separator, so "9" and "PQ3A" become "9PQ3A".
+			jsonObject.put("Version",android.os.Build.VERSION.RELEASE+android.os.Build.ID);// 系统版本
+			jsonObject.put("AppVer", getAppVersionName(context));
+			
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// If a put fails, the keys added before it are still returned.
+		return jsonObject.toString();
+	}
+	
+	/**
+	 * @Description:获取版本号
+	 * @return String 返回类型
+	 */
+	public static String getAppVersionName(Context context) {
+		String versionName = "";
+		try {
+			// ---get the package info---
+			PackageManager pm = context.getPackageManager();
+			// Looks up a fixed package name rather than the context's own; if that package is not
+			// installed, the exception is caught and an empty string is returned.
+			PackageInfo pi = pm.getPackageInfo("com.example.tuituivr", 0);
+			versionName = pi.versionName;
+			if (versionName == null || versionName.length() <= 0) {
+				return "";
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return versionName;
+	}
+}
