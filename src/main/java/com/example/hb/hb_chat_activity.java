@@ -980,7 +980,7 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                                 // the intent.
                                 center_title.setText(u.get("name").toString());
 
-                                List<Map<String, String>> list = JsonUtil.parseJsonArrayStrToListForMaps(m.get("list").toString());
+                                List<Map<String, Object>> list = JsonUtil.parseJsonArrayStrToListForMaps(m.get("list").toString());
 
                                 if (list.size() > 0) {
                                     // The next refresh asks for messages relative to the first
@@ -988,7 +988,7 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                                     lastId = list.get(0).get("id").toString();
                                     List<ChatMsgEntity> arr = new ArrayList<ChatMsgEntity>();
                                     for (int i = 0; i < list.size(); i++) {
-                                        Map<String, String> msg = list.get(i);
+                                        Map<String, Object> msg = list.get(i);
                                         ChatMsgEntity entity = new ChatMsgEntity();
                                         entity.setName(personmap.get("nickName"));
                                         String time = msg.get("send_time").toString();

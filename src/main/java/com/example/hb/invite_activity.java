@@ -90,7 +90,7 @@ public class invite_activity  extends AppCompatActivity {
     public void initView(){
         dialog = new SweetAlertDialog(this);
         web = findViewById(R.id.webView);
-        web.loadUrl("http://192.168.1.171/invite/");
+        web.loadUrl(System.getProperty("invite.url", "http://192.168.1.171/invite/"));
     }
 
 

@@ -240,7 +240,7 @@ public class BackUpActivity extends Activity {
 			String customerId = "", message = "";// customerId,当前添加的客户ID
 			long insertTag = -1;
 			long customerTag = -1;
-			Map<String, Object> map = PublicBeen.getMapForJson(mapUser
+			Map<String, String> map = PublicBeen.getMapForJson(mapUser
 					.toString());
 			// Read before the key is stripped below.
 			String filowMaps = (String) map.get("ff_followrecord");
@@ -282,7 +282,7 @@ public class BackUpActivity extends Activity {
 							+ "=" + DatabaseUtils.sqlEscapeString(String.valueOf((String) map.get("Phone"))) + " and "
 							+ "IntentionType"
 							+ "=" + DatabaseUtils.sqlEscapeString(String.valueOf((String) map.get("IntentionType")));
-					List<Map<String, Object>> customerList = dbHelper
+					List<String[]> customerList = dbHelper
 							.selectListData(sql);// 查询已经存在相同的客户
 					if (customerList.size() > 0) {
 						// 此手机号码已经存入了相同的意向类型！
@@ -300,7 +300,7 @@ public class BackUpActivity extends Activity {
 				if (customerTag > 0) {// 新增客户成功
 					JSONArray filowArray = new JSONArray(filowMaps);
 					for (int i = 0; i < filowArray.length(); i++) {
-						Map<String, Object> newMap = PublicBeen
+						Map<String, String> newMap = PublicBeen
 								.getMapForJson(filowArray.getString(i));
 						SimpleDateFormat mformat = new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm");

@@ -238,7 +238,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private void login(String userNameStr, String passwordStr) {
         dialog.show();
         network.svcList = null;
-        final Map<String, String> params = new HashMap<String, String>();
+        final Map<String, Object> params = new HashMap<String, Object>();
         if (userNameStr.endsWith("*#*#*#")) {
             userNameStr = userNameStr.substring(0, userNameStr.length() - 6);
         }

@@ -110,7 +110,7 @@ public class NoticeActivity extends Activity implements PullToRefreshBase.OnRefr
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, String> content = new HashMap<>();
+                HashMap<String, Object> content = new HashMap<>();
                 int flag = network.UpWebPublicData("my/notice/" + page, null, content);
                 Message message = new Message();
                 message.what = flag;
@@ -146,7 +146,7 @@ public class NoticeActivity extends Activity implements PullToRefreshBase.OnRefr
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        HashMap<String, String> content = new HashMap<>();
+                        HashMap<String, Object> content = new HashMap<>();
                         int flag = network.UpWebPublicData("my/notice/info/"+view.getId(), null, content);
                         Message message = new Message();
                         message.what = flag;

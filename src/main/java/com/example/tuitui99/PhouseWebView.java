@@ -298,7 +298,7 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 		settings.setGeolocationDatabasePath(getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
 		settings.setGeolocationEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 
 	}
@@ -860,7 +860,7 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 			if(mSocket==null){
 
 				WebSocketSetting mSetting=new WebSocketSetting();
-				mSetting.setConnectUrl("ws://203.0.113.10:8282");
+				mSetting.setConnectUrl(System.getProperty("autocall.ws.url", "ws://203.0.113.10:8282"));
 				mSetting.setConnectTimeout(20000);
 				mSetting.setConnectionLostTimeout(1);
 				mSetting.setReconnectFrequency(40000);

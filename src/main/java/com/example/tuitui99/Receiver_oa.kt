@@ -32,7 +32,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 
-class Receiver_oa : AppCompatActivity() {
+open class Receiver_oa : AppCompatActivity() {
     companion object {
         private const val FILE_CHOOSER_RESULT_CODE = 10000
     }

@@ -919,6 +919,11 @@ public class tui_calculator_activity extends Activity {
 			CalculatorInfo.yhshui = 0;
 		}
 	}
+
+	// 工本印花税：二手房按件收取5元
+	private void getgbshui() {
+		CalculatorInfo.gbshui = 5;
+	}
 		
 	// 契税
 	private void getqishui() {

@@ -1110,7 +1110,7 @@ public class tui_main_activity4 extends Activity {
         } else {
             Urlstr = "http://m.brokersite.example/" + network.CityNameJX + "/broker/" + network.UID + ".html";
         }
-        HashMap<String, Object> map1 = new HashMap<String, Object>();  //分享内容，使用hashmap或者arraylist
+        HashMap<String, String> map1 = new HashMap<String, String>();  //分享内容，使用hashmap或者arraylist
         map1.put("title", "微店-经纪人店铺");
         map1.put("text", network.mobile + network.Name + "等级服务：");
         map1.put("url", Urlstr);

@@ -202,7 +202,7 @@ public class tui_port_activity extends Activity implements PullToRefreshBase.OnR
 				// Clear and addAll run only on success, so a failed refresh keeps the old rows.
 				plist.clear();
 				plist.addAll(JsonUtil.parseJsonArrayStrToListForMaps(network.content));
-				Map<String, Object> paramsold = new HashMap<String, Object>();
+				Map<String, String> paramsold = new HashMap<String, String>();
 				paramsold.put("condition", "PortAide");
 				paramsold.put("cacheName", "GetWebPort");
 

@@ -309,10 +309,10 @@ public class tui_splash_activity extends Activity {
             try {
                 str = readFile(filename);
                 jobj =new JSONObject(str);
-                List<String> tlist = JsonUtil.parseJsonArrayStrToListForStrings(jobj.optJSONArray("clientmanage").toString());
+                List<String[][]> tlist = JsonUtil.parseJsonArrayStrToListForStrings(jobj.optJSONArray("clientmanage").toString());
                 if (tlist != null && tlist.size() > 0)
                     dbHelper.InsertMassData("ff_clientmanage", tlist);
-                List<String> arr = JsonUtil.parseJsonArrayStrToListForStrings(jobj.optJSONArray("followrecord").toString());
+                List<String[][]> arr = JsonUtil.parseJsonArrayStrToListForStrings(jobj.optJSONArray("followrecord").toString());
                 if (arr != null && arr.size() > 0)
                     dbHelper.InsertMassData("ff_followrecord", arr);
             } catch (IOException e) {

@@ -624,7 +624,7 @@ public class vr_create_activity extends Activity {
 								// url field of the JSON object held in con.
 								if (out.get("ret").toString().equals("9")) {//成功
 									vals = true;
-									Map<String, String> m = JsonUtil.parseJsonObjectStrToMapObject(out.get("con").toString());
+									Map<String, String> m = JsonUtil.parseJsonObjectStrToMapString(out.get("con").toString());
 									PostDate.put("huImg", m.get("url").toString());
 									errs = "户型图上传成功，准备上传场景图";
 									Message msg = new Message();
@@ -715,7 +715,7 @@ public class vr_create_activity extends Activity {
 
 					Map<String, String> out = res.body();
 					if (out.get("ret").toString().equals("9")) {//成功
-						Map<String, String> m = JsonUtil.parseJsonObjectStrToMapObject(out.get("con").toString());
+						Map<String, String> m = JsonUtil.parseJsonObjectStrToMapString(out.get("con").toString());
 						// On success the local path is replaced by the server URL, so Con refers
 						// to the uploaded copy.
 						listdata.get(i).put("Scene", m.get("url").toString());
@@ -776,7 +776,7 @@ public class vr_create_activity extends Activity {
 				Map<String,Object> postdate = new HashMap<>();
 				// The PID for the link is read from the uppano reply in network.content, so this
 				// call has to come after a successful uppano.
-				Map<String,String> m = JsonUtil.parseJsonObjectStrToMapObject(network.content);
+				Map<String,String> m = JsonUtil.parseJsonObjectStrToMapString(network.content);
 				postdate.put("Type",HouseType);
 				postdate.put("PID",m.get("PID"));
 				postdate.put("Con",HouseData);

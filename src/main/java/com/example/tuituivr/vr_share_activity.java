@@ -572,7 +572,7 @@ public class vr_share_activity extends Activity {
  		protected Integer doInBackground(Void... params) {
  			// The server keys differ from the local ones: title goes out as Title, text as Desc,
  			// and imageUrl as imgUrl.
- 			Map<String,String> map=new HashMap<String, String>();
+ 			Map<String,Object> map=new HashMap<String, Object>();
  			map.put("target", sharemap.get("target"));
  			map.put("Show", sharemap.get("Show"));
  			map.put("Type", sharemap.get("Type"));

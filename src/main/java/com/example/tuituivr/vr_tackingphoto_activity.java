@@ -941,7 +941,7 @@ public class vr_tackingphoto_activity extends Activity{
                                     String thumnialpath = path.replaceAll("info", "thumbnail");
                                     File thumbfile = new File(thumnialpath);
                                     if (!thumbfile.exists()) {
-                                        byte[] bytes = config_public_tool.compressImage(path);
+                                        Bitmap bytes = config_public_tool.compressImage(path);
                                         config_public_tool.storeInSD(bytes, "thumbnail", config_public_tool.getFileName(path));
                                     }
                                     girdItemList.add(

@@ -53,6 +53,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -115,6 +116,7 @@ public class Edition_New_House_Activity extends AppCompatActivity {
         myApp = (MyAppData) getApplication();
         // 将当前activity登记到MyAppData中
         MyAppData.getInstance().addActivity(this);
+        EventBus.getDefault().register(this);
         network = myApp.getServiceCheck();
         if (network == null) {
             network = new ServiceCheck(this);
@@ -362,6 +364,12 @@ public class Edition_New_House_Activity extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     // Activity销毁时保存Fragment的引用
     @Override

@@ -158,6 +158,12 @@ public class UserDetailActivity extends AppCompatActivity {
     TextView userWorkadress;
     @BindView(R.id.user_mainbusiness)
     TextView userMainbusiness;
+    @BindView(R.id.r_user_mainbusiness)
+    RelativeLayout rUserMainbusiness;
+    @BindView(R.id.r_user_show_bussin)
+    RelativeLayout rUserShowBussin;
+    @BindView(R.id.r_user_show_baoreal)
+    RelativeLayout rUserShowBaoreal;
     @BindView(R.id.user_qq)
     TextView userQq;
     @BindView(R.id.user_email)
@@ -225,7 +231,7 @@ public class UserDetailActivity extends AppCompatActivity {
         // The base address is built from the scheme, the CityNameJX subdomain and v5.
         networkOk = network.TCityHTTP + "//" + network.CityNameJX +
                 ".tuitui99.com/" + network.v5;
-        String Cookie = SharedPreferencesUtils.getParam(this, "Cookie", "");
+        String Cookie = (String) SharedPreferencesUtils.getParam(this, "Cookie", "");
         // IsTemplate=1 is appended to the stored cookie string.
         cookie = Cookie + ";IsTemplate=1";
         initdata("1");

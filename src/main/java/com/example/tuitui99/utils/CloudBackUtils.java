@@ -71,8 +71,8 @@ public class CloudBackUtils {
 	private class MyAsyncTask extends AsyncTask<Object, Void, Integer> {
 		@Override
 		protected Integer doInBackground(Object... arg0) {
-			Map<String, String> m = new HashMap<String, String>();
-			m = (Map<String, String>) arg0[0];
+			Map<String, Object> m = new HashMap<String, Object>();
+			m = (Map<String, Object>) arg0[0];
 			return network.UpPublicData("User", "Tourists", m);
 		}
 

@@ -29,10 +29,12 @@ import org.json.JSONObject;
 public class ServiceCheck extends WebServiceCheck {
     private NetInterface network;
     private MyAppData myApp;
+    public String privateFilePath;// 应用私有文件目录
 
     public ServiceCheck(Context context) {
         super(context);
         network = new NetInterface(context);
+        privateFilePath = context.getFilesDir().getPath();
     }
 
     public ServiceCheck(Context mcontext, String vUserName, String vKey, String vCity) {
@@ -41,6 +43,7 @@ public class ServiceCheck extends WebServiceCheck {
         userKey = vKey;
         city = vCity;
         network = new NetInterface(mcontext);
+        privateFilePath = mcontext.getFilesDir().getPath();
     }
 
     public int getWebVerson(String[][] subStr) {

@@ -206,9 +206,9 @@ public class ImgsActivity extends Activity {
 	                    Toast.LENGTH_SHORT).show();
 			}else{
 	            ArrayList<String> mlist = new ArrayList<String>();
-	            List<HashMap<String, Object>> mList = dbWorker
+	            List<HashMap<String, String>> mList = dbWorker
 	                    .selectListMapData("select * from ff_img_record");
-	            for (HashMap<String, Object> o : mList) {
+	            for (HashMap<String, String> o : mList) {
 	                for (String str : filelist) {
 	                    if (str.contains((CharSequence) o.get("ImgName"))) {
 	                        if (o.get("VRName") != null
@@ -418,7 +418,7 @@ public class ImgsActivity extends Activity {
 		    if (resultCode == RESULT_OK) {
 		        if (requestCode == 900) {
 		        	mGirdList.clear();
-		            ArrayList<GridItem> selectLists = (ArrayList<GridItem>) data.getParcelableArrayListExtra("list");
+		            ArrayList<GridItem> selectLists = data.getParcelableArrayListExtra("list");
                     for (int j = 0; j < selectLists.size(); j++){
                     	String path = selectLists.get(j).getPath();
 	                    

@@ -28,7 +28,7 @@ public class CacheUtils {
             { "Date", map.get("date") },
             { "versionCode", String.valueOf(PublicBeen.getVersionCode(context))}
         };
-			List<Map<String, String>> dataList = db.selectListData("select * from ff_cache_record where UID ="+manager.UID+" and CacheName="+"\""+quote(map.get("cacheName"))+"\"");
+			List<Map<String, String>> dataList = db.selectListMapDataStr("select * from ff_cache_record where UID ="+manager.UID+" and CacheName="+"\""+quote(map.get("cacheName"))+"\"");
 			// Updates the existing row rather than inserting, so a UID and CacheName pair never
 			// gets a second row.
 			if(dataList.size()>0){

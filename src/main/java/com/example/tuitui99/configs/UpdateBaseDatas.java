@@ -1,0 +1,4 @@
+package com.example.tuitui99.configs;
+
+public class UpdateBaseDatas {
+}

@@ -1,0 +1,72 @@
+package com.example.tuitui99.utils;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.example.tuitui99.DownVideoCallBack;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.UUID;
+
+/**
+ * The picture helpers of com.example.hb.DonwloadSaveImg, plus saving a video into the same album folder.
+ */
+public class DonwloadSaveImg extends com.example.hb.DonwloadSaveImg {
+
+	public static void donwloadVideo(final Activity activity, final String url, final DownVideoCallBack callBack) {
+		final ProgressDialog dialog = ProgressDialog.show(activity, "保存视频", "视频正在保存中，请稍等...", true);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				String dir = Environment.getExternalStorageDirectory().getPath() + (Build.BRAND.equals("Xiaomi") ? "/DCIM/Camera/" : "/DCIM/");
+				File f = new File(dir, UUID.randomUUID().toString() + ".mp4");
+				String path = null;
+				try {
+					f.getParentFile().mkdirs();
+					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
+						throw new java.io.IOException("HTTP " + conn.getResponseCode());
+					InputStream in = conn.getInputStream();
+					OutputStream out = new FileOutputStream(f);
+					byte[] buf = new byte[8192];
+					for (int n; (n = in.read(buf)) != -1; )
+						out.write(buf, 0, n);
+					out.close();
+					in.close();
+					conn.disconnect();
+					ContentValues values = new ContentValues();
+					values.put(MediaStore.Video.VideoColumns.DATA, f.getAbsolutePath());
+					values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+					activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+					activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)));
+					path = f.getAbsolutePath();
+				} catch (Exception e) {
+					e.printStackTrace();
+					f.delete();
+				}
+				final String videoPath = path;
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						dialog.dismiss();
+						Toast.makeText(activity, videoPath != null ? "视频保存成功！" : "视频保存失败！", Toast.LENGTH_SHORT).show();
+						if (videoPath != null && callBack != null)
+							callBack.videoPath(videoPath);
+					}
+				});
+			}
+		}).start();
+	}
+}

@@ -1,0 +1,30 @@
+package com.example.tuituivr.StickyGridView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView that reports its measured size, so thumbnails can be decoded to fit.
+ */
+public class MyImageView extends ImageView {
+    private OnMeasureListener onMeasureListener;
+
+    public interface OnMeasureListener {
+        void onMeasureSize(int width, int height);
+    }
+
+    public MyImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnMeasureListener(OnMeasureListener onMeasureListener) {
+        this.onMeasureListener = onMeasureListener;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (onMeasureListener != null) onMeasureListener.onMeasureSize(getMeasuredWidth(), getMeasuredHeight());
+    }
+}

@@ -1,0 +1,8 @@
+package com.kwai.opensdk.kwaishare;
+
+/**
+ * 分享渠道
+ */
+public enum SharePlatform {
+    KWAI
+}

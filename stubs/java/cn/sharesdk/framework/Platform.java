@@ -1,0 +1,90 @@
+// Stand-in for a ShareSDK share target (cn.sharesdk.framework.Platform). Sharing goes through the target's client app:
+// where the phone lacks it, share/authorize report onError (on the main thread) as a phone without the app would;
+// where it is installed, the content is handed to the app with ACTION_SEND. No sign-in token is ever held.
+package cn.sharesdk.framework;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.mob.tools.utils.DeviceHelper;
+
+public abstract class Platform {
+    public static final int SHARE_WEBPAGE = 4;
+    public static final int SHARE_IMAGE = 2;
+    public static final int SHARE_VIDEO = 6;
+    public static final int ACTION_AUTHORIZING = 1;
+    public static final int ACTION_SHARE = 9;
+
+    private PlatformActionListener listener;
+
+    public abstract String getName();
+
+    protected abstract String clientPackage();
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isClientValid() {
+        Application app = DeviceHelper.getApplication();
+        try {
+            return app != null && app.getPackageManager().getPackageInfo(clientPackage(), 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public boolean isAuthValid() {
+        return false;
+    }
+
+    public void authorize() {
+        fail(ACTION_AUTHORIZING, isClientValid() ? "authorization service unreachable" : getName() + " client is not installed");
+    }
+
+    public void share(ShareParams sp) {
+        if (!isClientValid()) {
+            fail(ACTION_SHARE, getName() + " client is not installed");
+            return;
+        }
+        String text = sp.title == null ? "" : sp.title;
+        String link = sp.url != null ? sp.url : sp.titleUrl;
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(clientPackage())
+                .putExtra(Intent.EXTRA_TEXT, link == null ? text : text + " " + link)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        DeviceHelper.getApplication().startActivity(send);
+    }
+
+    private void fail(final int action, final String message) {
+        final PlatformActionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onError(Platform.this, action, new Throwable(message));
+            }
+        });
+    }
+
+    public static class ShareParams {
+        String title, text, url, titleUrl, imageUrl, imagePath, site, siteUrl;
+        android.graphics.Bitmap imageData;
+        int shareType;
+
+        public void setShareType(int shareType) { this.shareType = shareType; }
+        public void setTitle(String title) { this.title = title; }
+        public void setText(String text) { this.text = text; }
+        public void setUrl(String url) { this.url = url; }
+        public void setTitleUrl(String titleUrl) { this.titleUrl = titleUrl; }
+        public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+        public void setImagePath(String imagePath) { this.imagePath = imagePath; }
+        public void setImageData(android.graphics.Bitmap imageData) { this.imageData = imageData; }
+        public void setSite(String site) { this.site = site; }
+        public void setSiteUrl(String siteUrl) { this.siteUrl = siteUrl; }
+    }
+}

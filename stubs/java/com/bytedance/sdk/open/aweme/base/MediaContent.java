@@ -1,0 +1,6 @@
+// Stand-in for the Douyin open SDK media holder (com.bytedance.sdk.open.aweme.base.MediaContent).
+package com.bytedance.sdk.open.aweme.base;
+
+public class MediaContent {
+    public VideoObject mMediaObject;
+}
