@@ -25,6 +25,20 @@ final class Portal implements HttpHandler {
             {"天津", "3", "tj", "tianjin", "https:"}, {"重庆", "4", "cq", "chongqing", "https:"},
             {"深圳", "5", "sz", "shenzhen", "https:"}, {"广州", "2001", "gz", "guangzhou", "http:"}};
     static final Set<String> NO_LOGIN = Set.of("Realtor.RandCode", "Realtor.UpPassword");
+
+    /** The calls of the later jobs, one class per part of the app: each answers the routes and services it knows, else null. */
+    interface Part {
+        default String answer(Portal portal, Req r) throws Exception {
+            return null;
+        }
+
+        default String service(Portal portal, String sa, Map<String, Object> req, Store.User u) throws Exception {
+            return null;
+        }
+    }
+
+    static final Part[] PARTS = {new AccountCalls(), new HomeCalls(), new ProfileCalls(), new WebCalls(), new CustomerCalls(),
+            new ListingCalls(), new HbCalls(), new VrCalls()};
     final Store store;
     final Crypto crypto;
     final String salt, versionCode, versionName;
@@ -85,7 +99,13 @@ final class Portal implements HttpHandler {
             case "houseBabyApi/user/newLogin": return hbLogin(r);
             case "houseBabyApi/house/getHouseList": return hbHouses(r);
             case "mobile/vrapp/app": return envelope(r, true);
-            default: return r.route.startsWith("my/notice/") ? notice(r) : null;
+            default:
+                if (r.route.startsWith("my/notice/")) return notice(r);
+                for (Part part : PARTS) {
+                    String out = part.answer(this, r);
+                    if (out != null) return out;
+                }
+                return null;
         }
     }
 
@@ -354,6 +374,10 @@ final class Portal implements HttpHandler {
                 return ok("", "密码修改成功");
             }
             default:
+                for (Part part : PARTS) {
+                    String out = part.service(this, sa, req, u);
+                    if (out != null) return out;
+                }
                 return fail("0", "未知服务 " + sa);
         }
     }

@@ -73,6 +73,7 @@ public final class Store {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         codes.put(mobile, code);
         System.out.println("[standin] SMS to " + mobile + ": " + code);
+        System.setProperty("standin.sms." + mobile, code); // the phone's inbox, readable by tests in any class loader
         return code;
     }
 
