@@ -65,7 +65,7 @@ public class hb_sys_collect_msg_activity2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_hb_sys_collect_msg);
+        this.setContentView(R.layout.activity_hb_sys_collect_msg2);
         getSupportActionBar().hide();
         MyApplication.addActivity(this);
 

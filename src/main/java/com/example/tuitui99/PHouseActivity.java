@@ -258,6 +258,10 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
         listView.setFastScrollEnabled(false);
         refreshlistview.onRefreshComplete();
         actions = findViewById(R.id.action_content);
+        flush_ll = (LinearLayout) findViewById(R.id.flush_ll);
+        time_ll = (LinearLayout) findViewById(R.id.time_ll);
+        sx_btn = (TextView) findViewById(R.id.sx_btn);
+        timesbtn = (TextView) findViewById(R.id.timesbtn);
         ordered = (RadioGroup) findViewById(R.id.order_btn_content);
         orderText = (TextView) findViewById(R.id.house_order);
         rentHouse = (TextView) findViewById(R.id.house_rent);

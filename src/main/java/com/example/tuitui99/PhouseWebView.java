@@ -250,7 +250,7 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 					startActivity(login);
 				}else {
 					myApp.userindex = "http://"
-							+ network.CityNameJX + ".owner-listings.example/" +  network.v5+"/?wx/owner/setData.html";
+							+ network.CityNameJX + ".agentsite.example/" +  network.v5+"/?wx/owner/setData.html";
 					Intent intent =new Intent();
 					intent.setClass(PhouseWebView.this, TXWebView.class);
 					startActivity(intent);
@@ -748,7 +748,7 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 						startActivity(login);
 					}else {
 						myApp.userindex = "http://"
-								+ network.CityNameJX + ".owner-listings.example/" +  network.v5+"/?wx/owner/setData.html";
+								+ network.CityNameJX + ".agentsite.example/" +  network.v5+"/?wx/owner/setData.html";
 						Intent intent =new Intent();
 						intent.setClass(PhouseWebView.this, TXWebView.class);
 						startActivity(intent);

@@ -755,7 +755,7 @@ public class TXWebView extends AppCompatActivity {
                             view.evaluateJavascript(js, new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String s) {
-                                    Bitmap bitmap = DonwloadSaveImg.base64ToPicture(s);
+                                    Bitmap bitmap = DonwloadSaveImg.base64ToPicture(s.replaceAll("^\"(data:[^,]*,)?|\"$", ""));
                                     if (bitmap != null) {
                                         showMoredialog(bitmap);
                                     }

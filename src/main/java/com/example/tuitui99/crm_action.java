@@ -155,7 +155,7 @@ public class crm_action {
             serviceVar.put("SERVICE", "PHouse");
             serviceVar.put("ACTION", "SavePushID");
             serviceVar.put("City", network.city);
-            serviceVar.put("checkSum", MD5Util.encode(MD5Util.encode(network.UID + network.city) + "YOUR_CHECKSUM_SALT"));
+            serviceVar.put("checkSum", MD5Util.encode(MD5Util.encode(network.UID + network.city) + "CHECKSUM_SALT_PLACEHOLDER"));
             serviceVar.put("UID", String.valueOf(network.UID));
             serviceVar.put("isYF", "0");
             serviceVar.put("AppCode", AppInfo.getVersionCode(MyAppData.getInstance()));

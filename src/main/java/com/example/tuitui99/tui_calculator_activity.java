@@ -1258,7 +1258,7 @@ public class tui_calculator_activity extends Activity {
 		}
 
 		if (!Utils.isEmpty(ev_gongjj.getText().toString())) {
-			cinfo.setShangTotal(Utils.parseDecimalDouble2(ev_gongjj.getText()
+			cinfo.setGongTotal(Utils.parseDecimalDouble2(ev_gongjj.getText()
 					.toString()));
 		}
 

@@ -13,7 +13,6 @@ import com.example.tuituivr.applicaction.MyApplication;
 import com.kwai.opensdk.kwaishare.KwaiShare;
 import com.lzy.okgo.OkGo;
 import com.tencent.bugly.Bugly;
-import com.umeng.commonsdk.UMConfigure;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -52,7 +51,6 @@ public class MyAppData extends Application {
         KwaiShare.getInstance().init(this, "YOUR_KWAI_APP_ID", null);
         locationService = new LocationService(getApplicationContext());
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "tuitui99", UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
     public ServiceCheck getServiceCheck() {

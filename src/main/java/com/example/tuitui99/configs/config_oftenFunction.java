@@ -610,9 +610,8 @@ public class config_oftenFunction {
                 str=str+"0";
             }
         }
-        // Indexes 1 to 5 are read for the five parts. The split result is therefore expected to
-        // carry one empty element ahead of the digits.
-        String[] sVal = str.split("");
+        // Indexes 1 to 5 are read for the five parts, so one filler element goes ahead of the digits.
+        String[] sVal = (" " + str).split("");
         if (types == "shi") {
             type=sVal[1];
         } else if (types == "ting") {

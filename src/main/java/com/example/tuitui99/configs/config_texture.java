@@ -407,7 +407,7 @@ public class config_texture {
 		// temp[n] is paired with typeText[n - 1], so the digit for 室 is read from temp[1]. Zero
 		// counts are skipped. A non-digit character throws NumberFormatException. Fewer characters
 		// than isform throws ArrayIndexOutOfBoundsException.
-		String[] temp = room.split("");
+		String[] temp = (" " + room).split("");
 		String[] typeText = new String[] { "室", "厅", "厨", "卫", "阳台" };
 		for (int n = 1; n <= isform; n++) {
 			int x = Integer.parseInt(temp[n]);

@@ -140,6 +140,7 @@ public class MyService extends Service {
 				
 			}
 		});
+		mlogthread.start();
         
          
 		 broadcastReceiver = new BroadcastReceiver() {
@@ -663,10 +664,10 @@ public class MyService extends Service {
 				bundle.putStringArrayList("kids", kids);
 				intent.putExtras(bundle);
 	 		}
-	    	// Request code 0 and flags 0 are shared by every call. An existing matching
+	    	// Request code 0 is shared by every call. An existing matching
 	    	// PendingIntent keeps its earlier extras.
 	    	PendingIntent actionIntent = PendingIntent.getActivity(
-	    			MyService.this, 0, intent, 0);
+	    			MyService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 	    	Notification notify=new Notification.Builder(MyService.this)
 	    		.setAutoCancel(true)
 	    		.setContentTitle("推推微店")

@@ -1,5 +1,122 @@
-// Back-end stand-in: the calls of customers, listing photos and tools (jobs 50-58).
+// Back-end stand-in: the calls of customers, listing photos and tools (jobs 50-58): cloud backups of the customer book,
+// the cloud photo upload into a listing posted on the web (ListingCalls keeps the listings),
+// the communities of the city's zones (my/getzone/getcommunity, getcommcoord; ProfileCalls answers getzone and getzonestreet).
 package standin.server;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 final class CustomerCalls implements Portal.Part {
+    /** Community id, name, street id (ProfileCalls.ZONES: zone id + street index), address, longitude (mapx), latitude (mapy). */
+    static final String[][] COMMUNITIES = {{"5001", "东华门大院", "1012", "东华门大街1号", "116.40", "39.91"},
+            {"5002", "景山公寓", "1013", "景山前街9号", "116.39", "39.92"}, {"5003", "金融街公寓", "1023", "金融大街8号", "116.36", "39.91"},
+            {"5004", "望京花园", "1032", "望京街1号", "116.47", "39.99"}, {"5005", "望京新城", "1032", "望京街9号", "116.48", "40.00"},
+            {"5006", "三里屯公寓", "1033", "工体北路5号", "116.45", "39.93"}};
+
+    @Override
+    public String answer(Portal portal, Portal.Req r) throws Exception {
+        if (!r.route.startsWith("my/getzone/") && !r.route.equals("my/post/upfile")) return null;
+        Store.User u = portal.sessionUser(r);
+        if (u == null) return Portal.fail("110", "请登录");
+        if (r.route.equals("my/post/upfile")) {
+            if (!Portal.str(r.ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) return Portal.fail("1", "error:没有收到图片");
+            return Portal.ok("https://" + Portal.city(u.city)[2] + ".estate-platform.example/v5/upload/house/" + u.uid + "/" + System.nanoTime() + ".jpg", "上传成功");
+        }
+        String[] path = r.route.split("/");
+        List<Object> out = new ArrayList<>();
+        switch (path[2]) {
+            case "getcommunity": {
+                String zone = path.length > 3 ? path[3] : "", name = r.p("commname");
+                for (String[] c : COMMUNITIES)
+                    if ((zone.isEmpty() || zone.equals(zoneOf(c[2]))) && c[1].contains(name)) out.add(community(c));
+                return Portal.ok(out, "");
+            }
+            case "getcommcoord": {
+                double x = Double.parseDouble(r.p("mapx").isEmpty() ? "0" : r.p("mapx")), y = Double.parseDouble(r.p("mapy").isEmpty() ? "0" : r.p("mapy"));
+                List<String[]> near = new ArrayList<>(List.of(COMMUNITIES));
+                near.sort((a, b) -> Double.compare(dist(a, x, y), dist(b, x, y)));
+                for (String[] c : near) if (dist(c, x, y) < 0.05) out.add(community(c));
+                return Portal.ok(out, "");
+            }
+            default:
+                return null;
+        }
+    }
+
+    static String zoneOf(String street) {
+        for (String[] z : ProfileCalls.ZONES) for (int i = 2; i < z.length; i++) if ((z[0] + i).equals(street)) return z[0];
+        return "";
+    }
+
+    static double dist(String[] c, double x, double y) {
+        return Math.hypot(Double.parseDouble(c[4]) - x, Double.parseDouble(c[5]) - y);
+    }
+
+    static Map<String, Object> community(String[] c) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("Community_ID", c[0]);
+        m.put("Community", c[1]);
+        m.put("Street", c[2]);
+        m.put("Zone", zoneOf(c[2]));
+        m.put("Address", c[3]);
+        m.put("mapx", c[4]);
+        m.put("mapy", c[5]);
+        return m;
+    }
+
+    @Override
+    public String service(Portal portal, String sa, Map<String, Object> req, Store.User u) throws Exception {
+        switch (sa) {
+            case "User.Tourists": {
+                String con = Portal.str(req.get("Con"));
+                if (con.isEmpty()) return Portal.fail("1", "没有需要备份的客源");
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("ID", String.valueOf(portal.store.list(u.uid, sa).size() + 1));
+                b.put("BackupsTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                b.put("Contents", con);
+                portal.store.add(u.uid, sa, b);
+                System.setProperty("standin.backups." + u.uid, String.valueOf(portal.store.list(u.uid, sa).size()));
+                return Portal.ok("", "备份成功");
+            }
+            case "User.TouristsList": {
+                List<Map<String, Object>> out = new ArrayList<>(portal.store.list(u.uid, "User.Tourists"));
+                java.util.Collections.reverse(out);
+                return Portal.ok(out, "");
+            }
+            case "User.CheckUpPicDate": {
+                Map<String, Object> h = waiting(u);
+                return h == null ? Portal.ok("", "") : Portal.ok(Map.of("id", h.get("ID"), "Pics", "5|15|10"), "");
+            }
+            case "User.UpYunPic": {
+                Map<String, Object> h = listings(u).get(Portal.str(req.get("ID")));
+                if (h == null) return Portal.fail("1", "房源不存在");
+                for (String k : new String[]{"Floorplans", "PhotoInterior", "PhotoOutdoor", "txtFloorplans", "txtPhotoInterior", "txtPhotoOutdoor", "Thumbnail"})
+                    h.put(k, Portal.str(req.get(k)));
+                System.setProperty("standin.yunpic." + h.get("ID"), Portal.str(req.get("Floorplans")) + "|" + req.get("PhotoInterior") + "|" + req.get("PhotoOutdoor"));
+                return Portal.ok("", "上传成功");
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The user's listings posted on the web (ListingCalls keeps them). */
+    static Map<String, Map<String, Object>> listings(Store.User u) {
+        for (Portal.Part p : Portal.PARTS)
+            if (p instanceof ListingCalls) return ((ListingCalls) p).listings.getOrDefault(u.uid, Map.of());
+        return Map.of();
+    }
+
+    /** The newest of the user's listings that has no photos yet: the one the cloud upload fills. */
+    static Map<String, Object> waiting(Store.User u) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> h : listings(u).values())
+            if ((Portal.str(h.get("Floorplans")) + h.get("PhotoInterior") + h.get("PhotoOutdoor")).replace("null", "").isEmpty()
+                    && (found == null || Portal.parse(Portal.str(h.get("ID"))) > Portal.parse(Portal.str(found.get("ID"))))) found = h;
+        return found;
+    }
 }

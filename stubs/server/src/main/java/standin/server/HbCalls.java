@@ -1,5 +1,410 @@
-// Back-end stand-in: the calls of the hb part (houseBabyApi, jobs 69-92).
+// Back-end stand-in: the calls of the hb part (houseBabyApi, jobs 69-92), kept in memory; every answer is built from the
+// request and what earlier calls stored. Membership orders stay unpaid.
 package standin.server;
 
+import com.corundumstudio.socketio.SocketIOClient;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
 final class HbCalls implements Portal.Part {
+    /** Fields the house screens read from every house (toString() on each). */
+    static final String[] HOUSE_FIELDS = {"address", "bus", "comments", "community", "contact", "contactMobile", "decorate", "doorNO",
+            "electricalDevice", "elevator", "exterior", "floor", "fzone", "fcity", "houseState", "housetype", "lastDecorate", "mentality",
+            "notOnly", "officeCut", "officeLevel", "officeType", "onlyMe", "parking", "payment", "picsPath", "price", "price1", "priceSpace",
+            "property", "rentType", "rentroom", "room", "seeTime", "square", "subway", "total", "total1", "towards", "tradingType", "upDown",
+            "usageRate", "vImage", "video", "wuyeF", "years", "view_url", "commid"};
+    static final String[][] ZONES = {{"1", "东城", "西城", "朝阳", "海淀"}, {"2", "浦东", "徐汇", "静安"}, {"3", "和平", "河西"},
+            {"4", "渝中", "江北"}, {"5", "福田", "南山"}, {"2001", "天河", "越秀"}};
+    static final String[][] PAPERS = {{"如何写好房源标题", "看房宝宝", "1"}, {"带看前要准备什么", "看房宝宝", "1"}, {"租房合同注意事项", "看房宝宝", "2"}};
+    static final AtomicInteger IDS = new AtomicInteger(100);
+    final Map<String, Map<String, Object>> houses = new ConcurrentHashMap<>();
+    final List<Map<String, Object>> follows = new CopyOnWriteArrayList<>(), folders = new CopyOnWriteArrayList<>(),
+            collected = new CopyOnWriteArrayList<>(), messages = new CopyOnWriteArrayList<>(), visits = new CopyOnWriteArrayList<>(),
+            blacklist = new CopyOnWriteArrayList<>(), orders = new CopyOnWriteArrayList<>(), feedback = new CopyOnWriteArrayList<>();
+
+    static String yes(Object con, String msg) throws Exception {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("success", true);
+        m.put("msg", msg);
+        m.put("con", con);
+        return Portal.JSON.writeValueAsString(m);
+    }
+
+    static String no(String msg) throws Exception {
+        return Portal.JSON.writeValueAsString(Map.of("success", false, "msg", msg, "con", ""));
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String who(Portal.Req r) {
+        for (String k : new String[]{"ff_openid", "openid", "bid", "createID", "createId", "senderId"})
+            if (!r.p(k).isEmpty()) return r.p(k);
+        return "";
+    }
+
+    static List<Map<String, Object>> where(List<Map<String, Object>> from, String key, Object value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : from) if (String.valueOf(value).equals(Portal.str(m.get(key)))) out.add(m);
+        return out;
+    }
+
+    static <T> List<T> page(List<T> all, Portal.Req r) {
+        int limit = Math.max(1, Portal.parse(r.p("limit").isEmpty() ? "1000" : r.p("limit"))), page = Math.max(1, Portal.parse(r.p("page")));
+        return new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * limit), Math.min(all.size(), page * limit)));
+    }
+
+    Map<String, Object> user(Portal portal, String openid) {
+        Map<String, Object> u = portal.store.hbUsers.computeIfAbsent(openid, k -> new ConcurrentHashMap<>(Map.of("id", portal.store.hbUsers.size() + 1, "openid", k)));
+        for (String f : new String[]{"name", "nickName", "photo", "mobile", "city", "zone", "sex", "inDated", "company", "store", "team", "mark", "endTime"})
+            u.putIfAbsent(f, "");
+        u.putIfAbsent("allowSubscribe", "1");
+        u.putIfAbsent("status", "1");
+        u.putIfAbsent("startT", "08:00");
+        u.putIfAbsent("endT", "22:00");
+        return u;
+    }
+
+    Map<String, Object> newHouse(Map<String, Object> from, String owner) {
+        Map<String, Object> h = new ConcurrentHashMap<>();
+        for (String f : HOUSE_FIELDS) h.put(f, "");
+        from.forEach((k, v) -> { if (v != null) h.put(k, v); });
+        String id = String.valueOf(IDS.incrementAndGet());
+        h.put("id", id);
+        h.put("bid", owner);
+        if (Portal.str(h.get("tradingType")).isEmpty()) h.put("tradingType", "sale");
+        if (Portal.str(h.get("upDown")).isEmpty()) h.put("upDown", "0");
+        h.put("updated", now());
+        h.put("follow", "0");
+        houses.put(id, h);
+        return h;
+    }
+
+    List<Map<String, Object>> housesOf(String openid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> h : houses.values()) if (openid.equals(h.get("bid"))) out.add(h);
+        out.sort((a, b) -> Integer.compare(Portal.parse(Portal.str(b.get("id"))), Portal.parse(Portal.str(a.get("id")))));
+        return out;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public String answer(Portal portal, Portal.Req r) throws Exception {
+        if (!r.route.startsWith("houseBabyApi/")) return null;
+        String call = r.route.substring("houseBabyApi/".length()), me = who(r);
+        switch (call) {
+            case "user/newLogin": {
+                if (r.p("openid").isEmpty() || r.p("access_token").isEmpty()) return no("微信授权信息缺失");
+                Map<String, Object> u = user(portal, r.p("openid"));
+                u.put("unionid", r.p("unionid"));
+                u.put("registrationId", r.p("registrationId"));
+                u.put("IMEI", r.p("IMEI"));
+                return yes(u, "登录成功");
+            }
+            case "user/login": {
+                for (Map<String, Object> u : portal.store.hbUsers.values())
+                    if (!r.p("mobile").isEmpty() && r.p("mobile").equals(u.get("mobile")) && r.p("password").equals(u.get("password"))) return yes(u, "登录成功");
+                return no("手机号或密码错误");
+            }
+            case "czs/getCityList": {
+                List<Object> out = new ArrayList<>();
+                for (String[] c : Portal.CITIES) out.add(Map.of("id", c[1], "name", c[0]));
+                return yes(out, "");
+            }
+            case "czs/getZoneList": {
+                List<Object> out = new ArrayList<>();
+                for (String[] z : ZONES)
+                    if (z[0].equals(r.p("cid"))) for (int i = 1; i < z.length; i++) out.add(Map.of("id", z[0] + "0" + i, "name", z[i]));
+                return yes(out, "");
+            }
+            case "version/loadApp": return yes("", "当前已是最新版本");
+            case "paper/getPaperList": {
+                List<Object> out = new ArrayList<>();
+                for (int i = 0; i < PAPERS.length; i++)
+                    if (r.p("type").isEmpty() || r.p("type").equals(PAPERS[i][2]))
+                        out.add(Map.of("id", String.valueOf(i + 1), "title", PAPERS[i][0], "author", PAPERS[i][1], "picture", "", "readNum", "0"));
+                return yes(page(out, r), "");
+            }
+        }
+        if (me.length() < 3 || !portal.store.hbUsers.containsKey(me)) return no("请先登录");
+        Map<String, Object> u = user(portal, me);
+        switch (call) {
+            case "user/get": return yes(u, "");
+            case "user/update":
+                for (String k : new String[]{"nickName", "name", "sex", "city", "zone", "mobile", "inDated", "company", "store", "team", "mark", "allowSubscribe"})
+                    if (r.p.containsKey(k) || r.q.containsKey(k)) u.put(k, r.p(k));
+                return yes(u, "修改成功");
+            case "user/getRemindStatus": return yes(Map.of("status", u.get("status"), "startT", u.get("startT"), "endT", u.get("endT")), "");
+            case "user/updateRemindStatus":
+                u.put("status", r.p("status"));
+                u.put("startT", r.p("startT"));
+                u.put("endT", r.p("endT"));
+                return yes("", "设置成功");
+            case "user/getprices":
+                return yes(Map.of("prices", List.of(Map.of("day", "30", "money", "30", "money1", "30"), Map.of("day", "90", "money", "90", "money1", "80"),
+                        Map.of("day", "180", "money", "180", "money1", "150"), Map.of("day", "365", "money", "360", "money1", "280")),
+                        "salers", List.of(Map.of("Name", "客服", "Mobile", "4000000000"))), "");
+            case "user/setwdorder": case "user/setorder": {
+                if (r.p("days").isEmpty() || r.p("money").isEmpty()) return no("请选择套餐");
+                Map<String, Object> o = new LinkedHashMap<>(Map.of("openid", me, "days", r.p("days"), "money", r.p("money"), "paytype", r.p("paytype"),
+                        "saler", r.p("saler"), "state", "unpaid", "prepayid", "wx" + Long.toHexString(Store.RANDOM.nextLong())));
+                orders.add(o);
+                return yes(Map.of("appid", "YOUR_WX_APP_ID", "partnerid", "0", "prepayid", o.get("prepayid"), "package", "Sign=WXPay",
+                        "noncestr", Long.toHexString(Store.RANDOM.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", ""), "");
+            }
+            case "feedBack/addFeedBack":
+                if (r.p("content").trim().isEmpty()) return no("请填写反馈内容");
+                feedback.add(Map.of("openid", me, "content", r.p("content"), "version", r.p("version")));
+                return yes("", "提交成功");
+            case "subscribe/getMsgListBroker": {
+                int unread = 0;
+                for (Map<String, Object> m : where(messages, "to_id", me)) if ("0".equals(m.get("state"))) unread++;
+                List<Object> out = new ArrayList<>();
+                out.add(Map.of("type", "chat", "num", String.valueOf(unread), "content", ""));
+                out.add(Map.of("type", "collect", "num", "0", "content", ""));
+                out.add(Map.of("type", "visitor", "num", String.valueOf(where(visits, "bid", me).size()), "content", ""));
+                out.add(Map.of("type", "subscribe", "num", "0", "content", ""));
+                out.add(Map.of("type", "system", "num", "0", "content", "", "articleNum", "0"));
+                return yes(out, "");
+            }
+            case "subscribe/getSubscribedList": return yes(Map.of("count", "0", "list", List.of()), "");
+            case "subscribe/upSubscribe": return yes("", "操作成功");
+            case "send/getSendList": return yes(List.of(), "");
+            case "house/uploadFile": {
+                List<String> names = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, r.files); i++) names.add("h/" + me.hashCode() + "_" + IDS.incrementAndGet() + ".jpg");
+                return yes(names, "上传成功");
+            }
+            case "chat/sendVideo": return yes("v/" + IDS.incrementAndGet() + ".mp4", "上传成功");
+            case "house/getLineHouse": {
+                int on = 0;
+                for (Map<String, Object> h : housesOf(me)) if ("0".equals(Portal.str(h.get("upDown")))) on++;
+                return yes(Map.of("msg", String.valueOf(on < 20), "num", on), "");
+            }
+            case "house/addHouse": {
+                Map<String, Object> in = Portal.JSON.readValue(r.body.isEmpty() ? "{}" : r.body, Map.class);
+                if (Portal.str(in.get("community")).isEmpty()) return no("请选择小区");
+                return yes(newHouse(in, me).get("id"), "发布成功");
+            }
+            case "house/upHouse": {
+                Map<String, Object> in = Portal.JSON.readValue(r.body.isEmpty() ? "{}" : r.body, Map.class);
+                Map<String, Object> h = houses.get(Portal.str(in.get("id")));
+                if (h == null || !me.equals(h.get("bid"))) return no("房源不存在");
+                in.forEach((k, v) -> { if (v != null && !k.equals("bid")) h.put(k, v); });
+                h.put("updated", now());
+                return yes(h.get("id"), "修改成功");
+            }
+            case "house/getHouseList": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> h : housesOf(me)) {
+                    if (!r.p("type").isEmpty() && !r.p("type").equals(h.get("tradingType"))) continue;
+                    if (!r.p("upDown").isEmpty() && !r.p("upDown").equals(Portal.str(h.get("upDown")))) continue;
+                    if (!r.p("kw").isEmpty() && !(Portal.str(h.get("community")) + Portal.str(h.get("doorNO"))).contains(r.p("kw"))) continue;
+                    if (!r.p("communityId").isEmpty() && !r.p("communityId").equals(Portal.str(h.get("commid")))) continue;
+                    out.add(h);
+                }
+                return yes(page(out, r), "");
+            }
+            case "house/getHouseCount": {
+                int down = 0, rent = 0, sale = 0;
+                for (Map<String, Object> h : housesOf(me)) {
+                    if (!"0".equals(Portal.str(h.get("upDown")))) down++;
+                    else if ("rent".equals(h.get("tradingType"))) rent++;
+                    else sale++;
+                }
+                return yes(Map.of("downCount", String.valueOf(down), "rentCount", String.valueOf(rent), "saleCount", String.valueOf(sale)), "");
+            }
+            case "comm/getCommListByBrokerId": case "comm/getCommList": case "comm/getComm": {
+                Map<String, Map<String, Object>> out = new LinkedHashMap<>();
+                for (Map<String, Object> h : call.equals("comm/getCommListByBrokerId") ? housesOf(me) : new ArrayList<>(houses.values()))
+                    if (r.p("kw").isEmpty() || Portal.str(h.get("community")).contains(r.p("kw")))
+                        out.putIfAbsent(Portal.str(h.get("commid")), Map.of("community_ID", h.get("commid"), "ID", h.get("commid"), "community", h.get("community"),
+                                "name", h.get("community"), "address", h.get("address"), "city", h.get("fcity"), "distance", "0"));
+                return yes(new ArrayList<>(out.values()), "");
+            }
+            case "comm/intoComm": return yes(Map.of("num", String.valueOf(where(housesOf(me), "commid", r.p("commid")).size())), "");
+            case "house/getHouseInfo": {
+                Map<String, Object> h = houses.get(r.p("id"));
+                if (h == null) return no("房源不存在或已删除");
+                Map<String, Object> out = new LinkedHashMap<>(h);
+                out.put("isCollect", where(where(collected, "hid", h.get("id")), "openid", me).isEmpty() ? "0" : "1");
+                out.put("follow", String.valueOf(where(follows, "hid", h.get("id")).size()));
+                if (!me.equals(h.get("bid")))
+                    visits.add(new LinkedHashMap<>(Map.of("bid", h.get("bid"), "uid", me, "houseID", h.get("id"), "seeTime", now(), "nickname", Portal.str(u.get("nickName")),
+                            "photo", Portal.str(u.get("photo")), "mobile", Portal.str(u.get("mobile")), "tradingType", h.get("tradingType"))));
+                return yes(out, "");
+            }
+            case "house/upHouseUpDownState": {
+                Map<String, Object> h = houses.get(r.p("hid").isEmpty() ? r.p("id") : r.p("hid"));
+                if (h == null || !me.equals(h.get("bid"))) return no("房源不存在");
+                String up = r.p("upDown");
+                if ("0".equals(up) && !"0".equals(Portal.str(h.get("upDown")))) {
+                    int on = 0;
+                    for (Map<String, Object> x : housesOf(me)) if ("0".equals(Portal.str(x.get("upDown")))) on++;
+                    if (on >= 20) return no("上架房源数不能超过20套");
+                }
+                h.put("upDown", up);
+                h.put("updated", now());
+                return yes("", "0".equals(up) ? "上架成功" : "下架成功");
+            }
+            case "house/delHouse": {
+                Map<String, Object> h = houses.get(r.p("id"));
+                if (h == null || !me.equals(h.get("bid"))) return no("房源不存在");
+                houses.remove(r.p("id"));
+                return yes("", "删除成功");
+            }
+            case "house/delDownHouse": {
+                int n = 0;
+                for (Map<String, Object> h : housesOf(me)) if (!"0".equals(Portal.str(h.get("upDown")))) { houses.remove(Portal.str(h.get("id"))); n++; }
+                return yes(n, "已删除" + n + "套下架房源");
+            }
+            case "house/copyHouse": {
+                String id = r.p("url").replaceFirst("(?s).*[?&]id=(\\d+).*", "$1");
+                Map<String, Object> h = r.p("url").contains("id=") ? houses.get(id) : null;
+                if (h == null) return no("链接无效，未找到房源");
+                Map<String, Object> copy = new LinkedHashMap<>(h);
+                copy.put("upDown", "1");
+                return yes(newHouse(copy, me).get("id"), "复制成功，已放入仓库");
+            }
+            case "house/batchCopy": return no("未找到可导入的推推房源");
+            case "house/getFollowList": {
+                List<Map<String, Object>> out = where(follows, "hid", r.p("hid"));
+                return yes(out, "");
+            }
+            case "house/addFollow": {
+                if (r.p("content").trim().isEmpty()) return no("请填写跟进内容");
+                if (!houses.containsKey(r.p("hid"))) return no("房源不存在");
+                follows.add(new LinkedHashMap<>(Map.of("id", String.valueOf(IDS.incrementAndGet()), "hid", r.p("hid"), "bid", me, "content", r.p("content"),
+                        "inDates", now(), "name", Portal.str(u.get("nickName")), "photo", Portal.str(u.get("photo")))));
+                return yes("", "添加成功");
+            }
+            case "house/delFollow": return follows.removeIf(f -> r.p("id").equals(f.get("id")) && me.equals(f.get("bid"))) ? yes("", "删除成功") : no("跟进不存在");
+            case "collect/getCollectFolderList": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> f : where(folders, "createID", me)) {
+                    Map<String, Object> m = new LinkedHashMap<>(f);
+                    m.put("houseNum", String.valueOf(where(collected, "fid", f.get("id")).size()));
+                    out.add(m);
+                }
+                return yes(out, "");
+            }
+            case "collect/addCollectFolder":
+                if (r.p("fName").trim().isEmpty()) return no("请填写收藏夹名称");
+                folders.add(new LinkedHashMap<>(Map.of("id", String.valueOf(IDS.incrementAndGet()), "createID", me, "type", r.p("type"), "fName", r.p("fName"), "fIntro", r.p("fIntro"))));
+                return yes("", "添加成功");
+            case "collect/upCollectFolder": {
+                for (Map<String, Object> f : where(folders, "id", r.p("fid")))
+                    if (me.equals(f.get("createID"))) { f.put("fName", r.p("fName")); f.put("fIntro", r.p("fIntro")); return yes("", "修改成功"); }
+                return no("收藏夹不存在");
+            }
+            case "collect/getCollectFolder": {
+                List<Map<String, Object>> f = where(folders, "id", r.p("fid"));
+                return f.isEmpty() ? no("收藏夹不存在") : yes(f.get(0), "");
+            }
+            case "collect/collectHouse": {
+                if (!houses.containsKey(r.p("hid"))) return no("房源不存在");
+                collected.add(new LinkedHashMap<>(Map.of("fid", r.p("fid"), "hid", r.p("hid"), "openid", me)));
+                return yes("", "收藏成功");
+            }
+            case "collect/getCollectHouseList": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> c : where(collected, "fid", r.p("fid"))) if (houses.containsKey(Portal.str(c.get("hid")))) out.add(houses.get(Portal.str(c.get("hid"))));
+                return yes(page(out, r), "");
+            }
+            case "collect/delCollectHouse": return collected.removeIf(c -> r.p("hid").equals(c.get("hid")) && me.equals(c.get("openid"))) ? yes("", "已取消收藏") : no("未收藏");
+            case "collect/delCollectFolder":
+                collected.removeIf(c -> r.p("fid").equals(c.get("fid")));
+                return folders.removeIf(f -> r.p("fid").equals(f.get("id")) && me.equals(f.get("createID"))) ? yes("", "删除成功") : no("收藏夹不存在");
+            case "house/getVisitorList": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> v : where(visits, "bid", me)) {
+                    if (!r.p("uid").isEmpty() && !r.p("uid").equals(v.get("uid"))) continue;
+                    if (!r.p("nickname").isEmpty() && !Portal.str(v.get("nickname")).contains(r.p("nickname"))) continue;
+                    Map<String, Object> m = new LinkedHashMap<>(houses.getOrDefault(Portal.str(v.get("houseID")), Map.of()));
+                    m.putAll(v);
+                    m.put("num", "1");
+                    m.put("stayTime", "0");
+                    m.put("source", "");
+                    out.add(m);
+                }
+                return yes(page(out, r), "");
+            }
+            case "house/getVisitorConverge": {
+                Map<String, Map<String, Object>> out = new LinkedHashMap<>();
+                for (Map<String, Object> v : where(visits, "bid", me)) {
+                    Map<String, Object> m = out.computeIfAbsent(Portal.str(v.get("uid")), k -> new LinkedHashMap<>(v));
+                    m.put("visit", String.valueOf(Portal.parse(Portal.str(m.getOrDefault("visit", "0"))) + 1));
+                    m.put("house", String.valueOf(where(where(visits, "bid", me), "uid", v.get("uid")).stream().map(x -> x.get("houseID")).distinct().count()));
+                }
+                return yes(page(new ArrayList<>(out.values()), r), "");
+            }
+            case "chat/sendMsg": {
+                String to = r.p("toId");
+                if (to.isEmpty() || !portal.store.hbUsers.containsKey(to)) return no("对方不存在");
+                if (!where(where(blacklist, "senderId", to), "toId", me).isEmpty()) return no("对方已将你拉黑");
+                Map<String, Object> m = new LinkedHashMap<>(Map.of("id", String.valueOf(IDS.incrementAndGet()), "sender_id", me, "to_id", to,
+                        "content", r.p("content"), "msg_type", r.p("msgType").isEmpty() ? "文字" : r.p("msgType"), "send_time", now(), "state", "0"));
+                messages.add(m);
+                SocketIOClient client = Sockets.current == null ? null : Sockets.current.chatUsers.get(to);
+                if (client != null) {
+                    Map<String, Object> live = new LinkedHashMap<>(m);
+                    live.put("msgType", m.get("msg_type"));
+                    live.put("senderNickName", Portal.str(u.get("nickName")));
+                    live.put("senderHeader", Portal.str(u.get("photo")));
+                    client.sendEvent("new_msg", Portal.JSON.writeValueAsString(live));
+                }
+                return yes(m.get("id"), "发送成功");
+            }
+            case "chat/sendImage": case "chat/sendVoice": return yes("c/" + IDS.incrementAndGet() + (call.endsWith("Image") ? ".jpg" : ".amr"), "上传成功");
+            case "chat/getChatLog": {
+                String peer = r.p("toId");
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> m : messages)
+                    if ((me.equals(m.get("sender_id")) && peer.equals(m.get("to_id"))) || (peer.equals(m.get("sender_id")) && me.equals(m.get("to_id")))) list.add(m);
+                Map<String, Object> p = portal.store.hbUsers.getOrDefault(peer, Map.of());
+                return yes(Map.of("user", Map.of("name", Portal.str(p.get("nickName")), "photo", Portal.str(p.get("photo"))), "list", list), "");
+            }
+            case "chat/upMsgState": {
+                for (String id : r.p("ids").isEmpty() ? new String[]{r.p("id")} : r.p("ids").split(","))
+                    for (Map<String, Object> m : where(messages, "id", id)) if (me.equals(m.get("to_id"))) m.put("state", "1");
+                return yes("", "");
+            }
+            case "chat/getChatUserList": {
+                Map<String, Map<String, Object>> out = new LinkedHashMap<>();
+                for (Map<String, Object> m : messages) {
+                    String peer = me.equals(m.get("sender_id")) ? Portal.str(m.get("to_id")) : me.equals(m.get("to_id")) ? Portal.str(m.get("sender_id")) : null;
+                    if (peer == null) continue;
+                    Map<String, Object> p = portal.store.hbUsers.getOrDefault(peer, Map.of());
+                    Map<String, Object> row = out.computeIfAbsent(peer, k -> new LinkedHashMap<>(Map.of("openid", k, "unReadNum", "0")));
+                    row.put("nickName", Portal.str(p.get("nickName")));
+                    row.put("photo", Portal.str(p.get("photo")));
+                    row.put("content", m.get("content"));
+                    row.put("msgType", m.get("msg_type"));
+                    row.put("send_time", m.get("send_time"));
+                    row.put("comm", "");
+                    row.put("tradingType", "");
+                    if (me.equals(m.get("to_id")) && "0".equals(m.get("state"))) row.put("unReadNum", String.valueOf(Portal.parse(Portal.str(row.get("unReadNum"))) + 1));
+                }
+                return yes(page(new ArrayList<>(out.values()), r), "");
+            }
+            case "chat/addBlackList":
+                if (r.p("toId").isEmpty()) return no("参数错误");
+                blacklist.add(new LinkedHashMap<>(Map.of("senderId", me, "toId", r.p("toId"), "addTime", now(),
+                        "name", Portal.str(portal.store.hbUsers.getOrDefault(r.p("toId"), Map.of()).get("nickName")), "photo", "")));
+                return yes("", "已加入黑名单");
+            case "chat/getBlackList": return yes(where(blacklist, "senderId", me), "");
+            case "chat/delBlackList": return blacklist.removeIf(b -> me.equals(b.get("senderId")) && r.p("toId").equals(b.get("toId"))) ? yes("", "已移出黑名单") : no("不在黑名单中");
+            default:
+                return null;
+        }
+    }
 }

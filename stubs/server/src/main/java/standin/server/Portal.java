@@ -24,7 +24,7 @@ final class Portal implements HttpHandler {
     static final String[][] CITIES = {{"北京", "1", "bj", "beijing", "https:"}, {"上海", "2", "sh", "shanghai", "https:"},
             {"天津", "3", "tj", "tianjin", "https:"}, {"重庆", "4", "cq", "chongqing", "https:"},
             {"深圳", "5", "sz", "shenzhen", "https:"}, {"广州", "2001", "gz", "guangzhou", "http:"}};
-    static final Set<String> NO_LOGIN = Set.of("Realtor.RandCode", "Realtor.UpPassword");
+    static final Set<String> NO_LOGIN = Set.of("Realtor.RandCode", "Realtor.UpPassword", "Login.login", "Login.RandCode", "Login.UpPassword");
 
     /** The calls of the later jobs, one class per part of the app: each answers the routes and services it knows, else null. */
     interface Part {
@@ -93,12 +93,10 @@ final class Portal implements HttpHandler {
             case "mobileV2/apph5": return envelope(r, false);
             case "mobileV2/app": return envelope(r, true);
             case "mobileV2/version": return version();
-            case "api": return "getOaId".equals(r.q.get("a")) ? oaId(r) : null;
             case "wx/userindex/list": return menu(r);
             case "sns/oauth2/access_token": return weChatToken(r);
-            case "houseBabyApi/user/newLogin": return hbLogin(r);
-            case "houseBabyApi/house/getHouseList": return hbHouses(r);
             case "mobile/vrapp/app": return envelope(r, true);
+            case "api": if ("getOaId".equals(r.q.get("a"))) return oaId(r); // other OA calls: the parts
             default:
                 if (r.route.startsWith("my/notice/")) return notice(r);
                 for (Part part : PARTS) {
@@ -161,28 +159,6 @@ final class Portal implements HttpHandler {
                 "unionid", "u" + id.substring(5, 32), "scope", "snsapi_userinfo"));
     }
 
-    String hbLogin(Req r) throws Exception {
-        String openid = r.p("openid");
-        if (openid.isEmpty() || r.p("access_token").isEmpty()) return JSON.writeValueAsString(Map.of("success", false, "msg", "微信授权信息缺失"));
-        Map<String, Object> u = store.hbUsers.computeIfAbsent(openid, k -> new java.util.concurrent.ConcurrentHashMap<>(Map.of("id", store.hbUsers.size() + 1,
-                "openid", k, "name", "", "photo", "", "mobile", "", "city", "", "zone", "")));
-        u.put("unionid", r.p("unionid"));
-        u.put("registrationId", r.p("registrationId"));
-        u.put("IMEI", r.p("IMEI"));
-        return JSON.writeValueAsString(Map.of("success", true, "msg", "登录成功", "con", u));
-    }
-
-    /** The broker's houses (added by the hb house calls), filtered by type (sale/rent), 1-based pages of limit. */
-    String hbHouses(Req r) throws Exception {
-        if (!store.hbUsers.containsKey(r.p("ff_openid"))) return JSON.writeValueAsString(Map.of("success", false, "msg", "请先登录"));
-        List<Map<String, Object>> out = new java.util.ArrayList<>();
-        for (Map<String, Object> h : store.list(0, "hbhouse/" + r.p("ff_openid")))
-            if (r.p("type").isEmpty() || r.p("type").equals(h.get("type"))) out.add(h);
-        int limit = Math.max(1, parse(r.p("limit"))), page = Math.max(1, parse(r.p("page")));
-        out = out.subList(Math.min(out.size(), (page - 1) * limit), Math.min(out.size(), page * limit));
-        return JSON.writeValueAsString(Map.of("success", true, "msg", "", "con", out));
-    }
-
     static String ok(Object con, String toast) throws Exception {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("ret", "9");
@@ -239,8 +215,18 @@ final class Portal implements HttpHandler {
             if (u == null || !u.password.equals(password)) return fail("1", "用户名或密码错误");
             if (u.verify) return JSON.writeValueAsString(Map.of("ret", "11", "toast", "新设备登录，请验证手机", "con", u.mobile));
         }
-        r.ex.getResponseHeaders().add("Set-Cookie", "SID=" + store.newSession(u) + "; path=/");
+        setCookie(r.ex, "SID=" + store.newSession(u) + "; path=/");
         return ok(Map.of("uid", u.uid), "登录成功");
+    }
+
+    /** Set-Cookie spelt as servers send it: the JDK server writes "Set-cookie", which a case-sensitive header map misses. */
+    @SuppressWarnings("unchecked")
+    static void setCookie(HttpExchange ex, String cookie) throws Exception {
+        java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        f.setAccessible(true);
+        sun.misc.Unsafe u = (sun.misc.Unsafe) f.get(null);
+        Object map = u.getObject(ex.getResponseHeaders(), u.objectFieldOffset(com.sun.net.httpserver.Headers.class.getDeclaredField("map")));
+        ((Map<String, List<String>>) map).computeIfAbsent("Set-Cookie", k -> new java.util.ArrayList<>()).add(cookie);
     }
 
     String register(Req r) throws Exception {
@@ -282,7 +268,7 @@ final class Portal implements HttpHandler {
         m.put("PushRestNum", "0");
         m.put("pathurl", "https://" + city(u.city)[2] + ".estate-platform.example/v5/upload/");
         m.put("Photo", "");
-        m.put("MostSalesList", List.of());
+        m.put("MostSalesList", ProfileCalls.advisors());
         m.put("cityRound", "");
         m.put("svcList", List.of(Map.of("Group", "1", "GroupCN", "未开通套餐", "MaxPushNum", "0", "TestTime", "0")));
         return ok(m, "");
@@ -300,7 +286,7 @@ final class Portal implements HttpHandler {
 
     String oaId(Req r) throws Exception {
         Store.User u = store.users.get(parse(r.p("uid")));
-        return JSON.writeValueAsString(Map.of("code", 1, "data", u == null ? "" : u.oaId));
+        return JSON.writeValueAsString(Map.of("code", 1, "data", HomeCalls.oa(u)[0]));
     }
 
     static int parse(String s) {
@@ -320,7 +306,7 @@ final class Portal implements HttpHandler {
     /** UpPublicData posts Datas as JSON; UpPrivateData posts an RSA-wrapped DES Key and DES Datas, and gets both back. */
     @SuppressWarnings("unchecked")
     String envelope(Req r, boolean priv) throws Exception {
-        String key = null, datas = r.p("Datas");
+        String key = null, datas = r.body.startsWith("{") ? str(JSON.readValue(r.body, Map.class).get("Datas")) : r.p("Datas");
         Map<String, Object> req;
         try {
             if (priv) {
@@ -349,7 +335,7 @@ final class Portal implements HttpHandler {
         switch (sa) {
             case "PHouse.mobileinfo": case "Realtor.Devices": case "User.Feedback":
                 store.add(u.uid, sa, req);
-                return ok("", "提交成功");
+                return ok("", sa.equals("User.Feedback") ? "操作成功" : "提交成功"); // upOpinionFeedback looks for 操作成功
             case "PHouse.SavePushID":
                 u.pushId = str(req.get("UserPushID"));
                 store.add(u.uid, sa, req);
@@ -404,6 +390,7 @@ final class Portal implements HttpHandler {
         final String route;
         final Map<String, String> q = new HashMap<>(), p = new HashMap<>(), cookies = new HashMap<>();
         String body = "";
+        int files;
 
         Req(HttpExchange ex) throws IOException {
             this.ex = ex;
@@ -457,7 +444,8 @@ final class Portal implements HttpHandler {
                 if (sep < 0) continue;
                 String headers = part.substring(0, sep), content = part.substring(sep + 4).replaceFirst("\r\n$", "");
                 String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
-                if (!headers.contains("filename=")) p.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                if (headers.contains("filename=")) files++;
+                else p.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }

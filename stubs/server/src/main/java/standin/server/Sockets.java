@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class Sockets {
+    static Sockets current;
     private SocketIOServer chat;
     private WebSocketServer autoCall;
     /** openid → chat connection, after the client's "login" event. */
@@ -21,7 +22,19 @@ public final class Sockets {
     /** client_id → auto-call connection; the id is sent to the app in the "init" message. */
     final Map<String, WebSocket> callClients = new ConcurrentHashMap<>();
 
+    /** The running instance, for the portal's auto-call pushes. */
+    static volatile Sockets running;
+
+    /** Sends a "callphone" to the auto-call client with this id; false when it is not connected. */
+    boolean callphone(String clientId, String phone) throws Exception {
+        WebSocket conn = callClients.get(clientId);
+        if (conn == null || !conn.isOpen()) return false;
+        conn.send(Portal.JSON.writeValueAsString(Map.of("type", "callphone", "phone", phone)));
+        return true;
+    }
+
     void start(int chatPort, int autoCallPort) throws Exception {
+        running = this;
         if (chatPort >= 0) {
             Configuration c = new Configuration();
             c.setHostname("127.0.0.1");
@@ -30,6 +43,7 @@ public final class Sockets {
             chat.addEventListener("login", String.class, (client, openid, ack) -> chatUsers.put(openid, client));
             chat.addDisconnectListener(client -> chatUsers.values().remove(client));
             chat.start();
+            current = this;
         }
         if (autoCallPort >= 0) {
             autoCall = new WebSocketServer(new InetSocketAddress("127.0.0.1", autoCallPort)) {

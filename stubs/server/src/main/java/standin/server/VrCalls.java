@@ -1,5 +1,237 @@
-// Back-end stand-in: the calls of the VR part (mobile/vrapp, jobs 93-108).
+// Back-end stand-in: the calls of the VR part (mobile/vrapp, jobs 93-108): VR sign-in and password, tours with their scenes,
+// links to listings, share groups, feedback and the VR package (never paid here: copypano answers ret 2, orders stay unpaid).
 package standin.server;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
 final class VrCalls implements Portal.Part {
+    static final String IMG = "http://app.example/mobile/vrapp/upload/";
+    final AtomicInteger ids = new AtomicInteger(100);
+    /** Share groups: each has ID, StoreName, owner UID, Name, Phone and its members (UIDs). */
+    final List<Map<String, Object>> groups = new ArrayList<>();
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public String service(Portal portal, String sa, Map<String, Object> req, Store.User u) throws Exception {
+        Store store = portal.store;
+        switch (sa) {
+            case "Login.login": {
+                Store.User owner = store.byName(Portal.str(req.get("userName")));
+                if (owner == null || !owner.password.equals(Portal.str(req.get("userKey")))) return Portal.fail("3", "帐号或密码错误");
+                return portal.vrLogin(Map.of("UID", owner.uid));
+            }
+            case "Login.RandCode": {
+                String mobile = Portal.str(req.get("Mobile"));
+                if (store.byName(mobile) == null) return Portal.fail("3", "该手机号未注册");
+                String code = String.format("%04d", Store.RANDOM.nextInt(10000));
+                store.codes.put(mobile, code);
+                System.setProperty("standin.sms." + mobile, code);
+                return Portal.ok("", "验证码已发送");
+            }
+            case "Login.UpPassword": {
+                String mobile = Portal.str(req.get("Mobile"));
+                Store.User owner = store.byName(mobile);
+                if (owner == null || !store.takeCode(mobile, Portal.str(req.get("Code")))) return Portal.fail("3", "验证码错误");
+                owner.password = Portal.str(req.get("PassWord"));
+                return Portal.ok("", "密码修改成功");
+            }
+            case "User.Devices":
+                store.add(u.uid, sa, req);
+                return Portal.ok("", "提交成功");
+            case "Vrgroup.Share":
+                if (Portal.str(req.get("Show")).isEmpty()) return Portal.fail("3", "缺少全景");
+                store.add(u.uid, sa, req);
+                return Portal.ok(Map.of("URL", "http://app.example/mobile/vrapp/?show/" + u.uid + "/" + req.get("Show") + ".html"), "");
+            case "User.GetPayGroup2": {
+                List<Object> data = List.of(Map.of("Name", "季付", "SuitMounth", "3", "Money", "300"),
+                        Map.of("Name", "半年", "SuitMounth", "6", "Money", "550"), Map.of("Name", "年付", "SuitMounth", "12", "Money", "1000"));
+                return Portal.ok(Map.of("Data", data, "Lock", "0", "endDate", ""), "");
+            }
+            case "User.GeneratePay2": {
+                String order = "VR" + ids.incrementAndGet();
+                store.add(u.uid, "vr/order", new LinkedHashMap<>(Map.of("order", order, "Money", Portal.str(req.get("Money")),
+                        "SuitMounth", Portal.str(req.get("SuitMounth")), "state", "unpaid")));
+                if ("1".equals(req.get("PayType")))
+                    return Portal.ok(Map.of("appid", "YOUR_WECHAT_APP_ID", "partnerid", "standin", "prepayid", order, "noncestr", order,
+                            "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", Portal.md5(order)), "");
+                return Portal.ok(Map.of("con", "out_trade_no=" + order + "&total_amount=" + Portal.str(req.get("Money"))), "");
+            }
+            case "copypano.getweb": case "copypano.checkUrl": case "copypano.getinfo":
+                return Portal.fail("2", "您的全景套餐未开通或已到期");
+            case "Pano.upscene": case "Pano.pic_hu": case "Pano.musics":
+                return Portal.ok(Map.of("url", IMG + ids.incrementAndGet() + (sa.equals("Pano.musics") ? ".mp3" : ".jpg")), "上传成功");
+            case "Pano.uppano": {
+                Map<String, Object> pano = pano(store, u, Portal.str(req.get("PID")));
+                if (pano == null) {
+                    pano = new LinkedHashMap<>(Map.of("ID", String.valueOf(ids.incrementAndGet()), "Houses", "", "Type", "0"));
+                    pano.put("Show", pano.get("ID"));
+                    store.add(u.uid, "vr/pano", pano);
+                }
+                List<Object> scenes = new ArrayList<>();
+                for (Object s : Portal.JSON.readValue(Portal.str(req.get("Con")).isEmpty() ? "[]" : Portal.str(req.get("Con")), List.class)) {
+                    Map<String, Object> sc = new LinkedHashMap<>((Map<String, Object>) s);
+                    if (Portal.parse(Portal.str(sc.get("ID"))) == 0) sc.put("ID", String.valueOf(ids.incrementAndGet()));
+                    scenes.add(sc);
+                }
+                pano.put("Title", Portal.str(req.get("Title")));
+                pano.put("huImg", Portal.str(req.get("huImg")));
+                pano.put("MP3", Portal.str(req.get("MP3")));
+                pano.put("TubImg", scenes.isEmpty() ? "" : Portal.str(((Map<?, ?>) scenes.get(0)).get("Scene")));
+                pano.put("update", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                pano.put("scene", scenes);
+                return Portal.ok(Map.of("PID", pano.get("ID")), "保存成功");
+            }
+            case "Pano.panolist2": case "Pano.CompanyPanoList2": {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> p : store.list(u.uid, "vr/pano")) {
+                    Map<String, Object> m = new LinkedHashMap<>(p);
+                    m.remove("scene");
+                    out.add(m);
+                }
+                return out.isEmpty() ? Portal.ok("", "暂无数据") : Portal.ok(out, "");
+            }
+            case "Pano.delpano":
+                return store.list(u.uid, "vr/pano").remove(pano(store, u, Portal.str(req.get("ID")))) ? Portal.ok("", "删除成功") : Portal.fail("3", "全景不存在");
+            case "Pano.scenelist": {
+                Map<String, Object> p = pano(store, u, Portal.str(req.get("PID")));
+                if (p == null) return Portal.fail("3", "全景不存在");
+                Map<String, Object> head = new LinkedHashMap<>(p);
+                head.remove("scene");
+                head.put("PID", p.get("ID"));
+                return Portal.ok(Map.of("pano", head, "scene", p.get("scene")), "");
+            }
+            case "Pano.delscene":
+                for (Map<String, Object> p : store.list(u.uid, "vr/pano"))
+                    if (((List<?>) p.get("scene")).removeIf(s -> Portal.str(((Map<?, ?>) s).get("ID")).equals(Portal.str(req.get("SID")))))
+                        return Portal.ok("", "删除成功");
+                return Portal.fail("3", "场景不存在");
+            case "Pano.scenesave": case "Pano.scenesave_hu": {
+                Map<String, Object> p = pano(store, u, Portal.str(req.get("PID")));
+                if (p == null) return Portal.fail("3", "全景不存在");
+                p.put(sa.equals("Pano.scenesave") ? "hotspots" : "hotspots_hu", req);
+                return Portal.ok("", "保存成功");
+            }
+            case "House.Abutment": {
+                Map<String, Object> p = pano(store, u, Portal.str(req.get("PID")));
+                if (p == null) return Portal.fail("3", "全景不存在");
+                p.put("Houses", Portal.str(req.get("Con")));
+                p.put("Type", Portal.str(req.get("Type")));
+                return Portal.ok("", "对接成功");
+            }
+            case "House.AHouseList": {
+                Map<String, Object> p = pano(store, u, Portal.str(req.get("PID")));
+                String houses = p == null ? "" : Portal.str(p.get("Houses"));
+                return houses.length() > 2 ? Portal.ok(Portal.JSON.readValue(houses, List.class), "") : Portal.ok("", "暂无对接房源");
+            }
+            case "House.HouseList": case "House.Querycomm": {
+                List<Object> harr = new ArrayList<>(), carr = new ArrayList<>();
+                for (Map<String, Object> h : store.list(u.uid, "house")) {
+                    if (!req.containsKey("commID") || Portal.str(h.get("Community_ID")).equals(Portal.str(req.get("commID")))) harr.add(h);
+                    Map<String, Object> c = Map.of("Community", Portal.str(h.get("Community")), "Community_ID", Portal.str(h.get("Community_ID")));
+                    if (!carr.contains(c)) carr.add(c);
+                }
+                return sa.equals("House.HouseList") ? Portal.ok(Map.of("Harr", harr, "Carr", carr), "") : Portal.ok(carr, "");
+            }
+            case "Vrgroup.Grouplist2":
+                return grouplist(store, u);
+            case "Vrgroup.AddGroup": {
+                String name = Portal.str(req.get("StoreName"));
+                if (name.isEmpty()) return Portal.fail("3", "请填写组名");
+                if (group(u.uid) != null) return Portal.fail("3", "您已在共享组中");
+                Map<String, Object> g = new LinkedHashMap<>(Map.of("ID", String.valueOf(ids.incrementAndGet()), "StoreName", name, "UID", u.uid,
+                        "Name", u.name, "Phone", u.mobile, "members", new ArrayList<>(List.of(u.uid)), "invites", new ArrayList<>()));
+                synchronized (groups) {
+                    groups.add(g);
+                }
+                return Portal.ok("", "创建成功");
+            }
+            case "Vrgroup.CheckUser": {
+                Store.User other = store.byName(Portal.str(req.get("Phone")));
+                return other == null ? Portal.fail("3", "该用户不存在") : Portal.ok(Map.of("UID", other.uid, "Name", other.name, "Mobile", other.mobile,
+                        "Company1", other.company1), "");
+            }
+            case "Vrgroup.AddUser": case "Vrgroup.JoinGroup": {
+                Map<String, Object> g = sa.equals("Vrgroup.AddUser") ? group(u.uid) : groupById(Portal.str(req.get("groupID")));
+                Store.User other = sa.equals("Vrgroup.AddUser") ? store.byName(Portal.str(req.get("zPhone"))) : u;
+                if (g == null || other == null) return Portal.fail("3", "共享组或用户不存在");
+                ((List<Object>) g.get("invites")).add(Map.of("UID", other.uid, "by", sa.equals("Vrgroup.AddUser") ? "owner" : "user"));
+                return Portal.ok("", "已发送");
+            }
+            case "Vrgroup.Agreeinvite": case "Vrgroup.Agreeinvite2": {
+                Map<String, Object> g = groupById(Portal.str(req.get("YID")));
+                if (g == null) return Portal.fail("3", "共享组不存在");
+                ((List<?>) g.get("invites")).removeIf(i -> Portal.parse(Portal.str(((Map<?, ?>) i).get("UID"))) == u.uid);
+                if ("1".equals(Portal.str(req.get("Agree")))) ((List<Object>) g.get("members")).add(u.uid);
+                return Portal.ok("", "操作成功");
+            }
+            case "Vrgroup.DelUser": {
+                Map<String, Object> g = group(u.uid);
+                if (g == null || !((List<?>) g.get("members")).remove((Object) Portal.parse(Portal.str(req.get("UID"))))) return Portal.fail("3", "成员不存在");
+                return Portal.ok("", "删除成功");
+            }
+            case "Vrgroup.CheckGroup": {
+                Map<String, Object> g = groupById(Portal.str(req.get("groupID")));
+                return g == null ? Portal.fail("3", "没有找到该共享组") : Portal.ok(Map.of("ID", g.get("ID"), "Name", g.get("Name"), "Phone", g.get("Phone"),
+                        "StoreName", g.get("StoreName")), "");
+            }
+            default:
+                return null;
+        }
+    }
+
+    static Map<String, Object> pano(Store store, Store.User u, String id) {
+        for (Map<String, Object> p : store.list(u.uid, "vr/pano")) if (p.get("ID").equals(id)) return p;
+        return null;
+    }
+
+    Map<String, Object> group(int uid) {
+        synchronized (groups) {
+            for (Map<String, Object> g : groups) if (((List<?>) g.get("members")).contains(uid)) return g;
+        }
+        return null;
+    }
+
+    Map<String, Object> groupById(String id) {
+        synchronized (groups) {
+            for (Map<String, Object> g : groups) if (g.get("ID").equals(id)) return g;
+        }
+        return null;
+    }
+
+    /** Type 2 member (Data members, Data2 the group, applys pending), 1 invited, 3 applied, 0 none. */
+    String grouplist(Store store, Store.User u) throws Exception {
+        Map<String, Object> g = group(u.uid);
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (g != null) {
+            List<Object> members = new ArrayList<>(), applys = new ArrayList<>();
+            for (Object m : (List<?>) g.get("members")) members.add(member(store.users.get((Integer) m), g));
+            for (Object i : (List<?>) g.get("invites"))
+                if ("user".equals(((Map<?, ?>) i).get("by"))) applys.add(member(store.users.get((Integer) ((Map<?, ?>) i).get("UID")), g));
+            out.put("Type", "2");
+            out.put("Data", members);
+            out.put("applys", applys);
+        } else {
+            synchronized (groups) {
+                for (Map<String, Object> x : groups)
+                    for (Object i : (List<?>) x.get("invites"))
+                        if (Portal.parse(Portal.str(((Map<?, ?>) i).get("UID"))) == u.uid) {
+                            g = x;
+                            out.put("Type", "owner".equals(((Map<?, ?>) i).get("by")) ? "1" : "3");
+                            out.put("Data", Map.of("ID", x.get("ID")));
+                        }
+            }
+            if (g == null) return Portal.ok(Map.of("Type", "0"), "");
+        }
+        out.put("Data2", Map.of("ID", g.get("ID"), "StoreName", g.get("StoreName"), "Name", g.get("Name"), "Phone", g.get("Phone"), "UID", g.get("UID")));
+        return Portal.ok(out, "");
+    }
+
+    static Map<String, Object> member(Store.User m, Map<String, Object> g) {
+        return Map.of("ID", String.valueOf(m.uid), "UID", String.valueOf(m.uid), "Name", m.name, "Phone", m.mobile, "zName", m.name,
+                "zPhone", m.mobile, "Rank", m.uid == (Integer) g.get("UID") ? "1" : "0");
+    }
 }

@@ -1,0 +1,76 @@
+package com.example.tuitui99;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 57: the fee and mortgage calculator, computed locally from what is typed (HouseManagerDetail hands square/total/firstpay). */
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorTest {
+    private static double round2(double d) {
+        return new BigDecimal(Double.toString(d)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    private static tui_calculator_activity open(String square, String total, String firstpay) {
+        Intent i = new Intent().putExtra("square", square).putExtra("total", total).putExtra("firstpay", firstpay);
+        return Robolectric.buildActivity(tui_calculator_activity.class, i).setup().get();
+    }
+
+    private static String text(tui_calculator_activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void newHouseWithCommercialLoanInEqualInstalments() {
+        tui_calculator_activity a = open("100", "200", "60");
+        ((ToggleButton) a.findViewById(R.id.TogglehouseType)).setChecked(true);
+        ((ToggleButton) a.findViewById(R.id.ToggleHKFS)).setChecked(false);
+        ((EditText) a.findViewById(R.id.ev_price)).setText("20000");
+        a.MetSubmitAction(null);
+        // the loan is total - first pay (140 × 10000) at the default 4.9 %, 30 years
+        double r = 4.9 / 100 / 12, p = 1400000, pow = Math.pow(1 + r, 360);
+        assertEquals(round2(Math.round(p * r * pow / (pow - 1) * 100) / 100.0) + "元", text(a, R.id.tv_yjhk));
+        assertEquals("1000.0元", text(a, R.id.tv_yhshui)); // 0.05 % of 20000 × 100
+        assertEquals("60000.0元", text(a, R.id.tv_qshui)); // 3 % above 9432 a m²
+        assertEquals("6000.0元", text(a, R.id.tv_gongzheng)); // 0.3 %
+        assertEquals("500.0元", text(a, R.id.tv_mmshouxu)); // up to 120 m²
+    }
+
+    @Test
+    public void secondHandWithProvidentFundLoanInEqualPrincipal() {
+        tui_calculator_activity a = open("100", "200", "100");
+        ((EditText) a.findViewById(R.id.ev_shangy)).setText("");
+        ((EditText) a.findViewById(R.id.ev_gongjj)).setText("100");
+        ((EditText) a.findViewById(R.id.ev_gongjjLiLv)).setText("3.25");
+        a.MetSubmitAction(null);
+        double first = 1000000.0 / 360 + 1000000 * (3.25 / 100 / 12);
+        ListView months = a.findViewById(R.id.lv_pay_everymonth);
+        assertEquals(360, months.getAdapter().getCount());
+        assertEquals("1月," + Math.round(first * 100) / 100.0 + "(元)",
+                ((TextView) months.getAdapter().getView(0, null, months).findViewById(R.id.item_text)).getText().toString());
+        assertEquals("30000.0元", text(a, R.id.tv_qshui)); // first purchase, 90-144 m²: 1.5 % of 2000000
+        assertEquals("5.0元", text(a, R.id.tv_gbshui)); // 工本印花税, one certificate
+        assertEquals("0.0元", text(a, R.id.tv_grsdshui)); // only home held the full term
+        assertEquals("10000.0元", text(a, R.id.tv_zhongjie)); // 0.5 % commission
+    }
+
+    @Test
+    public void missingAreaIsAskedFor() {
+        tui_calculator_activity a = open("", "200", "60");
+        ((EditText) a.findViewById(R.id.ev_square)).setText("");
+        a.MetSubmitAction(null);
+        assertEquals("请填写房屋面积", ShadowToast.getTextOfLatestToast().trim());
+    }
+}

@@ -1,0 +1,93 @@
+package com.example.tuitui99;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.example.tuitui99.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 56: cloud photo upload (云传图) into a listing the broker posted on the web. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudPhotoTest {
+    @Before
+    public void signIn() {
+        Steps.login(Steps.USER, Steps.PASSWORD);
+    }
+
+    /** Posts a listing on the portal's web pages, as the broker does in a browser; returns its id. */
+    private static String postOnTheWeb(String topic) throws Exception {
+        String cookie = (String) new SharedPreferencesUtils().getParam(RuntimeEnvironment.getApplication(), "Cookie", "");
+        HttpURLConnection c = (HttpURLConnection) new URL("https://bj.estate-platform.example/v5/?my/post/edit/1/0/0.html").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", cookie);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("Topic=" + java.net.URLEncoder.encode(topic, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return new org.json.JSONObject(body).getJSONObject("con").getString("id");
+    }
+
+    private static tui_addhouse_image_activity open() {
+        tui_addhouse_image_activity a = Robolectric.buildActivity(tui_addhouse_image_activity.class, new Intent().putExtra("data", "")).setup().get();
+        a.MetGetCloudAction(null); // SC User/CheckUpPicDate
+        Steps.idleUntil(() -> a.findViewById(R.id.ll_pic_change).getVisibility() == View.VISIBLE, 20);
+        return a;
+    }
+
+    @Test
+    public void albumPhotosAreUploadedIntoTheWebListing() throws Exception {
+        String id = postOnTheWeb("东城区两居");
+        tui_addhouse_image_activity a = open();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_pic_change).getVisibility());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowDialog.reset();
+        a.MetShiAddPic(null);
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choose).clickOnItem(1); // 相册
+        ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(a).receiveResult(album.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("dataList", picked));
+        a.MetNextAction(null); // my/post/upfile for the photo, then SC User/UpYunPic
+        assertTrue(Steps.idleUntil(() -> "图片上传成功!".equals(ShadowToast.getTextOfLatestToast()), 30));
+        String sent = System.getProperty("standin.yunpic." + id);
+        assertTrue(sent, sent.matches("\\|https://bj\\.estate-platform\\.example/v5/upload/house/\\d+/\\d+\\.jpg\\|"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void nothingPickedIsRefused() throws Exception {
+        postOnTheWeb("西城区一居");
+        tui_addhouse_image_activity a = open();
+        a.MetNextAction(null);
+        assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast().trim());
+    }
+}

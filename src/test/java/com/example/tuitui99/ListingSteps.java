@@ -1,0 +1,116 @@
+package com.example.tuitui99;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+
+import com.example.tuitui99.info.DialogBeen;
+import com.example.tuitui99.info.ResultDalogBeen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps of the listing jobs (59-68): signing in with the app's database in place and entering a listing as a user does. */
+final class ListingSteps {
+    static final String CONTENT = "南北通透两居室，业主诚心出售，小区环境安静，交通方便，配套齐全，随时可以看房，欢迎来电咨询。";
+
+    private ListingSteps() {
+    }
+
+    /** Signs in; the database the app ships (asset seo.jpg) is put in place first, as tui_splash_activity.createDatabase does on a phone. */
+    static Intent login() throws Exception {
+        File db = RuntimeEnvironment.getApplication().getDatabasePath("main");
+        if (!db.exists()) {
+            db.getParentFile().mkdirs();
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("seo.jpg")) {
+                Files.copy(in, db.toPath());
+            }
+        }
+        return Steps.login(Steps.USER, Steps.PASSWORD);
+    }
+
+    /** Picks the first zone the portal offers and community 望京花园, and types a 3-room flat. */
+    static void fillStepOne(tui_addhouse_activity add) {
+        add.MetChangeZone(null);
+        Intent zones = Steps.nextStarted(add, 20);
+        assertNotNull("no zone picker", zones);
+        DialogBeen picker = (DialogBeen) zones.getSerializableExtra("dialogInfo");
+        ResultDalogBeen zone = new ResultDalogBeen();
+        zone.setModle(picker.getSingledatas().get(0));
+        zone.setPositiopn(0);
+        add.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("resultInfo", zone));
+        add.MetChangeCommunity(null);
+        Intent search = shadowOf(add).getNextStartedActivity();
+        assertNotNull(search.getStringExtra("zone"));
+        Map<String, Object> c = new HashMap<>();
+        c.put("Community", "望京花园");
+        c.put("Community_ID", "101");
+        c.put("Address", "望京街1号");
+        c.put("Zone", "1");
+        c.put("Street", "11");
+        c.put("StreetName", "望京");
+        c.put("Zonename", "朝阳");
+        c.put("Complete", "2005");
+        ResultDalogBeen comm = new ResultDalogBeen();
+        comm.setReusltData(c);
+        add.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("resultInfo", comm));
+        text(add, R.id.ev_shi, "3");
+        text(add, R.id.ev_ting, "2");
+        text(add, R.id.ev_wei, "1");
+        text(add, R.id.ev_square, "89");
+        text(add, R.id.ev_saletotal, "300");
+        text(add, R.id.ev_dfloor, "5");
+        text(add, R.id.ev_zfloor, "18");
+    }
+
+    static void text(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Step 1 of a sale listing; returns the local draft's id. */
+    static long stepOne() {
+        tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();
+        fillStepOne(add);
+        add.MetNextAction(null);
+        return shadowOf(add).getNextStartedActivity().getLongExtra("localID", -1);
+    }
+
+    /** Step 3 as tui_addhouse_image_activity opens it for a new sale draft. */
+    static tui_addhouse_other_activity otherStep() {
+        Intent in = new Intent().putExtra("sort", 6).putExtra("localID", stepOne()).putExtra("cityid", "1");
+        return Robolectric.buildActivity(tui_addhouse_other_activity.class, in).setup().get();
+    }
+
+    /** Enters and publishes a listing; ext picks "push now" (job 61) over "save" (job 62). Returns the screen it opens. */
+    static Intent publish(String title, boolean ext) {
+        tui_addhouse_other_activity other = otherStep();
+        text(other, R.id.ev_helptitle, title);
+        other.onActivityResult(222, Activity.RESULT_OK, new Intent().putExtra("content", CONTENT));
+        if (ext) other.MetExtAction(null);
+        else other.MetSaveAction(null);
+        Intent next = Steps.nextStarted(other, 30);
+        assertNotNull("publishing opened no screen", next);
+        return next;
+    }
+
+    static String column(String table, long id, String column) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("main").getPath(), null, 0);
+        try (Cursor c = db.rawQuery("select " + column + " from " + table + " where _id=?", new String[]{String.valueOf(id)})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            db.close();
+        }
+    }
+}

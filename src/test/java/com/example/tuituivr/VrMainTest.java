@@ -1,0 +1,135 @@
+package com.example.tuituivr;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.example.tuitui99.Steps;
+import com.example.tuitui99.utils.SharedPreferencesUtils;
+import com.example.tuituivr.applicaction.MyApplication;
+import com.example.tuituivr.web.MyService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 93, 94, 105-108: entering the VR part, VR sign-in, the package, the more menu, the service and the leftover screens. */
+@RunWith(RobolectricTestRunner.class)
+public class VrMainTest {
+    /** Signs in on the portal and enters the VR part as the 全景制作 tile does; returns the VR main screen once it signed in. */
+    static vr_main_activity enter() {
+        Steps.login(Steps.USER, Steps.PASSWORD);
+        int uid = (Integer) new SharedPreferencesUtils().getParam(RuntimeEnvironment.getApplication(), "LoginId", 0);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), vr_main_activity.class).putExtra("UID", uid).putExtra("cityId", "1");
+        MyApplication.getInstance().network = null;
+        vr_main_activity main = Robolectric.buildActivity(vr_main_activity.class, in).setup().get();
+        assertTrue("VR auto login", Steps.idleUntil(() -> MyApplication.getInstance().getServiceCheck() != null
+                && MyApplication.getInstance().getServiceCheck().checkSum.length() > 0, 20));
+        main.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)); // stops the globe's rotation task
+        return main;
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent in) {
+        return Robolectric.buildActivity(screen, in.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    @Test
+    public void autoLoginStoresTheVrUserAndStartsTheService() {
+        vr_main_activity main = enter();
+        String info = (String) com.example.tuituivr.web.SharedPreferencesUtils.getParam(main, "tuituivr_userinfo", "");
+        assertTrue(info, info.contains("\"endDate\""));
+        assertEquals(MyService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutUidTheScreenCloses() {
+        vr_main_activity main = Robolectric.buildActivity(vr_main_activity.class, new Intent()).setup().get();
+        main.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void createWithoutPackageOffersThePackage() {
+        vr_main_activity main = enter();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.main_img_btn2).performClick();
+        Intent next = Steps.nextStarted(main, 20);
+        assertEquals(vr_pay_activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void vrLoginWithPasswordAndItsRefusal() {
+        enter();
+        vr_login_activity login = open(vr_login_activity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_account)).setText(Steps.USER);
+        ((EditText) login.findViewById(R.id.et_pass)).setText("wrong");
+        login.submitData(null);
+        Steps.idleUntil(() -> ShadowToast.getLatestToast() != null, 20);
+        assertEquals("帐号或密码错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.et_pass)).setText(Steps.PASSWORD);
+        login.submitData(null);
+        assertTrue(Steps.idleUntil(login::isFinishing, 20));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void recoverThePasswordWithTheSmsCode() {
+        vr_findpass_activity find = open(vr_findpass_activity.class, new Intent());
+        ((EditText) find.findViewById(R.id.phoneNumber)).setText(Steps.USER);
+        System.clearProperty("standin.sms." + Steps.USER);
+        find.getPhoneCode(null);
+        assertTrue(Steps.idleUntil(() -> Steps.smsCode(Steps.USER) != null, 20));
+        ((EditText) find.findViewById(R.id.ver_code_et)).setText("0000".equals(Steps.smsCode(Steps.USER)) ? "0001" : "0000");
+        ((EditText) find.findViewById(R.id.et_new_pw)).setText(Steps.PASSWORD);
+        find.submitData(null);
+        Steps.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) find.findViewById(R.id.ver_code_et)).setText(Steps.smsCode(Steps.USER));
+        find.submitData(null);
+        assertTrue(Steps.idleUntil(find::isFinishing, 20));
+    }
+
+    @Test
+    public void shortSmsCodeIsRefusedBeforeAnyRequest() {
+        vr_findpass_activity find = open(vr_findpass_activity.class, new Intent());
+        ((EditText) find.findViewById(R.id.phoneNumber)).setText(Steps.USER);
+        ((EditText) find.findViewById(R.id.ver_code_et)).setText("12");
+        find.submitData(null);
+        assertEquals("验证码不正确！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackFromTheMoreMenu() {
+        vr_main_activity main = enter();
+        main.toOther(null);
+        vr_other_activity other = open(vr_other_activity.class, shadowOf(main).getNextStartedActivity());
+        other.tofeedback(null);
+        vr_feedback_activity feedback = open(vr_feedback_activity.class, shadowOf(other).getNextStartedActivity());
+        feedback.submitData(null);
+        assertEquals("请输入您的宝贵意见", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.editText1)).setText("全景很好用");
+        ShadowToast.reset();
+        feedback.submitData(null);
+        assertTrue(Steps.idleUntil(() -> ShadowToast.getLatestToast() != null, 20));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("成功"));
+        other.tointro(null);
+        assertNotNull(open(vr_intro_activity.class, shadowOf(other).getNextStartedActivity()));
+    }
+
+    @Test
+    public void leftoverScreensOpen() {
+        for (Class<? extends Activity> c : java.util.List.of(vr_splash_activity.class, vr_guide_activity.class, vr_webview_activity.class,
+                vr_pay_reasult_activity.class)) {
+            assertNotNull(c.getName(), open(c, new Intent().putExtra("type", "微信支付失败")));
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.example.tuituivr;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.tuitui99.Steps;
+import com.example.tuituivr.applicaction.MyApplication;
+import com.example.tuituivr.config.CacheUtils;
+import com.example.tuituivr.db.SqlInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.example.tuituivr.VrMainTest.enter;
+import static com.example.tuituivr.VrMainTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 105 and 103: buying a VR package (stays unpaid) and share groups. */
+@RunWith(RobolectricTestRunner.class)
+public class VrPayGroupTest {
+    @Test
+    public void packagesAreCachedAndTheOrderStaysUnpaid() {
+        vr_main_activity main = enter();
+        main.toBuy(null);
+        vr_pay_activity pay = open(vr_pay_activity.class, shadowOf(main).getNextStartedActivity());
+        SqlInterface db = new SqlInterface(pay);
+        assertTrue(Steps.idleUntil(() -> !CacheUtils.getLocaldata(pay, MyApplication.getInstance().getServiceCheck(), db, "GetPayGroup").isEmpty(), 20));
+        EditText money = pay.findViewById(R.id.et_paymoney);
+        money.setText("5");
+        pay.findViewById(R.id.tv_btn_pay).performClick();
+        assertEquals("付款金额少于套餐价格！", ShadowToast.getTextOfLatestToast().trim());
+        money.setText("300");
+        ShadowToast.reset();
+        pay.findViewById(R.id.tv_btn_pay).performClick();
+        assertTrue(Steps.idleUntil(() -> ShadowToast.getLatestToast() != null, 20));
+        assertFalse("支付成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void createAGroupAndFindIt() {
+        vr_main_activity main = enter();
+        main.toOther(null);
+        vr_other_activity other = open(vr_other_activity.class, shadowOf(main).getNextStartedActivity());
+        other.toShareGroup(null);
+        vr_sharegroup_activity groups = open(vr_sharegroup_activity.class, shadowOf(other).getNextStartedActivity());
+        TextView name = groups.findViewById(R.id.groupname);
+        Steps.idleUntil(() -> false, 3);
+        if (!"全景团队".equals(name.getText().toString())) groups.createGroup("全景团队");
+        assertTrue(Steps.idleUntil(() -> "全景团队".equals(name.getText().toString()), 20));
+        String id = ((TextView) groups.findViewById(R.id.identity)).getText().toString();
+        vr_search_groups_activity search = open(vr_search_groups_activity.class, new Intent());
+        ((EditText) search.findViewById(R.id.title)).setText(id.substring(0, id.length() - 2));
+        search.findViewById(R.id.search).performClick();
+        TextView found = search.findViewById(R.id.groupname);
+        assertTrue(Steps.idleUntil(() -> "全景团队".equals(found.getText().toString()), 20));
+        ((EditText) search.findViewById(R.id.title)).setText("999999");
+        search.findViewById(R.id.search).performClick();
+        assertTrue(Steps.idleUntil(() -> "没有找到该共享组".equals(ShadowToast.getTextOfLatestToast()), 20));
+    }
+}
