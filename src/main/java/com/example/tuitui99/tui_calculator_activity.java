@@ -1036,12 +1036,8 @@ public class tui_calculator_activity extends Activity {
 		double gongjjdaikuan = cinfo.getGongTotal() * 10000;// 公积金贷款(这里换算成元，默认用户输入的是万单位)
 		List<String> list = new ArrayList<String>();
 
-		// 有商业贷款时取商业贷款，否则取公积金贷款
-		double daikuan_total = (shangyedaikuan > 0) ? shangyedaikuan
-				: ((gongjjdaikuan > 0) ? gongjjdaikuan : 0);
-		// Only one amount is kept as the total loan: commercial when it is positive, otherwise
-		// provident, otherwise 0. In the combined branch the interest below subtracts this single
-		// amount.
+		// 商业贷款与公积金贷款之和
+		double daikuan_total = shangyedaikuan + gongjjdaikuan;
 		CalculatorInfo.daikuan_total1 = daikuan_total;// 总贷款金额
 
 		double all_accrual = 0;// 所有的利息总额

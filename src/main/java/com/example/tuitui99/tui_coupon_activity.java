@@ -537,7 +537,7 @@ public class tui_coupon_activity extends FragmentActivity  {
 			return tabNams[position] + ss;
 		}
 	}
-	public class MyFragment extends Fragment {
+	public static class MyFragment extends Fragment {
 		int pos = 0;
 		private View v = null;
 		private boolean isShow = false;
@@ -561,8 +561,8 @@ public class tui_coupon_activity extends FragmentActivity  {
 			if (p != null) {
 				p.removeView(v);
 			}
-			// Overwrites the activity's lv with this page's list; no adapter is set on it here.
-			lv = (ListView) v.findViewById(R.id.listView1);
+			// This page's own list; no adapter is set on it here.
+			ListView lv = (ListView) v.findViewById(R.id.listView1);
 			
 			// 设置ListView的分隔线为空
 			lv.setDivider(new ColorDrawable(android.R.color.transparent));

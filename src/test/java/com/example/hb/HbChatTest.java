@@ -22,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 80-84 and 91: articles, the message centre, chatting with a visitor, visitors and the hb service. */
 @RunWith(RobolectricTestRunner.class)
 public class HbChatTest {
+    @org.junit.After
+    public void after() {
+        HbLoginTest.settle();
+    }
+
     @Test
     public void textMessageReachesTheVisitor() throws Exception {
         HbLoginTest.weChatLogin("visitor-82");
@@ -74,5 +79,58 @@ public class HbChatTest {
         hb_visitor_activity one = Robolectric.buildActivity(hb_visitor_activity.class, in).setup().get();
         android.widget.ListView list = one.findViewById(R.id.v_listview);
         assertTrue(Steps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 20));
+    }
+
+    static void clickTab(MainActivity main, int tab) {
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0);
+        tabs.getChildAt(tab).performClick();
+    }
+
+    @Test
+    public void articleOpensAndIsMarkedRead() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, HbLoginTest.weChatLogin("code-80")).setup().get();
+        clickTab(main, 1);
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.recyclerView);
+        assertTrue(Steps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(hb_papaerinfo_activity.class.getName(), next.getComponent().getClassName());
+        hb_papaerinfo_activity paper = Robolectric.buildActivity(hb_papaerinfo_activity.class, next).setup().get();
+        android.webkit.WebView web = paper.findViewById(R.id.mWebview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("1"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals("1", com.example.hb.utils.SharedPreferencesUtils.getParam(paper, "PaperReads" + HbLoginTest.openid(), ""));
+    }
+
+    @Test
+    public void chatListShowsTheVisitorsConversation() throws Exception {
+        HbLoginTest.weChatLogin("visitor-81");
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-81");
+        HbHouseTest.call("chat/sendMsg", null, "ff_openid", visitor, "toId", HbLoginTest.openid(), "content", "想看房", "msgType", "文字");
+        hb_ims_list_activity ims = Robolectric.buildActivity(hb_ims_list_activity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = ims.findViewById(R.id.recyclerView);
+        assertTrue(Steps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 20));
+    }
+
+    @Test
+    public void subscriptionsShowTheirCount() {
+        HbLoginTest.weChatLogin("code-84");
+        hb_dinyue_activity ding = Robolectric.buildActivity(hb_dinyue_activity.class).setup().get();
+        assertTrue(Steps.idleUntil(() -> "0人订阅".equals(((android.widget.TextView) ding.findViewById(R.id.center_text)).getText().toString()), 20));
+    }
+
+    @Test
+    public void messageCentreShowsTheNewChat() throws Exception {
+        HbLoginTest.weChatLogin("visitor-81b");
+        String visitor = HbLoginTest.openid();
+        Intent home = HbLoginTest.weChatLogin("code-81b");
+        HbHouseTest.call("chat/sendMsg", null, "ff_openid", visitor, "toId", HbLoginTest.openid(), "content", "周六能看吗", "msgType", "文字");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        clickTab(main, 3);
+        assertTrue(Steps.idleUntil(() -> "周六能看吗".equals(((android.widget.TextView) main.findViewById(R.id.tv_chat)).getText().toString()), 20));
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.img_new_chat).getVisibility());
     }
 }

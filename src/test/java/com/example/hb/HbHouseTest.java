@@ -34,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 71-79: the broker's houses, their detail and actions, follow-ups and collection folders. */
 @RunWith(RobolectricTestRunner.class)
 public class HbHouseTest {
+    @org.junit.After
+    public void after() {
+        HbLoginTest.settle();
+    }
+
     static final String API = "http://test.houseapp.example/houseBabyApi/";
 
     /** A call to the hb back end as another screen or the broker's earlier session made it; returns the parsed answer. */
@@ -107,7 +112,7 @@ public class HbHouseTest {
     }
 
     @Test
-    public void detailShowsTheHouseAndTakesItOffTheShelf() throws Exception {
+    public void detailShowsTheHouseAndDeletesIt() throws Exception {
         HbLoginTest.weChatLogin("code-73");
         String id = addHouse("融科小区", "sale", "0");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_houseinfo_activity.class).putExtra("HID", id);
@@ -142,5 +147,109 @@ public class HbHouseTest {
         assertTrue(Steps.idleUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), 20));
         assertEquals("学区房", call("collect/getCollectFolderList", null, "ff_openid", HbLoginTest.openid())
                 .getJSONArray("con").getJSONObject(0).getString("fName"));
+    }
+
+    static String houseJson(String id) throws Exception {
+        return call("house/getHouseInfo", null, "ff_openid", HbLoginTest.openid(), "id", id).getJSONObject("con").toString();
+    }
+
+    @Test
+    public void shareCopiesTheTextAndWeChatIsNotThere() throws Exception {
+        HbLoginTest.weChatLogin("code-74");
+        String house = houseJson(addHouse("金隅小区", "sale", "0"));
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_share_wen.class).putExtra("houseStr", house).putExtra("wxtype", true);
+        hb_share_wen share = Robolectric.buildActivity(hb_share_wen.class, in).setup().get();
+        share.onClick(share.findViewById(R.id.copyCon));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        Steps.idleUntil(() -> false, 2);
+        Intent next = shadowOf(share).getNextStartedActivity();
+        assertTrue(next == null || !"com.tencent.mm".equals(next.getComponent() == null ? next.getPackage() : next.getComponent().getPackageName()));
+        assertEquals(false, com.example.hb.application.MyApplication.wxApi.isWXAppInstalled());
+    }
+
+    @Test
+    public void posterGetsTheMiniProgramCode() throws Exception {
+        HbLoginTest.weChatLogin("code-75");
+        String id = addHouse("炫特家园", "sale", "0");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), haibaoWebView.class).putExtra("houseID", id).putExtra("houseData", houseJson(id));
+        haibaoWebView poster = Robolectric.buildActivity(haibaoWebView.class, in).setup().get();
+        android.webkit.WebView web = poster.findViewById(R.id.webview);
+        assertEquals("file:///android_asset/sharehb/index.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertTrue(Steps.idleUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("getElementById('QR').src='data:image/png;base64,/9j/"), 20));
+    }
+
+    @Test
+    public void houseCardIsSentToAChatContact() throws Exception {
+        HbLoginTest.weChatLogin("visitor-76");
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-76");
+        String broker = HbLoginTest.openid();
+        call("chat/sendMsg", null, "ff_openid", visitor, "toId", broker, "content", "有房吗", "msgType", "文字");
+        String house = houseJson(addHouse("天通苑", "sale", "0"));
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_send_imslist_activity.class).putExtra("houseData", house);
+        hb_send_imslist_activity pick = Robolectric.buildActivity(hb_send_imslist_activity.class, in).setup().get();
+        RecyclerView list = pick.findViewById(R.id.recyclerView);
+        assertTrue(Steps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 20));
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        Intent confirm = shadowOf(pick).getNextStartedActivity();
+        send_house_ims_dialog dialog = Robolectric.buildActivity(send_house_ims_dialog.class, confirm).setup().get();
+        dialog.findViewById(R.id.tv_send).performClick();
+        Intent chat = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(visitor, chat.getStringExtra("openid"));
+        Robolectric.buildActivity(hb_chat_activity.class, chat).setup();
+        assertTrue(Steps.idleUntil(() -> {
+            try {
+                org.json.JSONArray log = call("chat/getChatLog", null, "ff_openid", visitor, "toId", broker).getJSONObject("con").getJSONArray("list");
+                return "房源".equals(log.getJSONObject(log.length() - 1).getString("msg_type"));
+            } catch (Exception e) {
+                return false;
+            }
+        }, 20));
+    }
+
+    @Test
+    public void houseIsCopiedFromItsLinkIntoTheStore() throws Exception {
+        HbLoginTest.weChatLogin("owner-77");
+        String id = addHouse("新龙城", "sale", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, HbLoginTest.weChatLogin("code-77")).setup().get();
+        com.example.hb.fragment.Fragment1 home = (com.example.hb.fragment.Fragment1) main.getSupportFragmentManager().getFragments().get(0);
+        home.showCopyHouseDialog();
+        ((EditText) main.findViewById(R.id.copyUrl)).setText("房源链接 http://test.houseapp.example/houseBaby/house/wxInfo?id=" + id + "&type=sale");
+        main.findViewById(R.id.copyOtherBtn).performClick();
+        assertTrue(Steps.idleUntil(() -> {
+            try {
+                return call("house/getHouseList", null, "ff_openid", HbLoginTest.openid(), "upDown", "1").getJSONArray("con").length() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 20));
+    }
+
+    @Test
+    public void copyNeedsALink() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, HbLoginTest.weChatLogin("code-77b")).setup().get();
+        com.example.hb.fragment.Fragment1 home = (com.example.hb.fragment.Fragment1) main.getSupportFragmentManager().getFragments().get(0);
+        home.copyHouse(null, "6", "没有链接", HbLoginTest.openid());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void overTwentyOnShelfTheNewHouseIsKeptOffShelf() throws Exception {
+        HbLoginTest.weChatLogin("code-72c");
+        for (int i = 0; i < 20; i++) addHouse("上架" + i, "sale", "0");
+        CommInfo comm = new CommInfo();
+        comm.setName("第二十一套");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_addhouse_activity.class).putExtra("CommInfo", comm).putExtra("housetype", "1");
+        hb_addhouse_activity add = Robolectric.buildActivity(hb_addhouse_activity.class, in).setup().get();
+        for (int id : new int[]{R.id.et_hshi, R.id.et_hting, R.id.et_hchu, R.id.et_hwei, R.id.et_hyang}) ((EditText) add.findViewById(id)).setText("1");
+        ((EditText) add.findViewById(R.id.et_square)).setText("60");
+        ((EditText) add.findViewById(R.id.et_total)).setText("200");
+        add.rightmethod();
+        assertTrue(Steps.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.example.hb.dialog.CommonDialog, 20));
+        assertEquals(20, call("house/getHouseList", null, "ff_openid", HbLoginTest.openid()).getJSONArray("con").length());
+        assertNull(shadowOf(add).getNextStartedActivity());
     }
 }

@@ -53,6 +53,17 @@ public class HbLoginTest {
         return Steps.nextStarted(entry, 20);
     }
 
+    /** Lets the requests a test left running answer inside it, so no callback lands in the next test. */
+    static void settle() {
+        Steps.idleUntil(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0, 20);
+        Steps.idleUntil(() -> false, 1);
+    }
+
+    @org.junit.After
+    public void after() {
+        settle();
+    }
+
     static String openid() {
         return SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "openid", "").toString();
     }

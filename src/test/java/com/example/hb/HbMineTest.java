@@ -26,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 86-92: broker profile, hb settings, membership, feedback and the leftover screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HbMineTest {
+    @org.junit.After
+    public void after() {
+        HbLoginTest.settle();
+    }
+
     static JSONObject me() throws Exception {
         return HbHouseTest.call("user/get", null, "ff_openid", HbLoginTest.openid()).getJSONObject("con");
     }
@@ -74,6 +79,8 @@ public class HbMineTest {
         assertTrue(Steps.idleUntil(swich::isChecked, 20));
         swich.setChecked(false);
         assertTrue(Steps.idleUntil(() -> { try { return "0".equals(me().getString("status")); } catch (Exception e) { return false; } }, 20));
+        set.getVersion();
+        assertTrue(Steps.idleUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 20));
         set.findViewById(R.id.ll_logout).performClick();
         assertEquals("", HbLoginTest.openid());
         assertEquals(MainActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
@@ -113,5 +120,63 @@ public class HbMineTest {
             assertNotNull(c.getName(), a.getWindow().getDecorView());
             assertNotNull(c.getName(), RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(a.getComponentName(), 0));
         }
+    }
+
+    @Test
+    public void mineAsksForTheProfileBeforeBuyingAndOpensSignIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, HbLoginTest.weChatLogin("code-85")).setup().get();
+        HbChatTest.clickTab(main, 4);
+        main.findViewById(R.id.payBtn).performClick();
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        main.findViewById(R.id.ll_sign).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(sign_activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signInLeadsToTheInvitePosterPage() {
+        HbLoginTest.weChatLogin("code-89");
+        sign_activity sign = Robolectric.buildActivity(sign_activity.class).setup().get();
+        sign.findViewById(R.id.toInvite).performClick();
+        Intent next = shadowOf(sign).getNextStartedActivity();
+        assertEquals(invite_activity.class.getName(), next.getComponent().getClassName());
+        invite_activity invite = Robolectric.buildActivity(invite_activity.class, next).setup().get();
+        assertEquals(System.getProperty("invite.url"), shadowOf((android.webkit.WebView) invite.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void blockedVisitorIsListedAndReleased() throws Exception {
+        HbLoginTest.weChatLogin("visitor-87");
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-87b");
+        HbHouseTest.call("chat/addBlackList", null, "ff_openid", HbLoginTest.openid(), "senderId", HbLoginTest.openid(), "toId", visitor);
+        hb_blacklistActivity black = Robolectric.buildActivity(hb_blacklistActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = black.findViewById(R.id.recyclerView);
+        assertTrue(Steps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 20));
+        black.delBlackList(visitor + ",");
+        assertTrue(Steps.idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 20));
+        assertEquals(0, HbHouseTest.call("chat/getBlackList", null, "ff_openid", HbLoginTest.openid()).getJSONArray("con").length());
+    }
+
+    @Test
+    public void phoneLoginFindsTheBrokerOfThatMobile() throws Exception {
+        HbLoginTest.weChatLogin("code-92b");
+        String broker = HbLoginTest.openid();
+        HbHouseTest.call("user/update", null, "ff_openid", broker, "mobile", Steps.USER);
+        SharedPreferencesUtils.removeParam(RuntimeEnvironment.getApplication(), "openid");
+        hb_unlogin_activity un = Robolectric.buildActivity(hb_unlogin_activity.class).setup().get();
+        for (int i = 0; i < 5; i++) {
+            un.findViewById(R.id.face).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        ((EditText) un.findViewById(R.id.phone)).setText(Steps.USER);
+        ((EditText) un.findViewById(R.id.pass)).setText("wrong");
+        un.findViewById(R.id.loginBtn).performClick();
+        assertTrue(Steps.idleUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 20));
+        ((EditText) un.findViewById(R.id.pass)).setText(Steps.PASSWORD);
+        un.findViewById(R.id.loginBtn).performClick();
+        Intent next = Steps.nextStarted(un, 20);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(broker, HbLoginTest.openid());
     }
 }

@@ -67,6 +67,21 @@ public class CalculatorTest {
     }
 
     @Test
+    public void combinedLoanInEqualInstalments() {
+        tui_calculator_activity a = open("100", "200", "100");
+        ((ToggleButton) a.findViewById(R.id.ToggleHKFS)).setChecked(false);
+        ((EditText) a.findViewById(R.id.ev_shangy)).setText("50");
+        ((EditText) a.findViewById(R.id.ev_gongjj)).setText("50");
+        a.MetSubmitAction(null);
+        double rs = 4.9 / 100 / 12, rg = 3.25 / 100 / 12, ps = Math.pow(1 + rs, 360), pg = Math.pow(1 + rg, 360);
+        double month = 500000 * rs * ps / (ps - 1) + 500000 * rg * pg / (pg - 1);
+        assertEquals(round2(Math.round(month * 100) / 100.0) + "元", text(a, R.id.tv_yjhk));
+        assertEquals("100.0万元", text(a, R.id.tv_dkze)); // both loans
+        double interest = Math.round((month * 360 - 1000000) * 100) / 100.0;
+        assertEquals(round2(interest / 10000) + "万元", text(a, R.id.tv_lixi));
+    }
+
+    @Test
     public void missingAreaIsAskedFor() {
         tui_calculator_activity a = open("", "200", "60");
         ((EditText) a.findViewById(R.id.ev_square)).setText("");

@@ -84,6 +84,25 @@ public class CloudPhotoTest {
     }
 
     @Test
+    public void cameraPhotoIsUploaded() throws Exception {
+        String id = postOnTheWeb("朝阳区三居");
+        tui_addhouse_image_activity a = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ShadowDialog.reset();
+        a.MetXiaoAddPic(null);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // 拍照
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (FileOutputStream out = new FileOutputStream(new File(android.os.Environment.getExternalStorageDirectory(), "tuitui99temp.jpg"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera.intent, android.app.Activity.RESULT_OK, new Intent());
+        a.MetNextAction(null);
+        assertTrue(Steps.idleUntil(() -> "图片上传成功!".equals(ShadowToast.getTextOfLatestToast()), 30));
+        assertTrue(System.getProperty("standin.yunpic." + id).matches("\\|\\|https://.*\\.jpg"));
+    }
+
+    @Test
     public void nothingPickedIsRefused() throws Exception {
         postOnTheWeb("西城区一居");
         tui_addhouse_image_activity a = open();

@@ -56,10 +56,10 @@ final class ListingSteps {
         assertNotNull(search.getStringExtra("zone"));
         Map<String, Object> c = new HashMap<>();
         c.put("Community", "望京花园");
-        c.put("Community_ID", "101");
+        c.put("Community_ID", "5001");
         c.put("Address", "望京街1号");
         c.put("Zone", "1");
-        c.put("Street", "11");
+        c.put("Street", "101");
         c.put("StreetName", "望京");
         c.put("Zonename", "朝阳");
         c.put("Complete", "2005");
@@ -112,5 +112,40 @@ final class ListingSteps {
         } finally {
             db.close();
         }
+    }
+
+    /** Adds a portal account on site wid as SiteManageActivity posts it. */
+    static void account(String wid, String user) {
+        Map<String, Object> acc = new HashMap<>();
+        acc.put("userName", user);
+        acc.put("userKey", "secret");
+        com.example.tuitui99.webservice.ServiceCheck network = ((com.example.tuitui99.appaction.MyAppData) RuntimeEnvironment.getApplication()).getServiceCheck();
+        assertEquals(1, network.UpWebPublicData("my/website/edit/" + wid + "/0", null, acc));
+    }
+
+    /** Publishes a listing and pushes it to every site of the user (job 61); returns the push screen. */
+    static tui_exe_refush_activity push() {
+        account("1", "broker1");
+        tui_exe_refush_activity screen = Robolectric.buildActivity(tui_exe_refush_activity.class, publish("望京花园两居室南北通透", true)).setup().get();
+        android.widget.ListView sites = screen.findViewById(R.id.ListView);
+        org.junit.Assert.assertTrue(Steps.idleUntil(() -> sites.getAdapter().getCount() > 0, 20));
+        screen.findViewById(R.id.btn_SelectAll).performClick();
+        screen.findViewById(R.id.btn_action).performClick();
+        return screen;
+    }
+
+    /** All text shown in a view tree. */
+    static String texts(android.view.View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "|";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    static String rows(android.widget.ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(texts(list.getAdapter().getView(i, null, list)));
+        return sb.toString();
     }
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.example.tuitui99.appaction.MyAppData;
@@ -13,7 +14,9 @@ import com.example.tuitui99.webservice.ServiceCheck;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 46: the owner-listing feed (PhouseWebView) with its auto-call channel, and its hand-off to the alert settings (job 44). */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PhouseJobsTest {
     /** The stand-in's push of a new owner listing (owner's phone) to the user's bound auto-call client. */
     static String push(int uid, String phone) {
@@ -77,5 +81,24 @@ public class PhouseJobsTest {
         feed.findViewById(R.id.right_ll).performClick();
         assertEquals(TXWebView.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
         assertEquals("http://" + net.CityNameJX + ".agentsite.example/" + net.v5 + "/?wx/owner/setData.html", ((MyAppData) app).userindex);
+    }
+
+    /** Runs after the auto-call test (name order): the feed's auto-call connection is one per process. */
+    @Test
+    @Config(shadows = WebJobsTest.RegisteredPush.class)
+    public void t58AlertOpensThe58AppOrAnInstallPrompt() {
+        Steps.login(Steps.USER, Steps.PASSWORD);
+        PhouseWebView feed = Robolectric.buildActivity(PhouseWebView.class, new Intent().putExtra("from", "notifiction")).setup().get();
+        WebView web = feed.findViewById(R.id.webview);
+        String alert = "{\"type\":\"t58\",\"con\":\"wbmain://jump/house/detail?id=58\"}";
+        web.getWebChromeClient().onJsAlert(web, web.getUrl(), alert, WebJobsTest.JS_RESULT);
+        assertNotNull("no install prompt", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        PackageInfo wuba = new PackageInfo();
+        wuba.packageName = "com.wuba";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wuba);
+        web.getWebChromeClient().onJsAlert(web, web.getUrl(), alert, WebJobsTest.JS_RESULT);
+        Intent open = shadowOf(feed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("wbmain://jump/house/detail?id=58", open.getDataString());
     }
 }

@@ -1,7 +1,12 @@
 package com.example.tuituivr;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
@@ -15,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -121,8 +128,28 @@ public class VrMainTest {
         feedback.submitData(null);
         assertTrue(Steps.idleUntil(() -> ShadowToast.getLatestToast() != null, 20));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("成功"));
+        other.tocheck(null);
+        assertEquals("已是最新版本！", ShadowToast.getTextOfLatestToast());
         other.tointro(null);
         assertNotNull(open(vr_intro_activity.class, shadowOf(other).getNextStartedActivity()));
+    }
+
+    @Test
+    public void serviceRemembersTheLastWifiButNotTheCamera() {
+        MyService service = Robolectric.setupService(MyService.class);
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (String ssid : new String[]{"HomeWifi", "THETAXS00001234.OSC"}) {
+            WifiInfo wifi = ShadowWifiInfo.newInstance();
+            shadowOf(wifi).setSSID(ssid);
+            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+            app.sendBroadcast(new Intent(MyService.NETCHANGE));
+            Steps.idleUntil(() -> false, 0);
+        }
+        assertEquals("\"HomeWifi\"", app.getSharedPreferences("tuitui_data", Context.MODE_PRIVATE).getString("last_wifi_name", ""));
+        service.onDestroy();
     }
 
     @Test

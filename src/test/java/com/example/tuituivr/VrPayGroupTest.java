@@ -39,7 +39,7 @@ public class VrPayGroupTest {
         ShadowToast.reset();
         pay.findViewById(R.id.tv_btn_pay).performClick();
         assertTrue(Steps.idleUntil(() -> ShadowToast.getLatestToast() != null, 20));
-        assertFalse("支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowToast.getTextOfLatestToast(), "支付成功".equals(ShadowToast.getTextOfLatestToast())); // Alipay answers unpaid
     }
 
     @Test
@@ -53,6 +53,9 @@ public class VrPayGroupTest {
         Steps.idleUntil(() -> false, 3);
         if (!"全景团队".equals(name.getText().toString())) groups.createGroup("全景团队");
         assertTrue(Steps.idleUntil(() -> "全景团队".equals(name.getText().toString()), 20));
+        ((EditText) groups.findViewById(R.id.et_search)).setText("13900000009");
+        groups.metAddUser(null);
+        assertTrue(Steps.idleUntil(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()), 20));
         String id = ((TextView) groups.findViewById(R.id.identity)).getText().toString();
         vr_search_groups_activity search = open(vr_search_groups_activity.class, new Intent());
         ((EditText) search.findViewById(R.id.title)).setText(id.substring(0, id.length() - 2));

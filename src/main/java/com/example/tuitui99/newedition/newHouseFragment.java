@@ -266,10 +266,10 @@ public class newHouseFragment extends Fragment {
     //判断数据
     private void voluation() {
         //判断之前是否有存储
-        int num = (int) SharedPreferencesUtils.getParam(getActivity(), "onoff", 0);
+        int num = (int) SharedPreferencesUtils.getParam(getActivity(), "onoff", 1);
         String s = "v5";
-        // A stored onoff of 1 selects v5t. Any other value, including the default 0, selects v5.
-        if (num == 1) {
+        // As in the other dashboards, onoff 1 (the default) selects v5 and any other value v5t.
+        if (num != 1) {
             s = "v5t";
         }
         btn_debug.setText(s);
@@ -282,8 +282,7 @@ public class newHouseFragment extends Fragment {
         if (uid == network.UID) {
             btn_debug.setVisibility(View.VISIBLE);
         } else {
-            // For any user who doesn't match, the stored flag becomes 1. The next run of this
-            // method then picks v5t, even if this run used v5.
+            // Any other user goes back to v5 (onoff 1) from the next run on.
             SharedPreferencesUtils.setParam(getActivity(), "onoff", 1);
         }
         // The OA id arrives asynchronously. Until the response comes back, OAID stays "" and the
@@ -463,7 +462,7 @@ public class newHouseFragment extends Fragment {
                 switch (which) {
                     case 0:
                         //v5
-                        SharedPreferencesUtils.setParam(getActivity(), "onoff", 0);
+                        SharedPreferencesUtils.setParam(getActivity(), "onoff", 1);
                         btn_debug.setText(areas[which]);
                         network.v5 = "v5";
                         // autoRefresh fires the refresh listener, which reloads with the v5 just
@@ -472,7 +471,7 @@ public class newHouseFragment extends Fragment {
                         break;
                     case 1:
                         //v5t
-                        SharedPreferencesUtils.setParam(getActivity(), "onoff", 1);
+                        SharedPreferencesUtils.setParam(getActivity(), "onoff", 0);
                         btn_debug.setText(areas[which]);
                         network.v5 = "v5t";
                         refreshScrollView.autoRefresh();

@@ -21,14 +21,17 @@ final class HbCalls implements Portal.Part {
             "notOnly", "officeCut", "officeLevel", "officeType", "onlyMe", "parking", "payment", "picsPath", "price", "price1", "priceSpace",
             "property", "rentType", "rentroom", "room", "seeTime", "square", "subway", "total", "total1", "towards", "tradingType", "upDown",
             "usageRate", "vImage", "video", "wuyeF", "years", "view_url", "commid"};
+    /** The add/edit form's names for fields the house records keep under other names. */
+    static final Map<String, String> FORM_NAMES = Map.of("doorNo", "doorNO", "buildTime", "years");
     static final String[][] ZONES = {{"1", "东城", "西城", "朝阳", "海淀"}, {"2", "浦东", "徐汇", "静安"}, {"3", "和平", "河西"},
             {"4", "渝中", "江北"}, {"5", "福田", "南山"}, {"2001", "天河", "越秀"}};
-    static final String[][] PAPERS = {{"如何写好房源标题", "看房宝宝", "1"}, {"带看前要准备什么", "看房宝宝", "1"}, {"租房合同注意事项", "看房宝宝", "2"}};
+    static final String[][] PAPERS = {{"如何写好房源标题", "看房宝宝", "推荐"}, {"带看前要准备什么", "看房宝宝", "推荐"}, {"租房合同注意事项", "看房宝宝", "专栏"}};
     static final AtomicInteger IDS = new AtomicInteger(100);
     final Map<String, Map<String, Object>> houses = new ConcurrentHashMap<>();
+    final java.util.Set<String> tokens = ConcurrentHashMap.newKeySet();
     final List<Map<String, Object>> follows = new CopyOnWriteArrayList<>(), folders = new CopyOnWriteArrayList<>(),
             collected = new CopyOnWriteArrayList<>(), messages = new CopyOnWriteArrayList<>(), visits = new CopyOnWriteArrayList<>(),
-            blacklist = new CopyOnWriteArrayList<>(), orders = new CopyOnWriteArrayList<>(), feedback = new CopyOnWriteArrayList<>();
+            blacklist = new CopyOnWriteArrayList<>(), subscribers = new CopyOnWriteArrayList<>(), orders = new CopyOnWriteArrayList<>(), feedback = new CopyOnWriteArrayList<>();
 
     static String yes(Object con, String msg) throws Exception {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -40,6 +43,28 @@ final class HbCalls implements Portal.Part {
 
     static String no(String msg) throws Exception {
         return Portal.JSON.writeValueAsString(Map.of("success", false, "msg", msg, "con", ""));
+    }
+
+    /** wxa/getwxacode: a PNG standing in for the mini-program code, drawing the page path it opens (the real code is WeChat's own). */
+    @SuppressWarnings("unchecked")
+    String miniProgramCode(Portal.Req r) throws Exception {
+        if (!tokens.contains(r.p("access_token"))) return Portal.JSON.writeValueAsString(Map.of("errcode", 40001, "errmsg", "invalid credential"));
+        String path = Portal.str(Portal.JSON.readValue(r.body.isEmpty() ? "{}" : r.body, Map.class).get("path"));
+        if (path.isEmpty()) return Portal.JSON.writeValueAsString(Map.of("errcode", 41030, "errmsg", "invalid page"));
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(430, 430, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 430, 430);
+        g.setColor(java.awt.Color.BLACK);
+        g.drawString(path, 10, 215);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        r.ex.getResponseHeaders().set("Content-Type", "image/png");
+        r.ex.sendResponseHeaders(200, png.size());
+        r.ex.getResponseBody().write(png.toByteArray());
+        r.ex.close();
+        return "";
     }
 
     static String now() {
@@ -77,7 +102,7 @@ final class HbCalls implements Portal.Part {
     Map<String, Object> newHouse(Map<String, Object> from, String owner) {
         Map<String, Object> h = new ConcurrentHashMap<>();
         for (String f : HOUSE_FIELDS) h.put(f, "");
-        from.forEach((k, v) -> { if (v != null) h.put(k, v); });
+        from.forEach((k, v) -> { if (v != null) h.put(FORM_NAMES.getOrDefault(k, k), v); });
         String id = String.valueOf(IDS.incrementAndGet());
         h.put("id", id);
         h.put("bid", owner);
@@ -99,6 +124,13 @@ final class HbCalls implements Portal.Part {
     @Override
     @SuppressWarnings("unchecked")
     public String answer(Portal portal, Portal.Req r) throws Exception {
+        if (r.route.equals("cgi-bin/token")) {
+            if (!"client_credential".equals(r.p("grant_type")) || r.p("appid").isEmpty()) return Portal.JSON.writeValueAsString(Map.of("errcode", 40013, "errmsg", "invalid appid"));
+            String token = Long.toHexString(Store.RANDOM.nextLong()) + Long.toHexString(Store.RANDOM.nextLong());
+            tokens.add(token);
+            return Portal.JSON.writeValueAsString(Map.of("access_token", token, "expires_in", 7200));
+        }
+        if (r.route.equals("wxa/getwxacode")) return miniProgramCode(r);
         if (!r.route.startsWith("houseBabyApi/")) return null;
         String call = r.route.substring("houseBabyApi/".length()), me = who(r);
         switch (call) {
@@ -110,10 +142,11 @@ final class HbCalls implements Portal.Part {
                 u.put("IMEI", r.p("IMEI"));
                 return yes(u, "登录成功");
             }
-            case "user/login": {
-                for (Map<String, Object> u : portal.store.hbUsers.values())
-                    if (!r.p("mobile").isEmpty() && r.p("mobile").equals(u.get("mobile")) && r.p("password").equals(u.get("password"))) return yes(u, "登录成功");
-                return no("手机号或密码错误");
+            case "user/login": { // the portal account of that mobile and password, joined to the hb broker whose profile names the mobile
+                Store.User account = portal.store.byName(r.p("phone"));
+                if (account == null || !account.password.equals(r.p("pass"))) return no("手机号或密码错误");
+                for (Map<String, Object> u : portal.store.hbUsers.values()) if (r.p("phone").equals(u.get("mobile"))) return yes(u, "登录成功");
+                return no("该手机号未绑定微信账号");
             }
             case "czs/getCityList": {
                 List<Object> out = new ArrayList<>();
@@ -126,7 +159,8 @@ final class HbCalls implements Portal.Part {
                     if (z[0].equals(r.p("cid"))) for (int i = 1; i < z.length; i++) out.add(Map.of("id", z[0] + "0" + i, "name", z[i]));
                 return yes(out, "");
             }
-            case "version/loadApp": return yes("", "当前已是最新版本");
+            case "version/loadApp": // "300": a newer app exists (the version setting)
+                return Portal.parse(r.p("code")) < Portal.parse(portal.versionCode) ? no("300") : yes("", "当前已是最新版本");
             case "paper/getPaperList": {
                 List<Object> out = new ArrayList<>();
                 for (int i = 0; i < PAPERS.length; i++)
@@ -167,17 +201,28 @@ final class HbCalls implements Portal.Part {
                 return yes("", "提交成功");
             case "subscribe/getMsgListBroker": {
                 int unread = 0;
-                for (Map<String, Object> m : where(messages, "to_id", me)) if ("0".equals(m.get("state"))) unread++;
+                String last = "";
+                for (Map<String, Object> m : where(messages, "to_id", me)) {
+                    if ("0".equals(m.get("state"))) unread++;
+                    last = "文字".equals(m.get("msg_type")) ? Portal.str(m.get("content")) : "[" + m.get("msg_type") + "]";
+                }
                 List<Object> out = new ArrayList<>();
-                out.add(Map.of("type", "chat", "num", String.valueOf(unread), "content", ""));
+                out.add(Map.of("type", "chat", "num", String.valueOf(unread), "content", last));
                 out.add(Map.of("type", "collect", "num", "0", "content", ""));
                 out.add(Map.of("type", "visitor", "num", String.valueOf(where(visits, "bid", me).size()), "content", ""));
                 out.add(Map.of("type", "subscribe", "num", "0", "content", ""));
                 out.add(Map.of("type", "system", "num", "0", "content", "", "articleNum", "0"));
                 return yes(out, "");
             }
-            case "subscribe/getSubscribedList": return yes(Map.of("count", "0", "list", List.of()), "");
-            case "subscribe/upSubscribe": return yes("", "操作成功");
+            case "subscribe/getSubscribedList": {
+                List<Map<String, Object>> subs = where(subscribers, "bid", me);
+                Map<String, Object> m = new LinkedHashMap<>(Map.of("success", true, "msg", "", "con", subs, "count", String.valueOf(subs.size())));
+                return Portal.JSON.writeValueAsString(m);
+            }
+            case "subscribe/upSubscribe": {
+                for (Map<String, Object> sub : where(subscribers, "fid", r.p("id"))) if (me.equals(sub.get("bid"))) { sub.put("state", r.p("type")); return yes("", "操作成功"); }
+                return no("订阅不存在");
+            }
             case "send/getSendList": return yes(List.of(), "");
             case "house/uploadFile": {
                 List<String> names = new ArrayList<>();
@@ -199,7 +244,7 @@ final class HbCalls implements Portal.Part {
                 Map<String, Object> in = Portal.JSON.readValue(r.body.isEmpty() ? "{}" : r.body, Map.class);
                 Map<String, Object> h = houses.get(Portal.str(in.get("id")));
                 if (h == null || !me.equals(h.get("bid"))) return no("房源不存在");
-                in.forEach((k, v) -> { if (v != null && !k.equals("bid")) h.put(k, v); });
+                in.forEach((k, v) -> { if (v != null && !k.equals("bid")) h.put(FORM_NAMES.getOrDefault(k, k), v); });
                 h.put("updated", now());
                 return yes(h.get("id"), "修改成功");
             }
@@ -398,11 +443,14 @@ final class HbCalls implements Portal.Part {
             }
             case "chat/addBlackList":
                 if (r.p("toId").isEmpty()) return no("参数错误");
-                blacklist.add(new LinkedHashMap<>(Map.of("senderId", me, "toId", r.p("toId"), "addTime", now(),
+                blacklist.add(new LinkedHashMap<>(Map.of("senderId", me, "toId", r.p("toId"), "openid", r.p("toId"), "addTime", now(),
                         "name", Portal.str(portal.store.hbUsers.getOrDefault(r.p("toId"), Map.of()).get("nickName")), "photo", "")));
                 return yes("", "已加入黑名单");
             case "chat/getBlackList": return yes(where(blacklist, "senderId", me), "");
-            case "chat/delBlackList": return blacklist.removeIf(b -> me.equals(b.get("senderId")) && r.p("toId").equals(b.get("toId"))) ? yes("", "已移出黑名单") : no("不在黑名单中");
+            case "chat/delBlackList": {
+                List<String> ids = List.of(r.p("toId").split(","));
+                return blacklist.removeIf(b -> me.equals(b.get("senderId")) && ids.contains(Portal.str(b.get("toId")))) ? yes("", "已移出黑名单") : no("不在黑名单中");
+            }
             default:
                 return null;
         }

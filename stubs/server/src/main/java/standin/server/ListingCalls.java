@@ -26,10 +26,10 @@ final class ListingCalls implements Portal.Part {
         Store.User u = portal.sessionUser(r);
         if (u == null) return Portal.fail("110", "请登录");
         String[] p = r.route.split("/", -1);
-        Map<String, Map<String, Object>> mine = listings.computeIfAbsent(u.uid, k -> new ConcurrentHashMap<>());
+        Map<String, Map<String, Object>> mine = listings.computeIfAbsent(u.uid, k -> new java.util.concurrent.ConcurrentSkipListMap<>((a, b) -> Integer.compare(Portal.parse(b), Portal.parse(a)))); // newest first
         switch (p[0] + "/" + p[1] + (p.length > 2 ? "/" + p[2] : "")) {
             case "my/post/edit": {
-                String sid = p.length > 5 ? p[5] : "0";
+                String sid = p.length > 5 && !p[5].isEmpty() ? p[5] : "0";
                 if (!sid.equals("0") && !mine.containsKey(sid)) return Portal.fail("1", "房源不存在");
                 String id = sid.equals("0") ? String.valueOf(ids.incrementAndGet()) : sid;
                 if (r.p("Topic").isEmpty()) return Portal.fail("1", "请填写标题");
@@ -43,7 +43,22 @@ final class ListingCalls implements Portal.Part {
                 return Portal.ok(Map.of("id", id), "发布成功");
             }
             case "my/post/companytpls":
-                return Portal.ok(List.of(), "");
+                return Portal.ok(Map.of("CompanyMore", false, "CompanyTitle", u.company1), "");
+            case "my/post/text": {
+                String c = r.p("Community"), room = r.p("shi") + "室" + r.p("ting") + "厅", sq = r.p("Square") + "平米", total = r.p("Total");
+                Map<String, Object> list = new LinkedHashMap<>();
+                if ((p.length > 4 ? p[4] : "00").equals("00")) {
+                    list.put("1", c + " " + room + " " + sq);
+                    list.put("2", c + " 南北通透" + r.p("shi") + "居室 总价" + total + "万");
+                    list.put("3", sq + " " + room + " " + c);
+                } else {
+                    list.put("1", "<p>" + c + "，" + room + r.p("wei") + "卫，建筑面积" + sq + "，总价" + total + "万元。小区环境安静，交通方便，配套齐全，欢迎来电看房。</p>");
+                    list.put("2", "<p>" + room + "，" + sq + "，位于" + c + "，" + r.p("Address") + "。业主诚心出售，随时可以看房。</p>");
+                }
+                return Portal.ok(Map.of("list", list), "");
+            }
+            case "my/post/text2":
+                return Portal.fail("1", "没有公司模板");
             case "my/data/del": {
                 int n = 0;
                 for (String id : r.p("DIDs").split(",")) if (mine.remove(id) != null) n++;
@@ -103,7 +118,16 @@ final class ListingCalls implements Portal.Part {
                 if (p[1].startsWith("owner")) return Portal.ok(Map.of("list", feed(p[2])), "");
                 if (p[1].equals("post") && p.length == 6) {
                     Map<String, Object> h = mine.get(p[4]);
-                    return h == null ? Portal.fail("1", "房源不存在") : Portal.ok(h, "");
+                    if (h == null) return Portal.fail("1", "房源不存在");
+                    h = new LinkedHashMap<>(h);
+                    h.put("MapX", "");
+                    h.put("MapY", "");
+                    for (String[] c : CustomerCalls.COMMUNITIES)
+                        if (c[0].equals(h.get("Community_ID"))) {
+                            h.put("MapX", c[4]);
+                            h.put("MapY", c[5]);
+                        }
+                    return Portal.ok(h, "");
                 }
                 if (p[1].equals("data") && p.length >= 10) return Portal.ok(data(mine, p[3], p[7], Portal.parse(p[9])), "");
                 return null;
@@ -176,14 +200,15 @@ final class ListingCalls implements Portal.Part {
     }
 
     Map<String, Object> webs(Store.User u) {
-        Map<String, Object> list = new LinkedHashMap<>();
+        Map<String, Object> list = new LinkedHashMap<>(), ext = new LinkedHashMap<>();
         for (String[] s : SITES) {
+            ext.put(s[0], "普通");
             List<Object> subs = new ArrayList<>();
             for (Map<String, Object> a : accounts.getOrDefault(u.uid, Map.of()).values())
                 if (a.get("wid").equals(s[0])) subs.add(Map.of("id", a.get("id"), "wid", s[0], "userName", a.get("userName")));
             if (!subs.isEmpty()) list.put(s[0], Map.of("free", "0", "subs", subs));
         }
-        return Map.of("isVideo", "false", "videoWebs", "", "list", list, "siteExt", Map.of());
+        return Map.of("isVideo", "false", "videoWebs", "", "list", list, "siteExt", ext);
     }
 
     Map<String, Object> sites(Store.User u) {

@@ -60,6 +60,7 @@ final class Portal implements HttpHandler {
             Req r = new Req(ex);
             System.out.println("[standin] " + ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI() + " -> " + r.route);
             out = answer(r);
+            if (ex.getResponseCode() != -1) return; // a part that answered with bytes of its own
             if (out == null) {
                 status = 404;
                 out = fail("404", "no such call: " + r.route);

@@ -18,6 +18,8 @@ final class ProfileCalls implements Portal.Part {
     static final String[][] GROUPS = {{"2", "基础版", "每日推送50套", "300", "580", "1100"}, {"3", "专业版", "每日推送200套", "600", "1150", "2200"},
             {"114", "自动外呼", "智能外呼", "900", "1700", "3200"}, {"118", "推9云客", "云客获客", "1000", "1800", "3400"}};
     static final String[][] ADVISORS = {{"王顾问", "13900000001"}, {"李顾问", "13900000002"}};
+    static final java.util.Set<String> CALLS = java.util.Set.of("my/docs/edit", "my/docs/doedit", "my/docs/upfile", "my/docs/openstock",
+            "my/docs/toolHouseInfo", "my/docs/sendCode", "my/docs/editMobile", "my/getzone/getzone", "my/getzone/getzonestreet");
     final Map<Integer, Map<String, Object>> docs = new ConcurrentHashMap<>();
 
     static List<Object> advisors() {
@@ -41,13 +43,14 @@ final class ProfileCalls implements Portal.Part {
 
     @Override
     public String answer(Portal portal, Portal.Req r) throws Exception {
-        if (!r.route.startsWith("my/docs/") && !r.route.startsWith("my/getzone/") && !r.route.equals("docs/getPackDetail")) return null;
         if (r.route.equals("docs/getPackDetail")) return packDetail();
+        String[] path = r.route.split("/");
+        String call = path.length < 3 ? "" : path[0] + "/" + path[1] + "/" + path[2];
+        if (!CALLS.contains(call)) return null;
         Store.User u = portal.sessionUser(r);
         if (u == null) return Portal.fail("110", "请登录");
         Map<String, Object> d = docs(u);
-        String[] path = r.route.split("/");
-        switch (path[0] + "/" + path[1] + "/" + path[2]) {
+        switch (call) {
             case "my/docs/edit": return edit(u, d);
             case "my/docs/doedit": return doEdit(r, u, d);
             case "my/docs/upfile": {
@@ -66,7 +69,9 @@ final class ProfileCalls implements Portal.Part {
             case "my/docs/sendCode": {
                 String mobile = r.p("Mobile");
                 if (!mobile.matches("1\\d{10}")) return Portal.fail("1", "手机号格式不正确");
-                if (portal.store.byName(mobile) != null) return Portal.fail("1", "该手机号已被绑定");
+                if (mobile.equals(u.mobile)) return Portal.fail("1", "新手机号与当前手机号相同");
+                Store.User other = portal.store.byName(mobile);
+                if (other != null && other != u) return Portal.fail("1", "该手机号已被绑定");
                 if ((Integer) d.get("mobileCount") < 1) return Portal.fail("1", "本月修改次数已用完");
                 portal.store.newCode(mobile);
                 return Portal.ok("", "验证码已发送");

@@ -41,6 +41,11 @@ public final class Store {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         notices.add(new java.util.LinkedHashMap<>(Map.of("ID", "1", "Topic", "欢迎使用", "Time", now.substring(0, 10), "Date", now,
                 "Memo", "账号注册后即可发布房源，开通套餐后可使用推广功能。", "APPPath", "")));
+        notices.add(new java.util.LinkedHashMap<>(Map.of("ID", "2", "Topic", "新房分销上线", "Time", now.substring(0, 10), "Date", now,
+                "Memo", "新房项目可在新房管理中报备客户。", "APPPath", "")));
+        notices.add(new java.util.LinkedHashMap<>(Map.of("ID", "3", "Topic", "视频推广使用说明", "Time", now.substring(0, 10), "Date", now,
+                "Memo", "详见<a href=\"https://bj.propertyhub.example/v5/?wx/userindex/notice.html\">使用教程</a>。",
+                "APPPath", "https://bj.propertyhub.example/upload/banner/3.jpg")));
     }
 
     public synchronized User addUser(String userName, String password, String mobile, String city) {

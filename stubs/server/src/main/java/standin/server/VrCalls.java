@@ -90,12 +90,12 @@ final class VrCalls implements Portal.Part {
                 for (Map<String, Object> p : store.list(u.uid, "vr/pano")) {
                     Map<String, Object> m = new LinkedHashMap<>(p);
                     m.remove("scene");
-                    out.add(m);
+                    out.add(0, m);
                 }
                 return out.isEmpty() ? Portal.ok("", "暂无数据") : Portal.ok(out, "");
             }
             case "Pano.delpano":
-                return store.list(u.uid, "vr/pano").remove(pano(store, u, Portal.str(req.get("ID")))) ? Portal.ok("", "删除成功") : Portal.fail("3", "全景不存在");
+                return store.list(u.uid, "vr/pano").remove(pano(store, u, Portal.str(req.get("PID")))) ? Portal.ok("", "删除成功") : Portal.fail("3", "全景不存在");
             case "Pano.scenelist": {
                 Map<String, Object> p = pano(store, u, Portal.str(req.get("PID")));
                 if (p == null) return Portal.fail("3", "全景不存在");
@@ -129,11 +129,12 @@ final class VrCalls implements Portal.Part {
             }
             case "House.HouseList": case "House.Querycomm": {
                 List<Object> harr = new ArrayList<>(), carr = new ArrayList<>();
-                for (Map<String, Object> h : store.list(u.uid, "house")) {
+                for (Map<String, Object> h : houses(u)) {
                     if (!req.containsKey("commID") || Portal.str(h.get("Community_ID")).equals(Portal.str(req.get("commID")))) harr.add(h);
                     Map<String, Object> c = Map.of("Community", Portal.str(h.get("Community")), "Community_ID", Portal.str(h.get("Community_ID")));
                     if (!carr.contains(c)) carr.add(c);
                 }
+                if (sa.equals("House.Querycomm")) carr.removeIf(c -> !Portal.str(((Map<?, ?>) c).get("Community")).contains(Portal.str(req.get("comm"))));
                 return sa.equals("House.HouseList") ? Portal.ok(Map.of("Harr", harr, "Carr", carr), "") : Portal.ok(carr, "");
             }
             case "Vrgroup.Grouplist2":
@@ -170,7 +171,7 @@ final class VrCalls implements Portal.Part {
             }
             case "Vrgroup.DelUser": {
                 Map<String, Object> g = group(u.uid);
-                if (g == null || !((List<?>) g.get("members")).remove((Object) Portal.parse(Portal.str(req.get("UID"))))) return Portal.fail("3", "成员不存在");
+                if (g == null || !((List<?>) g.get("members")).remove((Object) Portal.parse(Portal.str(req.get("zUID"))))) return Portal.fail("3", "成员不存在");
                 return Portal.ok("", "删除成功");
             }
             case "Vrgroup.CheckGroup": {
@@ -181,6 +182,19 @@ final class VrCalls implements Portal.Part {
             default:
                 return null;
         }
+    }
+
+    /** The user's portal listings (ListingCalls), in the shape the VR list reads; the community name stands as its id. */
+    static List<Map<String, Object>> houses(Store.User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Portal.Part part : Portal.PARTS)
+            if (part instanceof ListingCalls)
+                for (Map<String, Object> h : ((ListingCalls) part).listings.getOrDefault(u.uid, Map.of()).values())
+                    out.add(Map.of("ID", Portal.str(h.get("ID")), "Show", Portal.str(h.get("ID")), "Type", Portal.str(h.get("sort")),
+                            "Community", Portal.str(h.get("Community")), "Community_ID", Portal.str(h.get("Community")),
+                            "Room", Portal.str(h.get("shi")) + "室" + Portal.str(h.get("ting")) + "厅", "Square", Portal.str(h.get("Square")),
+                            "Total", Portal.str(h.get("Total"))));
+        return out;
     }
 
     static Map<String, Object> pano(Store store, Store.User u, String id) {

@@ -1,0 +1,77 @@
+package com.example.tuitui99;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.example.pulltorefreshscrollview.refresh.PullToRefreshListView;
+import com.example.tuitui99.customView.GuideGallery;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 63: browsing the listings, a listing's detail, its gallery, cost calculator and map. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+    @Before
+    public void signIn() throws Exception {
+        ListingSteps.login();
+    }
+
+    private static HouseManagerDetailActivity detail() {
+        ListingSteps.publish("望京花园三居室南北通透", false);
+        tui_houseshow_activity show = Robolectric.buildActivity(tui_houseshow_activity.class, new Intent()).setup().get();
+        ListView list = ((PullToRefreshListView) show.findViewById(R.id.listView)).getRefreshableView();
+        Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent in = shadowOf(show).getNextStartedActivity();
+        assertEquals(HouseManagerDetailActivity.class.getName(), in.getComponent().getClassName());
+        assertNotNull(in.getStringExtra("ServiceID"));
+        HouseManagerDetailActivity d = Robolectric.buildActivity(HouseManagerDetailActivity.class, in).setup().get();
+        GuideGallery gallery = d.findViewById(R.id.image_wall_gallery);
+        Steps.idleUntil(() -> gallery.getAdapter() != null, 20);
+        return d;
+    }
+
+    @Test
+    public void galleryOpensTheImagePager() {
+        HouseManagerDetailActivity d = detail();
+        GuideGallery gallery = d.findViewById(R.id.image_wall_gallery);
+        gallery.performItemClick(null, 0, 0);
+        Intent pager = shadowOf(d).getNextStartedActivity();
+        assertArrayEquals(new String[]{"wutupian"}, pager.getStringArrayExtra("image_urls"));
+        assertEquals(0, pager.getIntExtra("image_index", -1));
+        assertFalse(Robolectric.buildActivity(ImagePagerActivity.class, pager).setup().get().isFinishing());
+    }
+
+    @Test
+    public void costOpensTheCalculatorWithThePrice() {
+        HouseManagerDetailActivity d = detail();
+        d.findViewById(R.id.details_cost).performClick();
+        Intent calc = shadowOf(d).getNextStartedActivity();
+        assertEquals(tui_calculator_activity.class.getName(), calc.getComponent().getClassName());
+        assertEquals("300", calc.getExtras().getString("total"));
+    }
+
+    @Test
+    public void mapOpensAroundTheCommunity() {
+        HouseManagerDetailActivity d = detail();
+        Intent[] map = new Intent[1];
+        Steps.idleUntil(() -> {
+            d.findViewById(R.id.map_image).performClick();
+            return (map[0] = shadowOf(d).getNextStartedActivity()) != null;
+        }, 20);
+        assertEquals(HouseManagerMapActivity.class.getName(), map[0].getComponent().getClassName());
+        assertNotNull(map[0].getParcelableExtra("latlngs"));
+        assertFalse(Robolectric.buildActivity(HouseManagerMapActivity.class, map[0]).setup().get().isFinishing());
+    }
+}

@@ -1,0 +1,182 @@
+package com.example.tuitui99;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.example.pulltorefreshscrollview.refresh.PullToRefreshMenuView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 59-62: entering a listing, its title and text, publishing it, pushing it to the portals and managing it. */
+@RunWith(RobolectricTestRunner.class)
+public class ListingJobsTest {
+    @Before
+    public void signIn() throws Exception {
+        ListingSteps.login();
+    }
+
+    @Test
+    public void stepOneSavesADraftAndOpensTheImageStep() {
+        tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();
+        ListingSteps.fillStepOne(add);
+        add.MetNextAction(null);
+        Intent next = shadowOf(add).getNextStartedActivity();
+        assertEquals(tui_addhouse_image_activity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getExtras().get("data"));
+        long id = next.getLongExtra("localID", -1);
+        assertEquals("望京花园", ListingSteps.column("ff_second_sale", id, "Community"));
+        assertEquals("32010", ListingSteps.column("ff_second_sale", id, "Room"));
+    }
+
+    @Test
+    public void stepOneWithoutCommunityIsRefused() {
+        tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();
+        add.MetNextAction(null);
+        assertEquals("请选择小区！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    @Test
+    public void publishingUploadsTheListingAndOpensThePushScreen() {
+        Intent push = ListingSteps.publish("望京花园两居室南北通透", true);
+        assertEquals(tui_exe_refush_activity.class.getName(), push.getComponent().getClassName());
+        assertEquals("exe", push.getStringExtra("TYPE"));
+        assertTrue(Integer.parseInt(push.getStringExtra("HID")) > 0);
+    }
+
+    @Test
+    public void shortTitleIsNotPublished() {
+        tui_addhouse_other_activity other = ListingSteps.otherStep();
+        ListingSteps.text(other, R.id.ev_helptitle, "两居");
+        other.MetSaveAction(null);
+        assertEquals("房源标题不能少于5个字!", ShadowToast.getTextOfLatestToast().trim());
+    }
+
+    @Test
+    public void sensitiveWordsOpenTheWordEditorInsteadOfPublishing() {
+        tui_addhouse_other_activity other = ListingSteps.otherStep();
+        ListingSteps.text(other, R.id.ev_helptitle, "望京最好的两居室");
+        other.onActivityResult(222, android.app.Activity.RESULT_OK, new Intent().putExtra("content", ListingSteps.CONTENT));
+        other.MetSaveAction(null);
+        Intent next = shadowOf(other).getNextStartedActivity();
+        assertEquals(com.example.tuitui99.dialog.DialogSensitiveWordsAction.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pushSendsTheListingToTheChosenSites() {
+        tui_exe_refush_activity screen = ListingSteps.push();
+        Intent next = Steps.nextStarted(screen, 20);
+        assertEquals(tui_housemange_activity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("推送成功"));
+    }
+
+    @Test
+    public void pushWithoutASiteIsRefused() {
+        Intent push = ListingSteps.publish("望京花园两居室南北通透", true);
+        tui_exe_refush_activity screen = Robolectric.buildActivity(tui_exe_refush_activity.class, push).setup().get();
+        Steps.idleUntil(() -> false, 2);
+        screen.findViewById(R.id.btn_action).performClick();
+        assertEquals("请选择网站", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void managedListingsComeFromThePortal() {
+        Intent next = ListingSteps.publish("三里屯公寓一居室精装修", false);
+        assertEquals(tui_housemange_activity.class.getName(), next.getComponent().getClassName());
+        tui_housemange_activity manage = Robolectric.buildActivity(tui_housemange_activity.class, next).setup().get();
+        ListView list = ((PullToRefreshMenuView) manage.findViewById(R.id.listView)).getRefreshableView();
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
+    }
+
+    private static tui_housemange_activity manage() {
+        tui_housemange_activity manage = Robolectric.buildActivity(tui_housemange_activity.class, new Intent().putExtra("SortStr", "6")).setup().get();
+        ListView list = ((PullToRefreshMenuView) manage.findViewById(R.id.listView)).getRefreshableView();
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
+        return manage;
+    }
+
+    /** Taps entry index (0 edit, 1 delete) of the first row's swipe menu. */
+    private static void menu(tui_housemange_activity manage, int index) {
+        ListView list = ((PullToRefreshMenuView) manage.findViewById(R.id.listView)).getRefreshableView();
+        android.view.ViewGroup row = (android.view.ViewGroup) list.getAdapter().getView(0, null, list);
+        ((android.view.ViewGroup) row.getChildAt(1)).getChildAt(index).performClick();
+    }
+
+    @Test
+    public void editingLoadsTheListingIntoStepOne() {
+        ListingSteps.publish("三里屯公寓一居室精装修", false);
+        tui_housemange_activity manage = manage();
+        menu(manage, 0);
+        Intent edit = Steps.nextStarted(manage, 20);
+        assertEquals(tui_addhouse_activity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("6", edit.getStringExtra("sort"));
+        long id = Long.parseLong(edit.getStringExtra("localID"));
+        assertEquals("望京花园", ListingSteps.column("ff_second_sale", id, "Community"));
+        tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, edit).setup().get();
+        assertEquals("89", ((android.widget.EditText) add.findViewById(R.id.ev_square)).getText().toString());
+    }
+
+    @Test
+    public void deletingRemovesTheListingFromThePortal() {
+        String title = "三里屯公寓一居室" + System.nanoTime() % 10000;
+        ListingSteps.publish(title, false);
+        tui_housemange_activity manage = manage();
+        ListView list = ((PullToRefreshMenuView) manage.findViewById(R.id.listView)).getRefreshableView();
+        assertTrue(ListingSteps.rows(list).contains(title));
+        menu(manage, 1);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(Steps.idleUntil(() -> !ListingSteps.rows(list).contains(title), 20));
+    }
+
+    @Test
+    public void titleHelperFillsTheTitleFromThePortalsSuggestions() {
+        tui_addhouse_other_activity other = ListingSteps.otherStep();
+        other.MetChangeHelpTitle(null);
+        Intent in = shadowOf(other).getNextStartedActivity();
+        assertEquals(tui_addhouse_helpTopic_activity.class.getName(), in.getComponent().getClassName());
+        tui_addhouse_helpTopic_activity help = Robolectric.buildActivity(tui_addhouse_helpTopic_activity.class, in).setup().get();
+        android.widget.GridView grid = help.findViewById(R.id.GridView);
+        assertTrue(Steps.idleUntil(() -> grid.getAdapter().getCount() == 3, 20));
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent title = shadowOf(help).getResultIntent();
+        other.onActivityResult(111, android.app.Activity.RESULT_OK, title);
+        assertTrue(((android.widget.EditText) other.findViewById(R.id.ev_helptitle)).getText().toString().contains("望京花园"));
+    }
+
+    @Test
+    public void companyTemplatesAreRefusedWithoutALibrary() {
+        tui_addhouse_other_activity other = ListingSteps.otherStep();
+        other.MetChangeCommTemplate(null);
+        assertTrue(Steps.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("暂时没有模板库"), 20));
+    }
+
+    @Test
+    public void refreshRenewsThePushedListingOnItsSites() {
+        tui_exe_refush_activity push = ListingSteps.push();
+        Steps.nextStarted(push, 20);
+        Intent in = new Intent().putExtra("HID", push.getIntent().getStringExtra("HID")).putExtra("TYPE", "refush").putExtra("sort", "6").putExtra("HType", "1");
+        tui_exe_refush_activity screen = Robolectric.buildActivity(tui_exe_refush_activity.class, in).setup().get();
+        ListView sites = screen.findViewById(R.id.ListView);
+        assertTrue(Steps.idleUntil(() -> sites.getAdapter().getCount() > 0, 20));
+        screen.findViewById(R.id.btn_SelectAll).performClick();
+        screen.findViewById(R.id.btn_action).performClick();
+        assertEquals(tui_housemange_activity.class.getName(), Steps.nextStarted(screen, 20).getComponent().getClassName());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("刷新成功"));
+    }
+}

@@ -1,0 +1,320 @@
+package com.example.tuitui99;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.tuitui99.neweditionActivity.MySelfActivity;
+import com.example.tuitui99.neweditionActivity.ReviewActivity;
+import com.example.tuitui99.neweditionActivity.UpPhoneActivity;
+import com.example.tuitui99.neweditionActivity.UserDetailActivity;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 28-35: the profile editor, documents, self-introduction, mobile, the old editor, the "my" page, feedback, about. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.RECORD_AUDIO",
+            "android.permission.CALL_PHONE", "android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS",
+            "android.permission.CAMERA", "android.permission.READ_PHONE_STATE"};
+    Intent shellIntent;
+
+    @Before
+    public void signIn() {
+        // the user granted the shell's runtime permissions on an earlier start
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        shellIntent = Steps.login(Steps.USER, Steps.PASSWORD);
+    }
+
+    /** Lets requests still in flight (screens load in onCreate and again in onResume) land before the next test. */
+    @After
+    public void settle() {
+        Steps.idleUntil(() -> false, 2);
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    static void toast(String text, int seconds) {
+        Steps.idleUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()).trim()), seconds);
+        assertEquals(text, String.valueOf(ShadowToast.getTextOfLatestToast()).trim());
+    }
+
+    /** A user's tap on a ButterKnife-bound view: its debouncer re-enables clicks from the main looper, which a new test resets. */
+    static void tap(View v) {
+        Steps.idleUntil(() -> true, 1);
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(v.performClick());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", p);
+        return p.getContentView();
+    }
+
+    /** Types into one of the profile editor's field popups and confirms it. */
+    static void typeInto(UserDetailActivity a, int row, String value) {
+        tap(a.findViewById(row));
+        View p = popup();
+        ((EditText) p.findViewById(R.id.edit_content)).setText(value);
+        p.findViewById(R.id.submit).performClick();
+    }
+
+    static UserDetailActivity profile() {
+        UserDetailActivity a = open(UserDetailActivity.class, new Intent());
+        assertTrue("profile not loaded", Steps.idleUntil(() -> text(a, R.id.user_phone).length() > 0, 20));
+        return a;
+    }
+
+    @Test
+    public void job28_editedFieldsAreSavedAndShownAgain() {
+        UserDetailActivity a = profile();
+        typeInto(a, R.id.r_user_qq, "12345678");
+        typeInto(a, R.id.r_user_storename, "朝阳门店");
+        tap(a.findViewById(R.id.tv_btn_pay));
+        popup().findViewById(R.id.user_commit).performClick();
+        toast("修改成功", 20);
+        UserDetailActivity again = profile();
+        assertEquals("12345678", text(again, R.id.user_qq));
+        assertEquals("朝阳门店", text(again, R.id.user_storename));
+    }
+
+    /** Lays the popup out as the screen would and taps one row of its list. */
+    static void tapRow(int list, int row) {
+        View p = popup();
+        p.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        p.layout(0, 0, 720, 1280);
+        ((RecyclerView) p.findViewById(list)).getChildAt(row).performClick();
+    }
+
+    @Test
+    public void job28_workAddressIsPickedFromZonesAndStreets() {
+        UserDetailActivity a = profile();
+        tap(a.findViewById(R.id.r_user_workadress));
+        assertTrue(Steps.idleUntil(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && ((RecyclerView) p.getContentView().findViewById(R.id.address_left)).getAdapter() != null;
+        }, 20));
+        tapRow(R.id.address_left, 2);
+        assertTrue(Steps.idleUntil(() -> ((RecyclerView) popup().findViewById(R.id.address_right)).getAdapter() != null, 20));
+        tapRow(R.id.address_right, 0);
+        assertEquals("北京-朝阳区-望京", text(a, R.id.user_workadress));
+        tap(a.findViewById(R.id.tv_btn_pay));
+        popup().findViewById(R.id.user_commit).performClick();
+        toast("修改成功", 20);
+        assertEquals("北京-朝阳区-望京", text(profile(), R.id.user_workadress));
+    }
+
+    @Test
+    public void job28_invalidEmailIsRefusedInThePopup() {
+        UserDetailActivity a = profile();
+        String before = text(a, R.id.user_email);
+        typeInto(a, R.id.r_user_email, "not-a-mail");
+        toast("不是有效邮箱", 1);
+        assertEquals(before, text(a, R.id.user_email));
+    }
+
+    @Test
+    public void job28_shopSwitchIsKeptByTheServer() {
+        UserDetailActivity a = profile();
+        Steps.idleUntil(() -> false, 3); // the screen loads twice (onCreate and onResume): tap once both have landed
+        Switch s = a.findViewById(R.id.user_swich);
+        boolean was = s.isChecked();
+        s.performClick();
+        boolean kept = false;
+        for (int i = 0; i < 5 && !kept; i++) kept = ((Switch) profile().findViewById(R.id.user_swich)).isChecked() == !was;
+        assertTrue(kept);
+    }
+
+    @Test
+    public void job29_idCardGoesToReview() throws Exception {
+        Intent i = new Intent().putExtra("name", "张三").putExtra("companyname", "安居地产").putExtra("title", "编辑真实姓名")
+                .putExtra("msg", "上传身份证").putExtra("code", "2").putExtra("img", "");
+        ReviewActivity r = open(ReviewActivity.class, i);
+        r.findViewById(R.id.img_bcards).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "idcard.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(r).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("upload did not end", Steps.idleUntil(() -> !loading.isShowing(), 20));
+        r.findViewById(R.id.button_commit).performClick();
+        toast("已提交，请等待审核", 20);
+        assertTrue(r.isFinishing());
+        UserDetailActivity a = profile();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.user_name_wait_real).getVisibility());
+    }
+
+    @Test
+    public void job29_emptyNameIsRefused() {
+        ReviewActivity r = open(ReviewActivity.class, new Intent().putExtra("name", "").putExtra("companyname", "")
+                .putExtra("title", "编辑真实姓名").putExtra("msg", "上传身份证").putExtra("code", "2").putExtra("img", ""));
+        r.findViewById(R.id.button_commit).performClick();
+        toast("姓名不能为空", 1);
+        assertTrue(!r.isFinishing());
+    }
+
+    @Test
+    public void job30_selfIntroductionIsSaved() {
+        UserDetailActivity a = profile();
+        tap(a.findViewById(R.id.r_user_self));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MySelfActivity.class.getName(), next.getComponent().getClassName());
+        MySelfActivity m = open(MySelfActivity.class, next);
+        ((EditText) m.findViewById(R.id.edit_content)).setText("十年二手房经验");
+        m.findViewById(R.id.tv_btn_comit).performClick();
+        toast("修改成功", 20);
+        assertTrue(m.isFinishing());
+        assertEquals("十年二手房经验", text(profile(), R.id.user_self));
+    }
+
+    /** Changes the bound mobile on the screen UserDetail opens, with the code the stand-in texted to the new number. */
+    static void changeMobile(String mobile) {
+        UserDetailActivity a = profile();
+        tap(a.findViewById(R.id.r_user_phone));
+        UpPhoneActivity p = open(UpPhoneActivity.class, shadowOf(a).getNextStartedActivity());
+        assertTrue(text(p, R.id.phone_code).matches("本月还可以修改\\d次"));
+        ((EditText) p.findViewById(R.id.new_phone)).setText(mobile);
+        p.findViewById(R.id.send_code).performClick();
+        toast("验证码已发送", 20);
+        ((EditText) p.findViewById(R.id.forget_code)).setText(Steps.smsCode(mobile));
+        p.findViewById(R.id.button_commit).performClick();
+        toast("手机号修改成功", 20);
+        assertEquals(mobile, text(profile(), R.id.user_phone));
+    }
+
+    @Test
+    public void job31_boundMobileIsChangedWithTheSmsCode() {
+        changeMobile("139" + String.format("%08d", System.nanoTime() % 100000000));
+        changeMobile(Steps.USER); // back, for the other jobs' tests that run against the same stand-in
+    }
+
+    @Test
+    public void job31_theSameNumberGetsNoCode() {
+        UpPhoneActivity p = open(UpPhoneActivity.class, new Intent().putExtra("phone", Steps.USER).putExtra("phone_code", "3"));
+        ((EditText) p.findViewById(R.id.new_phone)).setText(Steps.USER);
+        p.findViewById(R.id.send_code).performClick();
+        toast("新手机号与当前手机号相同", 20);
+    }
+
+    static tui_editpersonal_activity oldEditor() {
+        tui_editpersonal_activity e = open(tui_editpersonal_activity.class, new Intent());
+        Dialog syncing = ShadowDialog.getLatestDialog();
+        assertTrue("old editor not loaded: " + ShadowToast.getTextOfLatestToast(), Steps.idleUntil(() -> !syncing.isShowing() && text(e, R.id.et_mobile).length() > 0, 20));
+        e.rightmethod(null);
+        ((EditText) e.findViewById(R.id.et_email)).setText("agent@example.com");
+        ((EditText) e.findViewById(R.id.et_company1)).setText("安居地产");
+        ((EditText) e.findViewById(R.id.et_company2)).setText("朝阳门店");
+        if (text(e, R.id.et_name).isEmpty()) ((EditText) e.findViewById(R.id.et_name)).setText("李四");
+        return e;
+    }
+
+    @Test
+    public void job32_oldEditorSavesTheProfile() {
+        tui_editpersonal_activity e = oldEditor();
+        if (text(e, R.id.et_id_no).isEmpty()) ((EditText) e.findViewById(R.id.et_id_no)).setText("110101199001011234");
+        e.rightmethod(null);
+        toast("修改成功", 20);
+        assertTrue(e.isFinishing());
+    }
+
+    @Test
+    public void job32_invalidIdCardIsRefused() {
+        tui_editpersonal_activity e = oldEditor();
+        ((EditText) e.findViewById(R.id.et_id_no)).setText("12345");
+        e.rightmethod(null);
+        toast("不是有效身份证号", 20);
+        assertTrue(!e.isFinishing());
+    }
+
+    /** The next start of the given screen (the shell starts others, such as its guide, meanwhile). */
+    static Intent started(Activity from, Class<?> cls) {
+        Intent[] found = {null};
+        Steps.idleUntil(() -> {
+            for (Intent x; found[0] == null && (x = shadowOf(from).getNextStartedActivity()) != null; )
+                if (x.getComponent() != null && x.getComponent().getClassName().equals(cls.getName())) found[0] = x;
+            return found[0] != null;
+        }, 20);
+        assertNotNull(cls.getSimpleName() + " not started", found[0]);
+        return found[0];
+    }
+
+    Tui_New_Edition_Activity shell() {
+        Tui_New_Edition_Activity s = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shellIntent).setup().get();
+        s.findViewById(R.id.my_tab).performClick();
+        return s;
+    }
+
+    @Test
+    public void job33to35_myPageShowsTheUserAndOpensFeedbackAndAbout() {
+        Tui_New_Edition_Activity s = shell();
+        com.example.tuitui99.webservice.ServiceCheck user = ((com.example.tuitui99.appaction.MyAppData) s.getApplication()).getServiceCheck();
+        String name = user.Name.isEmpty() ? "未填写" : user.Name;
+        assertTrue(Steps.idleUntil(() -> text(s, R.id.new_user_name_my).equals(name), 20));
+        // the consultants that the VIP tab keeps from the same profile call
+        String key = user.city + user.UID + "Consultant";
+        assertTrue(Steps.idleUntil(() -> String.valueOf(com.example.tuitui99.utils.SharedPreferencesUtils.getParam(s, key, "")).length() > 2, 20));
+        s.findViewById(R.id.about).performClick();
+        AboutTuiTuiActivity about = open(AboutTuiTuiActivity.class, started(s, AboutTuiTuiActivity.class));
+        assertEquals("V" + BuildConfig.VERSION_NAME, text(about, R.id.version));
+        s.findViewById(R.id.suggestion).performClick();
+        Intent next = started(s, ConnectUsActivity.class);
+        ConnectUsActivity c = open(ConnectUsActivity.class, next);
+        ListView consultants = c.findViewById(R.id.m_listview);
+        assertEquals(2, consultants.getAdapter().getCount());
+        consultants.performItemClick(null, 1, 1);
+        Intent dial = shadowOf(c).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000002", dial.getDataString());
+        ((EditText) c.findViewById(R.id.connect_suggestion)).setText("太短");
+        c.findViewById(R.id.connect_commit).performClick();
+        toast("字数应不少于5个，不大于300个", 1);
+        ((EditText) c.findViewById(R.id.connect_suggestion)).setText("希望增加批量刷新房源的功能");
+        c.findViewById(R.id.connect_commit).performClick();
+        toast("操作成功", 20);
+    }
+}

@@ -1,0 +1,145 @@
+package com.example.tuituivr;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.MotionEvent;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.example.tuituivr.StickyGridView.MultiLineRadioGroup;
+import com.example.tuituivr.db.SqlInterface;
+import com.example.tuituivr.web.ServiceCheck;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import com.example.tuitui99.Steps;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import static com.example.tuituivr.VrMainTest.enter;
+import static com.example.tuituivr.VrMainTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 95-97: the THETA camera (present: on its Wi-Fi with a folder of images; absent), its photos and the local album. */
+@RunWith(RobolectricTestRunner.class)
+public class VrCameraTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void noCamera() {
+        System.clearProperty("theta.dir");
+        System.clearProperty("theta.battery");
+    }
+
+    /** The phone joins the camera's Wi-Fi, and the camera holds one panorama. */
+    void cameraPresent() throws Exception {
+        System.setProperty("theta.dir", tmp.getRoot().getPath());
+        System.setProperty("theta.battery", "0.67");
+        VrTourTest.jpeg(tmp.getRoot().getPath(), "R0010001.JPG");
+        Context app = RuntimeEnvironment.getApplication();
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("THETAXS00001234.OSC");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static BaseAdapter adapter(Field field, vr_device_imgs_activity screen) {
+        try {
+            return (BaseAdapter) field.get(screen);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void cameraStatusShowsTheCamera() throws Exception {
+        vr_main_activity main = enter();
+        cameraPresent();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.main_img_btn4).performClick();
+        Intent next = Steps.nextStarted(main, 20);
+        assertEquals(vr_device_activity.class.getName(), next.getComponent().getClassName());
+        vr_device_activity device = open(vr_device_activity.class, next);
+        TextView link = device.findViewById(R.id.tv_device_link);
+        assertTrue(Steps.idleUntil(() -> "已连接".equals(link.getText().toString()), 20));
+        device.toDeviceImgs(null);
+        ActivityController<vr_device_imgs_activity> photos = Robolectric.buildActivity(vr_device_imgs_activity.class, shadowOf(device).getNextStartedActivity()).setup();
+        Field field = vr_device_imgs_activity.class.getDeclaredField("imgAdapter");
+        field.setAccessible(true);
+        assertTrue("the camera's photos are listed", Steps.idleUntil(() -> adapter(field, photos.get()) != null && adapter(field, photos.get()).getCount() == 1, 20));
+        adapter(field, photos.get()).getView(0, null, photos.get().findViewById(R.id.gridView1)).performClick();
+        Intent preview = Steps.nextStarted(photos.get(), 20);
+        assertEquals(PreviewPano.class.getName(), preview.getComponent().getClassName());
+        assertTrue(new File(ServiceCheck.LocalUrl + "XS00001234R0010001.JPG").isFile());
+        photos.pause().stop().destroy();
+        // job 97: naming the downloaded panorama
+        ActivityController<PreviewPano> pano = Robolectric.buildActivity(PreviewPano.class, preview).setup();
+        MultiLineRadioGroup names = pano.get().findViewById(R.id.radio_content);
+        names.getChildAt(0).performClick();
+        String label = pano.get().getResources().getStringArray(R.array.childvalues)[0];
+        List<String[]> rows = new SqlInterface(pano.get()).selectListData("select VRName from ff_img_record where ImgName='XS00001234R0010001.JPG'");
+        assertEquals(label, rows.get(0)[0]);
+        pano.pause().stop().destroy();
+    }
+
+    @Test
+    public void withoutCameraTheDeviceScreenIsNotOpened() {
+        vr_main_activity main = enter();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.main_img_btn4).performClick();
+        Steps.idleUntil(() -> ShadowToast.getLatestToast() != null, 20);
+        assertEquals("无法连接设备,请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shootingDownloadsThePanorama() throws Exception {
+        vr_main_activity main = enter();
+        cameraPresent();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.main_img_btn1).performClick();
+        Intent next = Steps.nextStarted(main, 5);
+        assertEquals(vr_tackingphoto_activity.class.getName(), next.getComponent().getClassName());
+        ActivityController<vr_tackingphoto_activity> shoot = Robolectric.buildActivity(vr_tackingphoto_activity.class, next).setup();
+        Steps.idleUntil(() -> false, 3);
+        android.view.View button = shoot.get().findViewById(R.id.btn_taking);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent preview = Steps.nextStarted(shoot.get(), 30);
+        assertEquals(PreviewPano.class.getName(), preview.getComponent().getClassName());
+        File[] shots = new File(ServiceCheck.LocalUrl).listFiles((d, n) -> n.startsWith("XS00001234") && !n.equals("XS00001234R0010001.JPG"));
+        assertTrue("the shot is downloaded", shots != null && shots.length > 0);
+        shoot.pause().stop().destroy(); // ends the live view
+    }
+
+    @Test
+    public void localAlbumOpensFromTheMoreMenu() throws Exception {
+        vr_main_activity main = enter();
+        VrTourTest.jpeg(com.example.tuituivr.web.ServiceCheck.LocalUrl, "local1.jpg");
+        main.toOther(null);
+        vr_other_activity other = open(vr_other_activity.class, shadowOf(main).getNextStartedActivity());
+        other.toPhotoManager(null);
+        vr_photomanager_activity album = open(vr_photomanager_activity.class, shadowOf(other).getNextStartedActivity());
+        assertTrue(album != null);
+    }
+}

@@ -1,0 +1,186 @@
+package com.example.tuituivr;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.example.tuituivr.changephoto.ImgsActivity;
+import java.lang.reflect.Field;
+import android.widget.ListView;
+
+import com.example.tuitui99.Steps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import static com.example.tuituivr.VrMainTest.enter;
+import static com.example.tuituivr.VrMainTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 98-102 and 104: creating a tour, managing it, editing its scenes, linking listings, sharing, copying. */
+@RunWith(RobolectricTestRunner.class)
+public class VrTourTest {
+    /** A small panorama as the camera leaves it in the local album. */
+    static String jpeg(String dir, String name) throws Exception {
+        new File(dir).mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return f.getPath();
+    }
+
+    static BaseAdapter adapter(Field field, Activity screen) {
+        try {
+            return (BaseAdapter) field.get(screen);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void confirm() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Steps.idleUntil(() -> false, 0);
+    }
+
+    /** Creates a tour with one local scene through vr_create_activity; returns the manage screen it opens. */
+    static vr_manage_activity createTour(String title) throws Exception {
+        vr_create_activity create = open(vr_create_activity.class, new Intent());
+        create.findViewById(R.id.addpic).performClick();
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        jpeg(Environment.getExternalStorageDirectory() + "/tui360/info", "room1.jpg");
+        ImgsActivity imgs = open(ImgsActivity.class, picker); // job 97: the album picker records the image and returns it
+        Field field = ImgsActivity.class.getDeclaredField("imgAdapter");
+        field.setAccessible(true);
+        assertTrue(Steps.idleUntil(() -> adapter(field, imgs) != null && adapter(field, imgs).getCount() > 0, 20));
+        adapter(field, imgs).getView(0, null, new FrameLayout(imgs)).findViewById(R.id.button1).performClick();
+        imgs.rightmethod(null);
+        assertTrue(imgs.isFinishing());
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, shadowOf(imgs).getResultIntent());
+        ((EditText) create.findViewById(R.id.title)).setText(title);
+        create.rightmethod(null);
+        confirm(); // not on Wi-Fi: continue
+        shadowOf(create).clearNextStartedActivities();
+        confirm(); // no listing linked yet: continue
+        Intent next = Steps.nextStarted(create, 30);
+        assertEquals(vr_manage_activity.class.getName(), next.getComponent().getClassName());
+        vr_manage_activity manage = open(vr_manage_activity.class, next);
+        ListView list = manage.findViewById(R.id.refreshlistview1);
+        assertTrue(Steps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 20));
+        return manage;
+    }
+
+    /** Picks an entry of the manage screen's action list for its first tour; returns the screen it starts. */
+    static Intent action(vr_manage_activity manage, int which) {
+        ListView list = manage.findViewById(R.id.refreshlistview1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+        return Steps.nextStarted(manage, 5);
+    }
+
+    @Test
+    public void createdTourIsListedAndItsScenesEdited() throws Exception {
+        enter();
+        vr_manage_activity manage = createTour("阳光花园三居");
+        Intent edit = action(manage, 1);
+        assertEquals(vr_editsence_activity.class.getName(), edit.getComponent().getClassName());
+        vr_editsence_activity editor = open(vr_editsence_activity.class, edit);
+        EditText title = editor.findViewById(R.id.title);
+        assertTrue(Steps.idleUntil(() -> "阳光花园三居".equals(title.getText().toString()), 20));
+        Field sence = vr_editsence_activity.class.getDeclaredField("SenceStr");
+        sence.setAccessible(true);
+        String scenes = (String) sence.get(editor);
+        assertTrue("the scene was uploaded: " + scenes, new org.json.JSONArray(scenes).getJSONObject(0).getString("Scene").startsWith("http://app.example/mobile/vrapp/upload/"));
+        // the scene's hotspot editor: the page's getData() answers, the screen saves it
+        String sid = new org.json.JSONArray(scenes).getJSONObject(0).getString("ID");
+        vr_x5webview_activity hotspots = open(vr_x5webview_activity.class, new Intent().putExtra("Type", 3)
+                .putExtra("PID", edit.getStringExtra("PID")).putExtra("SID", sid).putExtra("Sence", scenes));
+        android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) hotspots.findViewById(R.id.vr_webview)).getView();
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("edit/scene/" + edit.getStringExtra("PID") + "/" + sid + "/"));
+        hotspots.rightmethod(null);
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"hotspots\":\"[{\\\"ath\\\":10,\\\"atv\\\":5}]\"}");
+        assertTrue(Steps.idleUntil(hotspots::isFinishing, 20));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletingATourRemovesItFromTheList() throws Exception {
+        enter();
+        vr_manage_activity manage = createTour("待删除的全景");
+        ListView list = manage.findViewById(R.id.refreshlistview1);
+        int before = list.getAdapter().getCount();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        confirm();
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == before - 1, 20));
+    }
+
+    @Test
+    public void audioAndFloorPlanPickersOpen() {
+        enter();
+        assertTrue(open(com.example.tuituivr.changevoice.AutiosActivity.class, new Intent()) != null);
+        assertTrue(open(vr_serch_hu_activity.class, new Intent()) != null);
+    }
+
+    @Test
+    public void shortTitleIsRefused() {
+        enter();
+        vr_create_activity create = open(vr_create_activity.class, new Intent());
+        ((EditText) create.findViewById(R.id.title)).setText("房");
+        create.rightmethod(null);
+        assertEquals("标题长度太短", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tourIsSharedThroughTheServer() throws Exception {
+        enter();
+        Intent share = action(createTour("滨江一号"), 3);
+        vr_share_activity screen = open(vr_share_activity.class, share);
+        screen.share_wechet(null);
+        assertTrue(Steps.idleUntil(() -> ShadowToast.getLatestToast() != null, 20));
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void linkingListingsLoadsThem() throws Exception {
+        enter();
+        Intent link = action(createTour("城南小区"), 0);
+        assertEquals(vr_tohouse_activity.class.getName(), link.getComponent().getClassName());
+        vr_tohouse_activity houses = open(vr_tohouse_activity.class, link);
+        ListView list = houses.findViewById(R.id.h_listView);
+        assertTrue("the listings are loaded", Steps.idleUntil(() -> list.getAdapter() != null, 20));
+    }
+
+    @Test
+    public void copyingWithoutPackageOffersThePackage() {
+        vr_main_activity main = enter();
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(main, vr_copypano_activity.class);
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
+        vr_copypano_activity copy = open(vr_copypano_activity.class, new Intent());
+        Steps.idleUntil(() -> false, 3);
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        while (pay != null && !vr_pay_activity.class.getName().equals(pay.getComponent().getClassName())) pay = shadowOf(main).getNextStartedActivity();
+        assertTrue("GET_FAIL 2 opens the package screen", pay != null);
+        assertTrue(copy != null);
+    }
+}
