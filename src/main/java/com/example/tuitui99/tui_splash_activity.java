@@ -187,6 +187,11 @@ public class tui_splash_activity extends Activity {
      */
     private int initBaseData() {
         addShortcutToDesktop();
+        try {
+            createDatabase();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         dbHelper = new SqlInterface(this);
         // 检查表的升级或新建
         dbHelper.CheckTable();
@@ -227,7 +232,7 @@ public class tui_splash_activity extends Activity {
      */
     public void createDatabase() throws IOException {
         // if database is exist then return
-        File file = new File("/data/data/com.example.tuitui99/databases/main");
+        File file = getDatabasePath("main");
         if (file.exists()) {
             return;
         }
@@ -236,12 +241,12 @@ public class tui_splash_activity extends Activity {
         InputStream input = getResources().getAssets().open("seo.jpg");
 
         //create the folder which is storing database
-        File file2 = new File("/data/data/com.example.tuitui99/databases");
+        File file2 = file.getParentFile();
         if (!file2.exists()) {
             file2.mkdirs();
         }
         // create database file
-        OutputStream output = new FileOutputStream("/data/data/com.example.tuitui99/databases/main");
+        OutputStream output = new FileOutputStream(file);
         byte[] buffer = new byte[1024];
         int len;
         // read returns -1 at end of stream, which ends the loop.

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +136,17 @@ public class AccountJobsTest {
         assertEquals(Steps.USER, network().mobile);
         assertEquals(1, network().Group);
         assertEquals("未开通套餐", network().svcList.get(0).getGroupCN());
+    }
+
+    @Test
+    @Config(shadows = WebJobsTest.RegisteredPush.class)
+    public void job9_homeRegistersThePushIdWithThePortal() {
+        WebJobsTest.RegisteredPush.id = "reg-home-" + System.nanoTime();
+        shell();
+        assertTrue(Steps.idleUntil(() -> WebJobsTest.RegisteredPush.id.equals(pref("PushID", "")), 20));
+        java.util.Map<String, Object> test = new java.util.HashMap<>();
+        test.put("PushID", WebJobsTest.RegisteredPush.id);
+        assertTrue(Steps.idleUntil(() -> network().UpPublicData("Realtor", "TestPush", test) == 1, 20));
     }
 
     @Test

@@ -12,9 +12,6 @@ import com.example.tuitui99.info.ResultDalogBeen;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,15 +26,8 @@ final class ListingSteps {
     private ListingSteps() {
     }
 
-    /** Signs in; the database the app ships (asset seo.jpg) is put in place first, as tui_splash_activity.createDatabase does on a phone. */
+    /** Signs in from the splash, which puts the database the app ships (asset seo.jpg) in place. */
     static Intent login() throws Exception {
-        File db = RuntimeEnvironment.getApplication().getDatabasePath("main");
-        if (!db.exists()) {
-            db.getParentFile().mkdirs();
-            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("seo.jpg")) {
-                Files.copy(in, db.toPath());
-            }
-        }
         return Steps.login(Steps.USER, Steps.PASSWORD);
     }
 

@@ -65,9 +65,6 @@ public class PickerTest {
         SqlInterface db = new SqlInterface(RuntimeEnvironment.getApplication());
         db.insertData("ff_street", new String[][]{{"fid", "1012"}, {"fup", "101"},
                 {"Zonename", "东城区"}, {"Streetname", "东华门"}, {"pinyin", "donghuamen"}, {"shouzimu", "dhm"}, {"City", "1"}});
-        // the city's community base data (no code of the app creates this table: see the report)
-        db.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS ff_community (_id INTEGER PRIMARY KEY, City TEXT, Community TEXT, Community_ID TEXT,"
-                + " ShouZiMu TEXT, PinYin TEXT, Address TEXT, MapX TEXT, MapY TEXT)");
         db.insertData("ff_community", new String[][]{{"City", "1"}, {"Community", "东华门大院"}, {"Community_ID", "5001"}, {"ShouZiMu", "dhmdy"}, {"PinYin", "donghuamendayuan"}});
         SearchCommunityActivity s = Robolectric.buildActivity(SearchCommunityActivity.class).setup().get();
         ((EditText) s.findViewById(R.id.search_edit)).setText("dhm");

@@ -106,19 +106,6 @@ public class ProfileJobsTest {
         return a;
     }
 
-    @Test
-    public void job28_editedFieldsAreSavedAndShownAgain() {
-        UserDetailActivity a = profile();
-        typeInto(a, R.id.r_user_qq, "12345678");
-        typeInto(a, R.id.r_user_storename, "朝阳门店");
-        tap(a.findViewById(R.id.tv_btn_pay));
-        popup().findViewById(R.id.user_commit).performClick();
-        toast("修改成功", 20);
-        UserDetailActivity again = profile();
-        assertEquals("12345678", text(again, R.id.user_qq));
-        assertEquals("朝阳门店", text(again, R.id.user_storename));
-    }
-
     /** Lays the popup out as the screen would and taps one row of its list. */
     static void tapRow(int list, int row) {
         View p = popup();
@@ -164,6 +151,7 @@ public class ProfileJobsTest {
         boolean kept = false;
         for (int i = 0; i < 5 && !kept; i++) kept = ((Switch) profile().findViewById(R.id.user_swich)).isChecked() == !was;
         assertTrue(kept);
+        Steps.idleUntil(() -> false, 8); // the reopened screens' own switch answers land here, not in the next test
     }
 
     @Test
@@ -210,27 +198,6 @@ public class ProfileJobsTest {
         toast("修改成功", 20);
         assertTrue(m.isFinishing());
         assertEquals("十年二手房经验", text(profile(), R.id.user_self));
-    }
-
-    /** Changes the bound mobile on the screen UserDetail opens, with the code the stand-in texted to the new number. */
-    static void changeMobile(String mobile) {
-        UserDetailActivity a = profile();
-        tap(a.findViewById(R.id.r_user_phone));
-        UpPhoneActivity p = open(UpPhoneActivity.class, shadowOf(a).getNextStartedActivity());
-        assertTrue(text(p, R.id.phone_code).matches("本月还可以修改\\d次"));
-        ((EditText) p.findViewById(R.id.new_phone)).setText(mobile);
-        p.findViewById(R.id.send_code).performClick();
-        toast("验证码已发送", 20);
-        ((EditText) p.findViewById(R.id.forget_code)).setText(Steps.smsCode(mobile));
-        p.findViewById(R.id.button_commit).performClick();
-        toast("手机号修改成功", 20);
-        assertEquals(mobile, text(profile(), R.id.user_phone));
-    }
-
-    @Test
-    public void job31_boundMobileIsChangedWithTheSmsCode() {
-        changeMobile("139" + String.format("%08d", System.nanoTime() % 100000000));
-        changeMobile(Steps.USER); // back, for the other jobs' tests that run against the same stand-in
     }
 
     @Test

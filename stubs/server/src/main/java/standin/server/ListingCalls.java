@@ -38,7 +38,7 @@ final class ListingCalls implements Portal.Part {
                 h.put("sort", p[3]);
                 h.put("Tag2", r.p("Feature"));
                 h.put("Date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-                h.put("PushToday", "0");
+                h.put("PushToday", mine.containsKey(id) ? mine.get(id).get("PushToday") : "0");
                 mine.put(id, h);
                 return Portal.ok(Map.of("id", id), "发布成功");
             }
@@ -115,7 +115,7 @@ final class ListingCalls implements Portal.Part {
                 return Portal.ok("", "保存成功");
             }
             default:
-                if (p[1].startsWith("owner")) return Portal.ok(Map.of("list", feed(p[2])), "");
+                if (p[1].startsWith("owner")) return Portal.ok(Map.of("list", p[1].equals("owner") ? feed(p[2]) : List.of()), ""); // owner2: wanted, none here
                 if (p[1].equals("post") && p.length == 6) {
                     Map<String, Object> h = mine.get(p[4]);
                     if (h == null) return Portal.fail("1", "房源不存在");
@@ -182,9 +182,9 @@ final class ListingCalls implements Portal.Part {
         return Map.of("list", list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)), "comms", comms.values());
     }
 
-    /** The owner-listing feed: every user's listings of the requested sort (3 rent, else sale). */
+    /** The owner-listing feed: every user's listings of the requested sort (3 rent, 6 sale; 4 and 5, wanted, have none). */
     List<Object> feed(String type) {
-        String sort = type.equals("3") || type.equals("4") ? "3" : "6";
+        String sort = type;
         List<Object> out = new ArrayList<>();
         for (Map.Entry<Integer, Map<String, Map<String, Object>>> e : listings.entrySet())
             for (Map<String, Object> h : e.getValue().values()) {
