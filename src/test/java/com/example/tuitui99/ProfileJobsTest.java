@@ -64,9 +64,10 @@ public class ProfileJobsTest {
         return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
+    /** The toast was shown in this test (opening the profile may toast the shop switch's state after it). */
     static void toast(String text, int seconds) {
-        Steps.idleUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()).trim()), seconds);
-        assertEquals(text, String.valueOf(ShadowToast.getTextOfLatestToast()).trim());
+        assertTrue("toast " + text + ", latest " + ShadowToast.getTextOfLatestToast(), Steps.idleUntil(
+                () -> ShadowToast.showedToast(text) || text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()).trim()), seconds));
     }
 
     /** A user's tap on a ButterKnife-bound view: its debouncer re-enables clicks from the main looper, which a new test resets. */
