@@ -160,7 +160,7 @@ public class ProfileJobsTest {
         Intent i = new Intent().putExtra("name", "张三").putExtra("companyname", "安居地产").putExtra("title", "编辑真实姓名")
                 .putExtra("msg", "上传身份证").putExtra("code", "2").putExtra("img", "");
         ReviewActivity r = open(ReviewActivity.class, i);
-        r.findViewById(R.id.img_bcards).performClick();
+        tap(r.findViewById(R.id.img_bcards));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -171,7 +171,7 @@ public class ProfileJobsTest {
         shadowOf(r).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue("upload did not end", Steps.idleUntil(() -> !loading.isShowing(), 20));
-        r.findViewById(R.id.button_commit).performClick();
+        tap(r.findViewById(R.id.button_commit));
         toast("已提交，请等待审核", 20);
         assertTrue(r.isFinishing());
         UserDetailActivity a = profile();
@@ -182,7 +182,7 @@ public class ProfileJobsTest {
     public void job29_emptyNameIsRefused() {
         ReviewActivity r = open(ReviewActivity.class, new Intent().putExtra("name", "").putExtra("companyname", "")
                 .putExtra("title", "编辑真实姓名").putExtra("msg", "上传身份证").putExtra("code", "2").putExtra("img", ""));
-        r.findViewById(R.id.button_commit).performClick();
+        tap(r.findViewById(R.id.button_commit));
         toast("姓名不能为空", 1);
         assertTrue(!r.isFinishing());
     }
@@ -195,7 +195,7 @@ public class ProfileJobsTest {
         assertEquals(MySelfActivity.class.getName(), next.getComponent().getClassName());
         MySelfActivity m = open(MySelfActivity.class, next);
         ((EditText) m.findViewById(R.id.edit_content)).setText("十年二手房经验");
-        m.findViewById(R.id.tv_btn_comit).performClick();
+        tap(m.findViewById(R.id.tv_btn_comit));
         toast("修改成功", 20);
         assertTrue(m.isFinishing());
         assertEquals("十年二手房经验", text(profile(), R.id.user_self));
@@ -205,7 +205,7 @@ public class ProfileJobsTest {
     public void job31_theSameNumberGetsNoCode() {
         UpPhoneActivity p = open(UpPhoneActivity.class, new Intent().putExtra("phone", Steps.USER).putExtra("phone_code", "3"));
         ((EditText) p.findViewById(R.id.new_phone)).setText(Steps.USER);
-        p.findViewById(R.id.send_code).performClick();
+        tap(p.findViewById(R.id.send_code));
         toast("新手机号与当前手机号相同", 20);
     }
 
