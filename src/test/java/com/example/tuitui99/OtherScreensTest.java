@@ -160,7 +160,7 @@ public class OtherScreensTest {
         PHouseActivity feed = Robolectric.buildActivity(PHouseActivity.class, new Intent()).setup().get();
         ListView list = ((PullToRefreshListView) feed.findViewById(R.id.house_content)).getRefreshableView();
         assertTrue(Steps.idleUntil(() -> ListingSteps.rows(list).contains("望京花园两居室南北通透"), 20));
-        Steps.idleUntil(() -> false, 3); // the feed's own check for newer rows shares the connection; let it finish
+        Steps.settle(10); // the feed's own check for newer rows shares the connection; let it finish
         ((android.widget.RadioButton) feed.findViewById(R.id.check_right)).setChecked(true);
         assertTrue(Steps.idleUntil(() -> ListingSteps.rows(list).contains("望京花园两居室南北通透"), 20));
         feed.findViewById(R.id.house_more_content).performClick();

@@ -57,7 +57,7 @@ public class ProfileJobsTest {
     /** Lets requests still in flight (screens load in onCreate and again in onResume) land before the next test. */
     @After
     public void settle() {
-        Steps.idleUntil(() -> false, 2);
+        Steps.settle(10);
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -104,6 +104,7 @@ public class ProfileJobsTest {
     static UserDetailActivity profile() {
         UserDetailActivity a = open(UserDetailActivity.class, new Intent());
         assertTrue("profile not loaded", Steps.idleUntil(() -> text(a, R.id.user_phone).length() > 0, 20));
+        Steps.settle(10); // both loads (onCreate, onResume) and the switch's answer to them
         return a;
     }
 
@@ -145,14 +146,14 @@ public class ProfileJobsTest {
     @Test
     public void job28_shopSwitchIsKeptByTheServer() {
         UserDetailActivity a = profile();
-        Steps.idleUntil(() -> false, 3); // the screen loads twice (onCreate and onResume): tap once both have landed
         Switch s = a.findViewById(R.id.user_swich);
         boolean was = s.isChecked();
         s.performClick();
         boolean kept = false;
         for (int i = 0; i < 5 && !kept; i++) kept = ((Switch) profile().findViewById(R.id.user_swich)).isChecked() == !was;
         assertTrue(kept);
-        Steps.idleUntil(() -> false, 8); // the reopened screens' own switch answers land here, not in the next test
+        // back as it was: an open shop makes every later load post the switch again
+        ((Switch) profile().findViewById(R.id.user_swich)).performClick();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +48,32 @@ public final class Steps {
         return System.getProperty("standin.sms." + mobile);
     }
 
+    /**
+     * Waits (up to the given seconds) until none of the app's own worker threads is running: screens hand their requests to
+     * threads that share one connection object, so a test acts again only once the answers in flight have landed.
+     */
+    public static void settle(int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; quiet = busy() ? 0 : quiet + 1) {
+            idleUntil(() -> true, 1);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean busy() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = e.getKey().getState();
+            if (e.getKey() == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED)) continue;
+            for (StackTraceElement frame : e.getValue()) if (frame.getClassName().startsWith("com.example.")) return true;
+        }
+        return false;
+    }
+
     /** Starts the app from its launcher screen as a new install does; returns the login screen it opens. */
     public static LoginActivity start() {
         Intent next = nextStarted(Robolectric.setupActivity(tui_splash_activity.class), 10);
@@ -62,6 +89,7 @@ public final class Steps {
         login.findViewById(R.id.commit).performClick();
         Intent next = nextStarted(login, 20);
         assertNotNull("login opened no screen", next);
+        settle(10);
         return next;
     }
 }
