@@ -202,6 +202,27 @@ public class ProfileJobsTest {
         assertEquals("十年二手房经验", text(profile(), R.id.user_self));
     }
 
+    static void changeMobile(String mobile) {
+        ShadowToast.reset(); // the toasts of an earlier change don't count for this one
+        UserDetailActivity a = profile();
+        tap(a.findViewById(R.id.r_user_phone));
+        UpPhoneActivity p = open(UpPhoneActivity.class, shadowOf(a).getNextStartedActivity());
+        assertTrue(text(p, R.id.phone_code).matches("本月还可以修改\\d次"));
+        ((EditText) p.findViewById(R.id.new_phone)).setText(mobile);
+        tap(p.findViewById(R.id.send_code));
+        toast("验证码已发送", 20);
+        ((EditText) p.findViewById(R.id.forget_code)).setText(Steps.smsCode(mobile));
+        tap(p.findViewById(R.id.button_commit));
+        toast("手机号修改成功", 20);
+        assertEquals(mobile, text(profile(), R.id.user_phone));
+    }
+
+    @Test
+    public void job31_boundMobileIsChangedWithTheSmsCode() {
+        changeMobile("139" + String.format("%08d", System.nanoTime() % 100000000));
+        changeMobile(Steps.USER); // back, for the other jobs' tests that run against the same stand-in
+    }
+
     @Test
     public void job31_theSameNumberGetsNoCode() {
         UpPhoneActivity p = open(UpPhoneActivity.class, new Intent().putExtra("phone", Steps.USER).putExtra("phone_code", "3"));
