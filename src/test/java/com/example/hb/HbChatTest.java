@@ -133,4 +133,27 @@ public class HbChatTest {
         assertTrue(Steps.idleUntil(() -> "周六能看吗".equals(((android.widget.TextView) main.findViewById(R.id.tv_chat)).getText().toString()), 20));
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.img_new_chat).getVisibility());
     }
+
+    @Test
+    public void noticesListTheArticlesAndWhoCollectedMyHouse() throws Exception {
+        HbLoginTest.weChatLogin("visitor-81c");
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-81c");
+        HbHouseTest.call("collect/collectHouse", null, "ff_openid", visitor, "fid", "1", "hid", HbHouseTest.addHouse("望京新城", "sale", "0"));
+        hb_sys_collect_msg_activity collect = Robolectric.buildActivity(hb_sys_collect_msg_activity.class, new Intent().putExtra("type", "collect")).setup().get();
+        android.widget.ListView list = collect.findViewById(R.id.chat_content);
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == 1, 20));
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("望京新城", ((android.widget.TextView) row.findViewById(R.id.tv_comm)).getText().toString());
+        row.findViewById(R.id.ll_chat).performClick();
+        assertEquals(visitor, shadowOf(collect).getNextStartedActivity().getStringExtra("openid"));
+
+        hb_sys_collect_msg_activity system = Robolectric.buildActivity(hb_sys_collect_msg_activity.class, new Intent().putExtra("type", "system")).setup().get();
+        android.widget.ListView articles = system.findViewById(R.id.chat_content);
+        assertTrue(Steps.idleUntil(() -> articles.getAdapter().getCount() == 3, 20));
+        articles.getAdapter().getView(0, null, articles).findViewById(R.id.ll_see).performClick();
+        Intent article = shadowOf(system).getNextStartedActivity();
+        assertEquals(hb_articleinfo_activity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1", article.getStringExtra("ID"));
+    }
 }

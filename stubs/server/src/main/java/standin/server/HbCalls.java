@@ -99,6 +99,21 @@ final class HbCalls implements Portal.Part {
         return u;
     }
 
+    /** The message centre's notices: "system" lists the articles, "collect" my houses that a visitor collected, newest first. */
+    List<Map<String, Object>> notices(Portal portal, String me, String type) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 0; type.equals("system") && i < PAPERS.length; i++)
+            out.add(Map.of("id", String.valueOf(i + 1), "type", "article", "title", PAPERS[i][0], "summary", PAPERS[i][1], "picture", "", "inDates", now()));
+        for (Map<String, Object> c : type.equals("collect") ? collected : List.<Map<String, Object>>of()) {
+            Map<String, Object> h = houses.get(Portal.str(c.get("hid")));
+            if (h == null || !me.equals(h.get("bid"))) continue;
+            String by = Portal.str(c.get("openid"));
+            out.add(0, Map.of("id", String.valueOf(out.size() + 1), "type", "collect", "houseId", h.get("id"), "community", h.get("community"),
+                    "content", "户型:" + h.get("room"), "picsPath", h.get("picsPath"), "openid", by, "name", user(portal, by).get("nickName"), "inDates", c.get("inDates")));
+        }
+        return out;
+    }
+
     Map<String, Object> newHouse(Map<String, Object> from, String owner) {
         Map<String, Object> h = new ConcurrentHashMap<>();
         for (String f : HOUSE_FIELDS) h.put(f, "");
@@ -223,7 +238,7 @@ final class HbCalls implements Portal.Part {
                 for (Map<String, Object> sub : where(subscribers, "fid", r.p("id"))) if (me.equals(sub.get("bid"))) { sub.put("state", r.p("type")); return yes("", "操作成功"); }
                 return no("订阅不存在");
             }
-            case "send/getSendList": return yes(List.of(), "");
+            case "send/getSendList": return yes(page(notices(portal, me, r.p("type")), r), "");
             case "house/uploadFile": {
                 List<String> names = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, r.files); i++) names.add("h/" + me.hashCode() + "_" + IDS.incrementAndGet() + ".jpg");
@@ -357,7 +372,7 @@ final class HbCalls implements Portal.Part {
             }
             case "collect/collectHouse": {
                 if (!houses.containsKey(r.p("hid"))) return no("房源不存在");
-                collected.add(new LinkedHashMap<>(Map.of("fid", r.p("fid"), "hid", r.p("hid"), "openid", me)));
+                collected.add(new LinkedHashMap<>(Map.of("fid", r.p("fid"), "hid", r.p("hid"), "openid", me, "inDates", now())));
                 return yes("", "收藏成功");
             }
             case "collect/getCollectHouseList": {
