@@ -34,7 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class VrMainTest {
     /** Signs in on the portal and enters the VR part as the 全景制作 tile does; returns the VR main screen once it signed in. */
     static vr_main_activity enter() {
-        Steps.login(Steps.USER, Steps.PASSWORD);
+        return enter(Steps.USER);
+    }
+
+    static vr_main_activity enter(String user) {
+        Steps.login(user, Steps.PASSWORD);
         int uid = (Integer) new SharedPreferencesUtils().getParam(RuntimeEnvironment.getApplication(), "LoginId", 0);
         Intent in = new Intent(RuntimeEnvironment.getApplication(), vr_main_activity.class).putExtra("UID", uid).putExtra("cityId", "1");
         MyApplication.getInstance().network = null;

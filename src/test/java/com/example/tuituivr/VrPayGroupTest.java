@@ -1,6 +1,7 @@
 package com.example.tuituivr;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.example.tuituivr.db.SqlInterface;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.example.tuituivr.VrMainTest.enter;
@@ -42,15 +44,21 @@ public class VrPayGroupTest {
         assertFalse(ShadowToast.getTextOfLatestToast(), "支付成功".equals(ShadowToast.getTextOfLatestToast())); // Alipay answers unpaid
     }
 
-    @Test
-    public void createAGroupAndFindIt() {
-        vr_main_activity main = enter();
+    /** The user's share groups screen, reached from VR 更多 → 分享群组. */
+    static vr_sharegroup_activity groups(String user) {
+        vr_main_activity main = enter(user);
         main.toOther(null);
         vr_other_activity other = open(vr_other_activity.class, shadowOf(main).getNextStartedActivity());
         other.toShareGroup(null);
         vr_sharegroup_activity groups = open(vr_sharegroup_activity.class, shadowOf(other).getNextStartedActivity());
+        Steps.settle(10);
+        return groups;
+    }
+
+    @Test
+    public void createAGroupAndFindIt() {
+        vr_sharegroup_activity groups = groups(Steps.USER);
         TextView name = groups.findViewById(R.id.groupname);
-        Steps.idleUntil(() -> false, 3);
         if (!"全景团队".equals(name.getText().toString())) groups.createGroup("全景团队");
         assertTrue(Steps.idleUntil(() -> "全景团队".equals(name.getText().toString()), 20));
         ((EditText) groups.findViewById(R.id.et_search)).setText("13900000009");
@@ -65,5 +73,23 @@ public class VrPayGroupTest {
         ((EditText) search.findViewById(R.id.title)).setText("999999");
         search.findViewById(R.id.search).performClick();
         assertTrue(Steps.idleUntil(() -> "没有找到该共享组".equals(ShadowToast.getTextOfLatestToast()), 20));
+    }
+
+    @Test
+    public void anInvitedUserJoinsTheGroup() {
+        vr_sharegroup_activity owner = groups(Steps.USER);
+        if (!"全景团队".equals(((TextView) owner.findViewById(R.id.groupname)).getText().toString())) owner.createGroup("全景团队");
+        Steps.settle(10);
+        ((EditText) owner.findViewById(R.id.et_search)).setText("13300133000");
+        owner.metAddUser(null);
+        assertTrue(Steps.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(Steps.idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 20));
+
+        vr_sharegroup_activity invited = groups("13300133000");
+        assertEquals(View.VISIBLE, invited.findViewById(R.id.ll_argeegroup).getVisibility());
+        invited.metAgree(null);
+        TextView name = invited.findViewById(R.id.groupname);
+        assertTrue(Steps.idleUntil(() -> "全景团队".equals(name.getText().toString()), 20));
     }
 }
