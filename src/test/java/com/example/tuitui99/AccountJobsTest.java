@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -174,6 +175,24 @@ public class AccountJobsTest {
         assertTrue(Steps.idleUntil(() -> text.getText().toString().startsWith("10.6.1"), 20));
         d.findViewById(R.id.update_up).performClick();
         assertTrue(Steps.idleUntil(() -> "下载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 20));
+    }
+
+    @Test
+    public void job11_theNewPackageIsDownloadedAndHandedToTheInstaller() throws Exception {
+        java.io.File apk = java.io.File.createTempFile("new", ".apk");
+        java.nio.file.Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4, 10, 0});
+        System.setProperty("standin.apk", apk.getPath());
+        try {
+            tui_update_dialog d = Robolectric.buildActivity(tui_update_dialog.class, new Intent()).setup().get();
+            d.findViewById(R.id.update_up).performClick();
+            Intent install = Steps.nextStarted(d, 20);
+            assertNotNull("no installer", install);
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            java.io.File got = new java.io.File(d.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), install.getData().getLastPathSegment());
+            assertArrayEquals(java.nio.file.Files.readAllBytes(apk.toPath()), java.nio.file.Files.readAllBytes(got.toPath()));
+        } finally {
+            System.clearProperty("standin.apk");
+        }
     }
 
     @Test

@@ -77,6 +77,18 @@ final class Portal implements HttpHandler {
         ex.close();
     }
 
+    /** The new version's package that the version check links: the file the apk setting names (read on each request), none by default. */
+    String apk(Req r) throws IOException {
+        String file = System.getProperty("standin.apk", "");
+        if (file.isEmpty() || !java.nio.file.Files.isRegularFile(java.nio.file.Path.of(file))) return null;
+        byte[] b = java.nio.file.Files.readAllBytes(java.nio.file.Path.of(file));
+        r.ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        r.ex.sendResponseHeaders(200, b.length);
+        r.ex.getResponseBody().write(b);
+        r.ex.close();
+        return "";
+    }
+
     String answer(Req r) throws Exception {
         switch (r.route) {
             case "getcitylist": return cities();
@@ -94,6 +106,7 @@ final class Portal implements HttpHandler {
             case "mobileV2/apph5": return envelope(r, false);
             case "mobileV2/app": return envelope(r, true);
             case "mobileV2/version": return version();
+            case "mobileV2/app.apk": return apk(r);
             case "wx/userindex/list": return menu(r);
             case "sns/oauth2/access_token": return weChatToken(r);
             case "mobile/vrapp/app": return envelope(r, true);
