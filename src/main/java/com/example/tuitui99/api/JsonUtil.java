@@ -1,8 +1,5 @@
 package com.example.tuitui99.api;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -10,44 +7,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/** The main app's JSON conversions; those it shares with the VR part are tuituivr.config.JsonUtil's. */
 public class JsonUtil {
 
 	public static List<String[][]> parseJsonArrayStrToListForStrings(String jsonArrayStr) {
-		List<String[][]> list = new ArrayList<String[][]>();
-		if (jsonArrayStr != null) {
-			try {
-				JSONArray jsonArray = new JSONArray(jsonArrayStr);
-				for (int i = 0; i < jsonArray.length(); i++) {
-					String[][] strs = parseJsonObjectStrToStrs(jsonArray.getJSONObject(i).toString());
-					if (strs != null) {
-						list.add(strs);
-					}
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-		return list;
+		return com.example.tuituivr.config.JsonUtil.parseJsonArrayStrToListForStrings(jsonArrayStr);
 	}
 
 	/** Callers read the rows as Map<String, Object> or Map<String, String>; values keep their JSON types. */
 	@SuppressWarnings("unchecked")
 	public static <V> List<Map<String, V>> parseJsonArrayStrToListForMaps(String jsonArrayStr) {
-		List<Map<String, V>> list = new ArrayList<Map<String, V>>();
-		if (jsonArrayStr != null) {
-			try {
-				JSONArray jsonArray = new JSONArray(jsonArrayStr);
-				for (int i = 0; i < jsonArray.length(); i++) {
-					Map<String, Object> map = parseJsonObjectStrToMap(jsonArray.getJSONObject(i).toString());
-					if (map != null) {
-						list.add((Map<String, V>) (Map<String, ?>) map);
-					}
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-		return list;
+		return (List<Map<String, V>>) (List<?>) com.example.tuituivr.config.JsonUtil.parseJsonArrayStrToListForMaps(jsonArrayStr);
 	}
 
 	public static String[] parseJsonArryToStrs(String jsonArrayStr) {
@@ -65,67 +35,21 @@ public class JsonUtil {
 	}
 
 	public static String[][] parseJsonObjectStrToStrs(String jsonObjectStr) {
-		String[][] strings = null;
-		if (jsonObjectStr != null) {
-			try {
-				JSONObject jsonObject = new JSONObject(jsonObjectStr);
-				strings = new String[jsonObject.length()][2];
-				Iterator<String> keys = jsonObject.keys();
-				int row = 0;
-				while (keys.hasNext()) {
-					String key = keys.next();
-					strings[row][0] = key;
-					strings[row][1] = jsonObject.get(key).toString();
-					row += 1;
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-		if (strings != null && strings.length == 0) {
-			strings = null;
-		}
-		return strings;
+		return com.example.tuituivr.config.JsonUtil.parseJsonObjectStrToStrs(jsonObjectStr);
 	}
 
 	public static Map<String, Object> parseJsonObjectStrToMap(String jsonObjectStr) {
-		Map<String, Object> map = new HashMap<String, Object>();
-		if (jsonObjectStr != null) {
-			try {
-				JSONObject jsonObject = new JSONObject(jsonObjectStr);
-				Iterator<String> keys = jsonObject.keys();
-				while (keys.hasNext()) {
-					String key = keys.next();
-					map.put(key, jsonObject.opt(key));
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-		if (map.size() == 0) {
-			map = null;
-		}
-		return map;
+		return com.example.tuituivr.config.JsonUtil.parseJsonObjectStrToMapObject(jsonObjectStr);
 	}
 
+	@SuppressWarnings("unchecked")
 	public static JSONArray parseListForMapsToJsonArray(List<? extends Map<String, ?>> list) {
-		JSONArray jsonarray = new JSONArray();
-		if (list != null) {
-			for (Map<String, ?> map : list) {
-				JSONObject jsonObject = toJsonObject(map);
-				if (jsonObject.length() != 0) {
-					jsonarray.put(jsonObject);
-				}
-			}
-		}
-		return jsonarray;
+		return com.example.tuituivr.config.JsonUtil.parseListForMapsToJsonArrayObj((List<Map<String, Object>>) (List<?>) list);
 	}
 
+	@SuppressWarnings("unchecked")
 	public static String parseListForMapsToJsonArrayStr(List<? extends Map<String, ?>> list) {
-		if (list == null || list.size() == 0) {
-			return "";
-		}
-		return parseListForMapsToJsonArray(list).toString();
+		return com.example.tuituivr.config.JsonUtil.parseListForMapsToJsonArrayStrObj((List<Map<String, Object>>) (List<?>) list);
 	}
 
 	/** Nested SERVICE_VAR maps become JSON objects; all other values are sent as strings. */
@@ -151,25 +75,7 @@ public class JsonUtil {
 	}
 
 	public static String parseMapToJsonObjectStr(Map<String, Object> map) {
-		if (map == null) {
-			return null;
-		}
-		JSONObject jsonObject = toJsonObject(map);
-		return jsonObject.length() != 0 ? jsonObject.toString() : null;
+		return com.example.tuituivr.config.JsonUtil.parseMapToJsonObjectStrObj(map);
 	}
 
-	private static JSONObject toJsonObject(Map<String, ?> map) {
-		JSONObject jsonObject = new JSONObject();
-		for (String key : map.keySet()) {
-			Object object = map.get(key);
-			if (object != null) {
-				try {
-					jsonObject.put(key, object.toString());
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-		}
-		return jsonObject;
-	}
 }
