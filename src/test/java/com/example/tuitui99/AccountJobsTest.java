@@ -43,6 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 2-4, 7, 8 and 10-12: guide, login branches, login city, session expiry, current user, push test, version check, switch account and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    /** The first screen of the given class that the activity starts, waiting up to the given seconds. */
+    static Intent started(Activity from, Class<?> cls, int seconds) {
+        Intent[] hit = new Intent[1];
+        Steps.idleUntil(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) hit[0] = i;
+            return hit[0] != null;
+        }, seconds);
+        return hit[0];
+    }
+
     /** The shell as a signed-in user opens it; the permission library's bridge service is bound as the system would bind it. */
     static Tui_New_Edition_Activity shell() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), BridgeService.class),
@@ -60,7 +71,7 @@ public class AccountJobsTest {
 
     @Test
     public void job2_firstHomeOpensGuideAndSwipingPastLastPageMarksItRun() {
-        Intent guide = Steps.started(shell(), tui_guide_activity.class, 10);
+        Intent guide = started(shell(), tui_guide_activity.class, 10);
         assertNotNull(guide);
         tui_guide_activity g = Robolectric.buildActivity(tui_guide_activity.class, guide).setup().get();
         ViewPager pager = g.findViewById(R.id.viewpager);
@@ -86,7 +97,7 @@ public class AccountJobsTest {
     public void job4_chosenCityIsUsedForThePartnerLogin() {
         LoginActivity login = Steps.start();
         login.findViewById(R.id.lg_city).performClick();
-        Intent pick = Steps.started(login, CityListDialogActivity.class, 20);
+        Intent pick = started(login, CityListDialogActivity.class, 20);
         assertNotNull(pick);
         CityListDialogActivity dialog = Robolectric.buildActivity(CityListDialogActivity.class, pick).setup().get();
         ListView list = dialog.findViewById(R.id.list_view);
@@ -111,11 +122,11 @@ public class AccountJobsTest {
         SharedPreferencesUtils.setParam(shell, "Cookie", "SID=expired");
         ServiceCheck network = network();
         new Thread(() -> network.UpWebPublicData("my/newapp", null, null)).start();
-        Intent login = Steps.started(shell, LoginActivity.class, 20);
+        Intent login = started(shell, LoginActivity.class, 20);
         assertNotNull(login);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
         Tui_New_Edition_Activity reopened = Robolectric.buildActivity(Tui_New_Edition_Activity.class).setup().get();
-        assertNotNull(Steps.started(reopened, LoginActivity.class, 20));
+        assertNotNull(started(reopened, LoginActivity.class, 20));
     }
 
     @Test
@@ -188,7 +199,7 @@ public class AccountJobsTest {
     public void job12_switchAccountSignsInAnotherUser() {
         Tui_New_Edition_Activity shell = shell();
         shell.findViewById(R.id.change).performClick();
-        Intent again = Steps.started(shell, LoginActivity.class, 5);
+        Intent again = started(shell, LoginActivity.class, 5);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, again).setup().get();
         assertEquals(Steps.USER, ((EditText) login.findViewById(R.id.user_name)).getText().toString());
         ((EditText) login.findViewById(R.id.user_name)).setText("13300133000");

@@ -50,6 +50,18 @@ public class PayJobsTest {
         assertEquals(text, String.valueOf(ShadowToast.getTextOfLatestToast()).trim());
     }
 
+    /** The next start of the given screen (the shell starts others, such as its guide, meanwhile). */
+    static Intent started(Activity from, Class<?> cls) {
+        Intent[] found = {null};
+        Steps.idleUntil(() -> {
+            for (Intent x; found[0] == null && (x = shadowOf(from).getNextStartedActivity()) != null; )
+                if (x.getComponent() != null && x.getComponent().getClassName().equals(cls.getName())) found[0] = x;
+            return found[0] != null;
+        }, 20);
+        assertNotNull(cls.getSimpleName() + " not started", found[0]);
+        return found[0];
+    }
+
     static String order() {
         for (String k : System.getProperties().stringPropertyNames()) if (k.startsWith("standin.order.")) return System.getProperty(k);
         return null;
@@ -80,10 +92,10 @@ public class PayJobsTest {
         vip.findViewById(R.id.tv_btn_pay).performClick();
         assertTrue(order(), Steps.idleUntil(() -> order() != null && order().contains(" 2 0 300.0 "), 20));
         assertTrue(order().endsWith("unpaid"));
-        Intent result = Steps.started(shell, tui_pay_reasult_activity.class);
+        Intent result = started(shell, tui_pay_reasult_activity.class);
         assertEquals("支付宝支付失败", result.getStringExtra("type")); // the Alipay SDK on a phone without Alipay
         vip.findViewById(R.id.vip_more).performClick();
-        Intent next = Steps.started(shell, Vip_DetailActivity.class);
+        Intent next = started(shell, Vip_DetailActivity.class);
         Vip_DetailActivity detail = Robolectric.buildActivity(Vip_DetailActivity.class, next).setup().get();
         RecyclerView names = detail.findViewById(R.id.vip_t_ban);
         assertTrue(Steps.idleUntil(() -> names.getAdapter() != null && names.getAdapter().getItemCount() == 5, 20));
@@ -116,7 +128,7 @@ public class PayJobsTest {
         assertEquals("250.0", text(root, R.id.tv_sf_price));
         pay.findViewById(R.id.tv_btn_pay).performClick();
         assertTrue(order(), Steps.idleUntil(() -> order() != null && order().contains(" 0 250.0 [c"), 20));
-        assertEquals("支付宝支付失败", Steps.started(pay, tui_pay_reasult_activity.class).getStringExtra("type"));
+        assertEquals("支付宝支付失败", started(pay, tui_pay_reasult_activity.class).getStringExtra("type"));
     }
 
     /** The Intent the WeChat app sends back after a payment, as the opensdk reads it. */

@@ -261,6 +261,18 @@ public class ProfileJobsTest {
         assertTrue(!e.isFinishing());
     }
 
+    /** The next start of the given screen (the shell starts others, such as its guide, meanwhile). */
+    static Intent started(Activity from, Class<?> cls) {
+        Intent[] found = {null};
+        Steps.idleUntil(() -> {
+            for (Intent x; found[0] == null && (x = shadowOf(from).getNextStartedActivity()) != null; )
+                if (x.getComponent() != null && x.getComponent().getClassName().equals(cls.getName())) found[0] = x;
+            return found[0] != null;
+        }, 20);
+        assertNotNull(cls.getSimpleName() + " not started", found[0]);
+        return found[0];
+    }
+
     Tui_New_Edition_Activity shell() {
         Tui_New_Edition_Activity s = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shellIntent).setup().get();
         s.findViewById(R.id.my_tab).performClick();
@@ -277,10 +289,10 @@ public class ProfileJobsTest {
         String key = user.city + user.UID + "Consultant";
         assertTrue(Steps.idleUntil(() -> String.valueOf(com.example.tuitui99.utils.SharedPreferencesUtils.getParam(s, key, "")).length() > 2, 20));
         s.findViewById(R.id.about).performClick();
-        AboutTuiTuiActivity about = open(AboutTuiTuiActivity.class, Steps.started(s, AboutTuiTuiActivity.class));
+        AboutTuiTuiActivity about = open(AboutTuiTuiActivity.class, started(s, AboutTuiTuiActivity.class));
         assertEquals("V" + BuildConfig.VERSION_NAME, text(about, R.id.version));
         s.findViewById(R.id.suggestion).performClick();
-        Intent next = Steps.started(s, ConnectUsActivity.class);
+        Intent next = started(s, ConnectUsActivity.class);
         ConnectUsActivity c = open(ConnectUsActivity.class, next);
         ListView consultants = c.findViewById(R.id.m_listview);
         assertEquals(2, consultants.getAdapter().getCount());

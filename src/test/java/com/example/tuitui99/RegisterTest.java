@@ -29,6 +29,16 @@ public class RegisterTest {
     private LoginActivity login;
     private Intent open;
 
+    private static Intent started(android.app.Activity from, Class<?> cls) {
+        Intent[] hit = new Intent[1];
+        Steps.idleUntil(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) hit[0] = i;
+            return hit[0] != null;
+        }, 20);
+        return hit[0];
+    }
+
     private RegisterActivity register() {
         login = Steps.start();
         login.findViewById(R.id.register).performClick();
@@ -55,14 +65,14 @@ public class RegisterTest {
         type(r, R.id.re_password, "abc12345");
         type(r, R.id.re_confirm, "abc12345");
         r.findViewById(R.id.re_citys).performClick();
-        Intent cityPick = Steps.started(r, CityListDialogActivity.class, 20);
+        Intent cityPick = started(r, CityListDialogActivity.class);
         CityListDialogActivity cities = Robolectric.buildActivity(CityListDialogActivity.class, cityPick).setup().get();
         ListView list = cities.findViewById(R.id.list_view);
         for (int i = 0; i < list.getCount(); i++)
             if ("北京".equals(((com.example.tuitui99.citylist.City) list.getItemAtPosition(i)).getName())) list.performItemClick(null, i, i);
         shadowOf(r).receiveResult(cityPick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         r.findViewById(R.id.re_street).performClick();
-        Intent areaPick = Steps.started(r, DialogActivity.class, 20);
+        Intent areaPick = started(r, DialogActivity.class);
         DialogActivity area = Robolectric.buildActivity(DialogActivity.class, areaPick).setup().get();
         ListView streets = area.findViewById(R.id.street);
         assertTrue(Steps.idleUntil(() -> streets.getAdapter() != null && streets.getCount() > 0, 20));

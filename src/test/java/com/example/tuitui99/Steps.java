@@ -43,24 +43,6 @@ public final class Steps {
         return next[0];
     }
 
-    /** The first screen of the given class that the activity starts (it may start others meanwhile), waiting up to the given seconds. */
-    public static Intent started(Activity from, Class<?> cls, int seconds) {
-        Intent[] found = {null};
-        idleUntil(() -> {
-            for (Intent x; found[0] == null && (x = shadowOf(from).getNextStartedActivity()) != null; )
-                if (x.getComponent() != null && x.getComponent().getClassName().equals(cls.getName())) found[0] = x;
-            return found[0] != null;
-        }, seconds);
-        return found[0];
-    }
-
-    /** The same within 20 seconds; fails when it isn't started. */
-    public static Intent started(Activity from, Class<?> cls) {
-        Intent next = started(from, cls, 20);
-        assertNotNull(cls.getSimpleName() + " not started", next);
-        return next;
-    }
-
     /** The SMS code the stand-in last "sent" to a mobile. */
     public static String smsCode(String mobile) {
         return System.getProperty("standin.sms." + mobile);
