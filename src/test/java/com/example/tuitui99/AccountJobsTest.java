@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,9 +55,13 @@ public class AccountJobsTest {
 
     /** The shell as a signed-in user opens it; the permission library's bridge service is bound as the system would bind it. */
     static Tui_New_Edition_Activity shell() {
+        return shell(Steps.login(Steps.USER, Steps.PASSWORD));
+    }
+
+    static Tui_New_Edition_Activity shell(Intent home) {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), BridgeService.class),
                 Robolectric.buildService(BridgeService.class).create().get().onBind(new Intent()));
-        return Robolectric.buildActivity(Tui_New_Edition_Activity.class, Steps.login(Steps.USER, Steps.PASSWORD)).setup().get();
+        return Robolectric.buildActivity(Tui_New_Edition_Activity.class, home).setup().get();
     }
 
     static Object pref(String key, Object def) {
@@ -140,23 +143,21 @@ public class AccountJobsTest {
     }
 
     @Test
-    @Config(shadows = WebJobsTest.RegisteredPush.class)
     public void job9_homeRegistersThePushIdWithThePortal() {
-        WebJobsTest.RegisteredPush.id = "reg-home-" + System.nanoTime();
         shell();
-        assertTrue(Steps.idleUntil(() -> WebJobsTest.RegisteredPush.id.equals(pref("PushID", "")), 20));
+        assertTrue(Steps.idleUntil(() -> !"".equals(pref("PushID", "")), 20));
         java.util.Map<String, Object> test = new java.util.HashMap<>();
-        test.put("PushID", WebJobsTest.RegisteredPush.id);
+        test.put("PushID", pref("PushID", ""));
         assertTrue(Steps.idleUntil(() -> network().UpPublicData("Realtor", "TestPush", test) == 1, 20));
     }
 
     @Test
-    public void job10_pushTestWithoutIdSendsDiagnostics() {
+    public void job10_pushTestReachesThisPhone() {
         Tui_New_Edition_Activity shell = shell();
+        assertTrue(Steps.idleUntil(() -> !"".equals(pref("PushID", "")), 20));
+        Steps.settle(10);
         shell.findViewById(R.id.testpush).performClick();
-        assertTrue(Steps.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 20));
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("推送服务异常"));
-        assertEquals("6002", pref("errorBind", ""));
+        assertTrue(Steps.idleUntil(() -> "测试推送已发出".equals(ShadowToast.getTextOfLatestToast()), 20));
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
@@ -49,10 +48,11 @@ public class PhouseJobsTest {
     }
 
     @Test
-    @Config(shadows = WebJobsTest.RegisteredPush.class)
     public void ownerFeedAutoDialsWithinTheDailyLimit() {
-        Steps.login(Steps.USER, Steps.PASSWORD);
+        AccountJobsTest.shell();
+        Steps.settle(10);
         Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
         ServiceCheck net = ((MyAppData) app).getServiceCheck();
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
         SharedPreferencesUtils.setParam(app, "setData_autocall", 1);
@@ -85,7 +85,6 @@ public class PhouseJobsTest {
 
     /** Runs after the auto-call test (name order): the feed's auto-call connection is one per process. */
     @Test
-    @Config(shadows = WebJobsTest.RegisteredPush.class)
     public void t58AlertOpensThe58AppOrAnInstallPrompt() {
         Steps.login(Steps.USER, Steps.PASSWORD);
         PhouseWebView feed = Robolectric.buildActivity(PhouseWebView.class, new Intent().putExtra("from", "notifiction")).setup().get();

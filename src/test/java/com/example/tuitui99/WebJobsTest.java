@@ -26,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,17 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 41-45: the in-app portal pages (TXWebView), sharing from them, the location fill, the owner-listing alert settings, copying a link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
-    /** A phone on which the push service has registered (the JPush stand-in never registers). */
-    @Implements(cn.jpush.android.api.JPushInterface.class)
-    public static class RegisteredPush {
-        static String id = "reg-web-1";
-
-        @Implementation
-        public static String getRegistrationID(Context context) {
-            return id;
-        }
-    }
-
     static final JsResult JS_RESULT = new JsResult() {
         public void cancel() {
         }
@@ -66,10 +52,11 @@ public class WebJobsTest {
     MyAppData app;
     ServiceCheck net;
     String portal;
+    Intent home;
 
     @Before
     public void signIn() {
-        Steps.login(Steps.USER, Steps.PASSWORD);
+        home = Steps.login(Steps.USER, Steps.PASSWORD);
         app = (MyAppData) RuntimeEnvironment.getApplication();
         net = app.getServiceCheck();
         portal = "http://" + net.CityNameJX + ".agentsite.example/" + net.v5 + "/";
@@ -264,9 +251,16 @@ public class WebJobsTest {
 
     // Job 44: the owner-listing alert settings.
     @Test
-    @Config(shadows = RegisteredPush.class)
     public void alertSettingsAreKeptAndPushIdSaved() {
         Context c = RuntimeEnvironment.getApplication();
+        AccountJobsTest.shell(home);
+        assertTrue(Steps.idleUntil(() -> !"".equals(SharedPreferencesUtils.getParam(c, "PushID", "")), 20));
+        Steps.settle(10);
+        HashMap<String, Object> otherPhone = new HashMap<>(), test = new HashMap<>();
+        otherPhone.put("UserPushID", "other-phone-" + System.nanoTime());
+        assertEquals(1, net.UpPublicData("PHouse", "SavePushID", otherPhone));
+        test.put("PushID", SharedPreferencesUtils.getParam(c, "PushID", ""));
+        assertEquals(-1, net.UpPublicData("Realtor", "TestPush", test));
         String page = portal + "?wx/owner/setData.html";
         TXWebView tx = open(page);
         WebView w = web(tx, R.id.tx_webview);
@@ -277,10 +271,6 @@ public class WebJobsTest {
         assertEquals(1, SharedPreferencesUtils.getParam(c, "setData_autocall", 0));
         assertEquals(0, SharedPreferencesUtils.getParam(c, "setData_sound", 1));
         assertEquals(1, SharedPreferencesUtils.getParam(c, "setData_vibrate", 0));
-        RegisteredPush.id = "reg-settings-" + System.nanoTime();
-        HashMap<String, Object> test = new HashMap<>();
-        test.put("PushID", RegisteredPush.id);
-        assertEquals(-1, net.UpPublicData("Realtor", "TestPush", test));
         tx.findViewById(R.id.right_ll).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue("the push id reached the portal", Steps.idleUntil(() -> net.UpPublicData("Realtor", "TestPush", test) == 1, 15));

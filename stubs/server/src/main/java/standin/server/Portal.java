@@ -348,12 +348,17 @@ final class Portal implements HttpHandler {
         if (u == null && !NO_LOGIN.contains(sa)) return fail("110", "请登录");
         switch (sa) {
             case "PHouse.mobileinfo": case "Realtor.Devices": case "User.Feedback":
+                if (sa.equals("Realtor.Devices") && !str(req.get("PushID")).isEmpty()) u.pushId = str(req.get("PushID"));
                 store.add(u.uid, sa, req);
                 return ok("", sa.equals("User.Feedback") ? "操作成功" : "提交成功"); // upOpinionFeedback looks for 操作成功
-            case "PHouse.SavePushID":
+            case "PHouse.SavePushID": {
+                String client = str(req.get("client_id")); // the auto-call bind names the client its WebSocket was given
+                if (!client.isEmpty() && (Sockets.running == null || !Sockets.running.callClients.containsKey(client)))
+                    return fail("1", "自动拨打通道未连接");
                 u.pushId = str(req.get("UserPushID"));
                 store.add(u.uid, sa, req);
-                return ok("", "保存成功");
+                return ok("", client.isEmpty() ? "保存成功" : "自动拨打通道绑定成功");
+            }
             case "Realtor.TestPush": {
                 String id = str(req.get("PushID"));
                 if (id.isEmpty() || !id.equals(u.pushId)) return fail("1", "推送ID未绑定到此账号");
