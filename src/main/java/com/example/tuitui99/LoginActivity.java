@@ -312,6 +312,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             //注册页面注册成功后 自动登陆
             if (requestCode == REGISTER_SUCCESS) {
                 Bundle bundle = data.getBundleExtra("bundle");
+                userName.setText(bundle.getString("userName"));
+                password.setText(bundle.getString("password"));
                 login(bundle.getString("userName"), bundle.getString("password"));
             }
             if (requestCode == 4) {

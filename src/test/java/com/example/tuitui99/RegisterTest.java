@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.tuitui99.dialog.CityListDialogActivity;
 import com.example.tuitui99.dialog.DialogActivity;
+import com.example.tuitui99.db.SqlInterface;
 import com.example.tuitui99.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -94,6 +95,9 @@ public class RegisterTest {
         Intent shell = Steps.nextStarted(login, 20);
         assertEquals(Tui_New_Edition_Activity.class.getName(), shell.getComponent().getClassName());
         assertTrue((Integer) SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "LoginId", 0) > 0);
+        String[] stored = new SqlInterface(RuntimeEnvironment.getApplication())
+                .selectListData("select UserName, PassWord from ff_realtors Order By LogTime DESC limit 1").get(0);
+        assertEquals("13600136000 abc12345", stored[0] + " " + stored[1]);
     }
 
     @Test
