@@ -101,18 +101,9 @@ public class PayJobsTest {
         assertTrue(Steps.idleUntil(() -> names.getAdapter() != null && names.getAdapter().getItemCount() == 5, 20));
     }
 
-    @Test
-    public void job38and39_olderPageTakesACouponIntoTheOrder() {
-        Steps.login(Steps.USER, Steps.PASSWORD);
-        tui_pay_activity pay = Robolectric.buildActivity(tui_pay_activity.class, new Intent()).setup().get();
-        View root = pay.getWindow().getDecorView();
-        assertTrue("packages not loaded", Steps.idleUntil(() -> text(root, R.id.tv_y_price).equals("300.0"), 20));
-        ((EditText) pay.findViewById(R.id.et_paymoney)).setText("5");
-        pay.findViewById(R.id.tv_btn_pay).performClick();
-        toast("付款金额少于套餐价格！", 1);
-        ((EditText) pay.findViewById(R.id.et_paymoney)).setText("300");
-        pay.findViewById(R.id.l_coupon).performClick();
-        ShadowActivity.IntentForResult forCoupon = shadowOf(pay).getNextStartedActivityForResult();
+    /** On the coupon screen the caller started for result: picks the one coupon and hands the result back to the caller. */
+    static void chooseCoupon(Activity caller) {
+        ShadowActivity.IntentForResult forCoupon = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(tui_coupon_activity.class.getName(), forCoupon.intent.getComponent().getClassName());
         tui_coupon_activity coupons = Robolectric.buildActivity(tui_coupon_activity.class, forCoupon.intent).setup().get();
         ((android.view.ViewGroup) ((android.view.ViewGroup) coupons.findViewById(R.id.sliding_tabs)).getChildAt(0)).getChildAt(0).performClick();
@@ -124,7 +115,38 @@ public class PayJobsTest {
         Intent result = shadowOf(coupons).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
         assertEquals("50", ((CouponInfo) result.getSerializableExtra("ResultBeen")).getCouponMoney().replace(".0", ""));
-        shadowOf(pay).receiveResult(forCoupon.intent, Activity.RESULT_OK, result);
+        shadowOf(caller).receiveResult(forCoupon.intent, Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void job39_vipTabTakesTheChosenCouponIntoTheOrder() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Intent shellIntent = Steps.login(Steps.USER, Steps.PASSWORD);
+        Tui_New_Edition_Activity shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shellIntent).setup().get();
+        shell.findViewById(R.id.vip_tab).performClick();
+        View vip = vipTab(shell);
+        assertTrue("packages not loaded", Steps.idleUntil(() -> text(vip, R.id.tv_y_price).equals("300.0"), 20));
+        vip.findViewById(R.id.l_coupon).performClick();
+        chooseCoupon(shell);
+        assertEquals("250.0", text(vip, R.id.tv_sf_price));
+        String before = String.valueOf(order());
+        vip.findViewById(R.id.tv_btn_pay).performClick();
+        assertTrue(Steps.idleUntil(() -> !before.equals(String.valueOf(order())), 20));
+        assertTrue(order(), order().contains(" 2 0 250.0 [c"));
+    }
+
+    @Test
+    public void job38and39_olderPageTakesACouponIntoTheOrder() {
+        Steps.login(Steps.USER, Steps.PASSWORD);
+        tui_pay_activity pay = Robolectric.buildActivity(tui_pay_activity.class, new Intent()).setup().get();
+        View root = pay.getWindow().getDecorView();
+        assertTrue("packages not loaded", Steps.idleUntil(() -> text(root, R.id.tv_y_price).equals("300.0"), 20));
+        ((EditText) pay.findViewById(R.id.et_paymoney)).setText("5");
+        pay.findViewById(R.id.tv_btn_pay).performClick();
+        toast("付款金额少于套餐价格！", 1);
+        ((EditText) pay.findViewById(R.id.et_paymoney)).setText("300");
+        pay.findViewById(R.id.l_coupon).performClick();
+        chooseCoupon(pay);
         assertEquals("250.0", text(root, R.id.tv_sf_price));
         pay.findViewById(R.id.tv_btn_pay).performClick();
         assertTrue(order(), Steps.idleUntil(() -> order() != null && order().contains(" 0 250.0 [c"), 20));

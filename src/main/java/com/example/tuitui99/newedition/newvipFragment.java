@@ -136,6 +136,27 @@ public class newvipFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9 && resultCode == android.app.Activity.RESULT_OK) {
+            CouponInfo resultInfo = (CouponInfo) data.getSerializableExtra("ResultBeen");
+            CouponCheck = resultInfo.getCouponCheck();
+            couponMoney2Num = resultInfo.getMoney2Num();
+            couponIDs = "";
+            if (CouponCheck != null) for (String key : CouponCheck.keySet()) couponIDs += key + ",";
+            List<String> idList = resultInfo.getMoney2IDList();
+            for (int i = 0; idList != null && idList.size() >= couponMoney2Num && i < couponMoney2Num; i++) couponIDs += idList.get(i) + ",";
+            if (couponIDs.endsWith(",")) couponIDs = couponIDs.substring(0, couponIDs.length() - 1);
+            tv_coupon.setText(resultInfo.getCouponMoney() != null ? resultInfo.getCouponMoney() : "0");
+            double couponMoney = Double.parseDouble(tv_coupon.getText().toString());
+            double paymoney = Double.parseDouble(et_paymoney.getText().toString());
+            tv_y_price.setText(et_paymoney.getText().toString());
+            tv_yh_price.setText(tv_coupon.getText().toString());
+            tv_sf_price.setText(paymoney - couponMoney + "");
+        }
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
