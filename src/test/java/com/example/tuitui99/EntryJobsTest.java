@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.example.hb.fragment.myQR;
 import com.example.tuitui99.appaction.MyAppData;
 import com.example.tuitui99.douyinapi.DouYinEntryActivity;
@@ -108,23 +107,19 @@ public class EntryJobsTest {
         assertEquals("未扫到路径,请重新扫码!", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 48: the Douyin app returns an authorisation; the SDK hands it to onResp.
+    // Job 48: the Douyin app opens the entry with its authorisation response; the SDK hands it to onResp.
     @Test
     public void douyinAuthorisationBindsTheAccount() {
-        DouYinEntryActivity entry = Robolectric.buildActivity(DouYinEntryActivity.class, new Intent()).setup().get();
-        Authorization.Response auth = new Authorization.Response();
-        auth.authCode = "dy-auth-1";
-        entry.onResp(auth);
+        Intent answer = new Intent().putExtra("douyin.type", 2).putExtra("douyin.authCode", "dy-auth-1");
+        DouYinEntryActivity entry = Robolectric.buildActivity(DouYinEntryActivity.class, answer).setup().get();
         assertTrue(Steps.idleUntil(entry::isFinishing, 20));
         assertEquals("抖音账号绑定成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void refusedDouyinAuthorisationIsReported() {
-        DouYinEntryActivity entry = Robolectric.buildActivity(DouYinEntryActivity.class, new Intent()).setup().get();
-        Authorization.Response auth = new Authorization.Response();
-        auth.errorCode = -2;
-        entry.onResp(auth);
+        Intent answer = new Intent().putExtra("douyin.type", 2).putExtra("douyin.errorCode", -2);
+        DouYinEntryActivity entry = Robolectric.buildActivity(DouYinEntryActivity.class, answer).setup().get();
         assertTrue(entry.isFinishing());
         assertEquals("抖音授权失败！", ShadowToast.getTextOfLatestToast());
     }
