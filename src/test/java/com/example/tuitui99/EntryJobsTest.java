@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.example.hb.fragment.myQR;
 import com.example.tuitui99.appaction.MyAppData;
 import com.example.tuitui99.douyinapi.DouYinEntryActivity;
+import com.example.tuitui99.receiver.MyReceiver;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebView;
 
@@ -124,13 +125,15 @@ public class EntryJobsTest {
         assertEquals("抖音授权失败！", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 49: the OA report form pre-filled from the push's extras.
+    // Job 49: the OA report form opened from the push, pre-filled with the push's customer.
     @Test
     @Config(shadows = RecordingWebView.class)
     public void oaReportIsPrefilledFromThePush() {
         RecordingWebView.SCRIPTS.clear();
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), Receiver_oa.class)
-                .putExtra("Name", "王先生").putExtra("Mobile", "13977778888").putExtra("Sex", "0");
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"oa_cust\",\"mid\":\"7\",\"Name\":\"王先生\",\"Mobile\":\"13977778888\",\"Sex\":\"0\"}"));
+        Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Receiver_oa.class.getName(), push.getComponent().getClassName());
         Activity oa = Robolectric.buildActivity(Receiver_oa.class, push).setup().get();
         WebView w = oa.findViewById(R.id.webview);
         assertEquals("https://portal.example/v5/?oa/my.html", shadowOf((android.webkit.WebView) w.getView()).getLastLoadedUrl());

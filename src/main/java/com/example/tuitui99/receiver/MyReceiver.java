@@ -134,6 +134,7 @@ public class MyReceiver extends BroadcastReceiver {
 				// becomes "a%26b".
 				MyAppData.getInstance().userindex = "http://oa.portal.example/task.php?a=x&num=report&mid="+Uri.encode(mid)+"&show=we";
 				Intent intent1 = new Intent(context, Receiver_oa.class);
+				intent1.putExtra("Name", (String) jsonMap.get("Name")).putExtra("Mobile", (String) jsonMap.get("Mobile")).putExtra("Sex", (String) jsonMap.get("Sex"));
 				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				context.startActivity(intent1);
 			}
