@@ -62,11 +62,9 @@ public class DashboardTest {
         return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
     }
 
-    /** The micro-shop shell of a user whose profile holds a name (the stand-in's profiles get one only after a review). */
+    /** The micro-shop shell of a user whose profile holds a name (the seeded user's real name). */
     static Tui_New_Edition_Activity named() {
-        Tui_New_Edition_Activity shell = HomeShellTest.microShop();
-        network().Name = "王经纪";
-        return shell;
+        return HomeShellTest.microShop();
     }
 
     static Edition_New_House_Activity newHouse(String oa) {
@@ -74,7 +72,6 @@ public class DashboardTest {
         Edition_New_House_Activity shell = open(Edition_New_House_Activity.class,
                 oa != null ? Steps.login(Steps.USER, Steps.PASSWORD) : goNewEdit());
         Steps.idleUntil(() -> oa == null || !network().OAID.isEmpty(), 10);
-        network().Name = "王经纪";
         return shell;
     }
 
@@ -107,9 +104,12 @@ public class DashboardTest {
 
     @Test
     public void job15_withoutNameTilesOpenTheProfileEditor() {
-        Tui_New_Edition_Activity shell = HomeShellTest.microShop();
+        Tui_New_Edition_Activity shell = open(Tui_New_Edition_Activity.class, Steps.login("13300133000", Steps.PASSWORD)); // seeded without a real name
         tap(page(shell, newHomeFragment.class).findViewById(R.id.tuijiu_rcy), "分销");
         assertEquals("请先完善资料，填写姓名和身份证", ShadowToast.getTextOfLatestToast().trim());
+        started(shell, tui_editpersonal_activity.class);
+        shell.findViewById(R.id.open_drawer).performClick();
+        tap(shell.findViewById(R.id.menu_list_view), "费用计算");
         started(shell, tui_editpersonal_activity.class);
     }
 

@@ -216,10 +216,6 @@ public class HomeShellTest {
         TextView phone = shell.findViewById(R.id.new_user_phone);
         assertTrue(Steps.idleUntil(() -> !network().mobile.isEmpty() && network().mobile.equals(phone.getText().toString()), 20));
         RecyclerView menu = shell.findViewById(R.id.menu_list_view);
-        tap(menu, "费用计算");
-        assertEquals("请先完善资料，填写姓名和身份证", ShadowToast.getTextOfLatestToast().trim());
-        started(shell, tui_editpersonal_activity.class);
-        network().Name = "王经纪";
         tap(menu, "客源管理");
         started(shell, CustomerManagerActivity.class);
         tap(menu, "费用计算");

@@ -40,7 +40,7 @@ public class LegacyHomeTest {
     /** Signs in and opens the legacy shell as the reminder broadcast does from the background. */
     static tui_main_activity legacy(String oa, boolean named) {
         if (oa != null) System.setProperty(HomeShellTest.OA, oa);
-        Steps.login(Steps.USER, Steps.PASSWORD);
+        Steps.login(named ? Steps.USER : "13300133000", Steps.PASSWORD); // the second is seeded without a real name
         HomeShellTest.phone();
         Intent reminder = new Intent(RuntimeEnvironment.getApplication(), tui_main_activity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         tui_main_activity main = Robolectric.buildActivity(tui_main_activity.class, reminder).setup().get();
@@ -48,7 +48,6 @@ public class LegacyHomeTest {
         assertTrue("grids not built", count(home, R.id.kuaijie2_draggridview) > 0);
         Steps.idleUntil(() -> false, 2);
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        if (named) network().Name = "王经纪";
         return main;
     }
 

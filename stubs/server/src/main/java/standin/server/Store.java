@@ -30,13 +30,17 @@ public final class Store {
     final List<Map<String, Object>> notices = java.util.Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger nextUid = new AtomicInteger(1000);
 
-    /** Adds users given as "name:password[:city id[:v]]" separated by commas; ":v" asks the first login to verify by SMS. */
+    /**
+     * Adds users given as "name:password[:city id[:v[:real name]]]" separated by commas; "v" asks the first login to verify
+     * by SMS (leave it empty to give a real name without it).
+     */
     Store(String seed) {
         for (String s : seed.split(",")) {
             String[] f = s.trim().split(":");
             if (f.length < 2) continue;
             User u = addUser(f[0], f[1], f[0], f.length > 2 ? f[2] : "1");
             u.verify = f.length > 3 && f[3].equals("v");
+            if (f.length > 4) u.name = f[4];
         }
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         notices.add(new java.util.LinkedHashMap<>(Map.of("ID", "1", "Topic", "欢迎使用", "Time", now.substring(0, 10), "Date", now,
