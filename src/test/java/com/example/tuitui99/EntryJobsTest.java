@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.example.hb.fragment.myQR;
 import com.example.tuitui99.appaction.MyAppData;
 import com.example.tuitui99.douyinapi.DouYinEntryActivity;
+import com.example.tuitui99.receiver.MyReceiver;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebView;
 
@@ -108,34 +108,32 @@ public class EntryJobsTest {
         assertEquals("未扫到路径,请重新扫码!", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 48: the Douyin app returns an authorisation; the SDK hands it to onResp.
+    // Job 48: the Douyin app opens the entry with its authorisation response; the SDK hands it to onResp.
     @Test
     public void douyinAuthorisationBindsTheAccount() {
-        DouYinEntryActivity entry = Robolectric.buildActivity(DouYinEntryActivity.class, new Intent()).setup().get();
-        Authorization.Response auth = new Authorization.Response();
-        auth.authCode = "dy-auth-1";
-        entry.onResp(auth);
+        Intent answer = new Intent().putExtra("douyin.type", 2).putExtra("douyin.authCode", "dy-auth-1");
+        DouYinEntryActivity entry = Robolectric.buildActivity(DouYinEntryActivity.class, answer).setup().get();
         assertTrue(Steps.idleUntil(entry::isFinishing, 20));
         assertEquals("抖音账号绑定成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void refusedDouyinAuthorisationIsReported() {
-        DouYinEntryActivity entry = Robolectric.buildActivity(DouYinEntryActivity.class, new Intent()).setup().get();
-        Authorization.Response auth = new Authorization.Response();
-        auth.errorCode = -2;
-        entry.onResp(auth);
+        Intent answer = new Intent().putExtra("douyin.type", 2).putExtra("douyin.errorCode", -2);
+        DouYinEntryActivity entry = Robolectric.buildActivity(DouYinEntryActivity.class, answer).setup().get();
         assertTrue(entry.isFinishing());
         assertEquals("抖音授权失败！", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 49: the OA report form pre-filled from the push's extras.
+    // Job 49: the OA report form opened from the push, pre-filled with the push's customer.
     @Test
     @Config(shadows = RecordingWebView.class)
     public void oaReportIsPrefilledFromThePush() {
         RecordingWebView.SCRIPTS.clear();
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), Receiver_oa.class)
-                .putExtra("Name", "王先生").putExtra("Mobile", "13977778888").putExtra("Sex", "0");
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"oa_cust\",\"mid\":\"7\",\"Name\":\"王先生\",\"Mobile\":\"13977778888\",\"Sex\":\"0\"}"));
+        Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Receiver_oa.class.getName(), push.getComponent().getClassName());
         Activity oa = Robolectric.buildActivity(Receiver_oa.class, push).setup().get();
         WebView w = oa.findViewById(R.id.webview);
         assertEquals("https://portal.example/v5/?oa/my.html", shadowOf((android.webkit.WebView) w.getView()).getLastLoadedUrl());
