@@ -47,20 +47,28 @@ public class HbChatTest {
         }, 20));
     }
 
+    /** The task on top, as WDService reads it for each live message. */
+    static void onTop(Class<?> screen) {
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), screen);
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(top));
+    }
+
+    /** The WeChat login connects the socket; the service the next screen starts then logs it in to the chat server. */
+    static void serviceAfterLogin() {
+        assertTrue(Steps.idleUntil(() -> MyApplication.getInstance().getSocket().connected(), 20));
+        Robolectric.buildService(WDService.class).create();
+        Steps.idleUntil(() -> false, 2);
+    }
+
     @Test
-    public void visitorMessageIsBroadcastByTheService() throws Exception {
+    public void firstMessageAfterLoginIsBroadcastByTheService() throws Exception {
         HbLoginTest.weChatLogin("visitor-91");
         String visitor = HbLoginTest.openid();
         HbLoginTest.weChatLogin("code-91");
-        String broker = HbLoginTest.openid();
-        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
-        top.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
-        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(top));
-        MyApplication.getInstance().getSocket().disconnect();
-        Robolectric.buildService(WDService.class).create();
-        assertTrue(Steps.idleUntil(() -> MyApplication.getInstance().getSocket().connected(), 20));
-        Steps.idleUntil(() -> false, 2);
-        JSONObject sent = HbHouseTest.call("chat/sendMsg", null, "ff_openid", visitor, "toId", broker, "content", "还在吗", "msgType", "文字");
+        onTop(MainActivity.class);
+        serviceAfterLogin();
+        JSONObject sent = HbHouseTest.call("chat/sendMsg", null, "ff_openid", visitor, "toId", HbLoginTest.openid(), "content", "还在吗", "msgType", "文字");
         assertTrue(sent.getBoolean("success"));
         assertTrue(Steps.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.example.tuitui99.hb.RecvMessageNeW".equals(i.getAction())), 20));

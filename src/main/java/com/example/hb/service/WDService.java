@@ -197,8 +197,9 @@ public class WDService extends Service {
     }
 
     /**
-     * Listeners are attached before connect() so the first connect event reaches onConnect. A
-     * timeout is routed to the same handler as a connect error.
+     * Listeners are attached before connect() so the first connect event reaches onConnect; a
+     * socket that is already connected (the WeChat login connects it) logs in at once. A timeout
+     * is routed to the same handler as a connect error.
      */
     private void connectSocket() {
         // 获得socket对象
@@ -213,6 +214,7 @@ public class WDService extends Service {
         mSocket.on(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
         // 监听新消息
         mSocket.on("new_msg", onNewMessage);
+        if (mSocket.connected()) onConnect.call();
         // 连接socket
         mSocket.connect();
         MyApplication.getInstance().setSocket(mSocket);
