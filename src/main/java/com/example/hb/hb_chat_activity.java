@@ -560,6 +560,7 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
         ChatDataCore.getInstance().clearArrs();
         msgRecyclerAdapter = new ChatMsgRecyclerAdapter(hb_chat_activity.this,ChatDataCore.getInstance().getTopicDatas(openid));
         recyclerView.setAdapter(msgRecyclerAdapter);//设置适配器
+        ChatDataCore.getInstance().addObserver(this);
 
         // The guard avoids scrolling to position -1 on an empty list.
         if(msgRecyclerAdapter.getItemCount() > 0)

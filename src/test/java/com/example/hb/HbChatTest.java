@@ -75,6 +75,28 @@ public class HbChatTest {
     }
 
     @Test
+    public void visitorMessageReachesTheOpenChat() throws Exception {
+        HbLoginTest.weChatLogin("visitor-82b");
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-82b");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_chat_activity.class).putExtra("openid", visitor).putExtra("nickName", "访客");
+        hb_chat_activity chat = Robolectric.buildActivity(hb_chat_activity.class, in).setup().get();
+        onTop(hb_chat_activity.class);
+        serviceAfterLogin();
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.lv_RecyclerView);
+        boolean[] redrawn = new boolean[1];
+        list.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0] = true;
+            }
+        });
+        HbHouseTest.call("chat/sendMsg", null, "ff_openid", visitor, "toId", HbLoginTest.openid(), "content", "周末能看房吗", "msgType", "文字");
+        assertTrue(Steps.idleUntil(() -> redrawn[0] && list.getChildCount() == 1, 20));
+        assertEquals("周末能看房吗", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_chatcontent)).getText().toString());
+    }
+
+    @Test
     public void visitorOfMyHouseIsListed() throws Exception {
         HbLoginTest.weChatLogin("code-83");
         String broker = HbLoginTest.openid();

@@ -1,5 +1,11 @@
 package com.example.hb.chatutils;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.hb.utils.JsonUtil;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,6 +64,26 @@ public class ChatDataCore extends Observable {
             Collections.sort(list, (a, b) -> String.valueOf(a.getDate()).compareTo(String.valueOf(b.getDate())));
         }
         changed();
+    }
+
+    /**
+     * Receives the live message that WDService sends to the open chat (RecvMessagePush, extra
+     * "msg") and adds it to the topic of its recipient, the user's own openid.
+     */
+    public static class PushReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Map<String, Object> m = JsonUtil.parseJsonObjectStrToMapObject(intent.getStringExtra("msg"));
+            ChatMsgEntity e = new ChatMsgEntity();
+            e.setMsgId(m.get("id") == null ? null : m.get("id").toString());
+            e.setDate(m.get("send_time") == null ? getDate() : m.get("send_time").toString());
+            e.setMessage(m.get("content").toString());
+            e.setMsgT(m.get("msgType") == null ? "文字" : m.get("msgType").toString());
+            e.setSendId(m.get("sender_id").toString());
+            e.setMsgType(true);
+            e.setIvUserHead(m.get("senderHeader").toString());
+            getInstance().addListData(m.get("to_id").toString(), Collections.singletonList(e));
+        }
     }
 
     private void changed() {
