@@ -97,6 +97,32 @@ public class HbChatTest {
     }
 
     @Test
+    public void photoIsUploadedAndShownInTheChat() throws Exception {
+        HbLoginTest.weChatLogin("visitor-82c");
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-82c");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_chat_activity.class).putExtra("openid", visitor).putExtra("nickName", "访客");
+        hb_chat_activity chat = Robolectric.buildActivity(hb_chat_activity.class, in).setup().get();
+        HbLoginTest.settle();
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "room-82.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        chat.findViewById(R.id.ll_photo).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = photo.getPath();
+        shadowOf(chat).receiveResult(pick.intent, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, new java.util.ArrayList<>(java.util.List.of(item))));
+        java.util.List<com.example.hb.chatutils.ChatMsgEntity> shown = com.example.hb.chatutils.ChatDataCore.getInstance().getTopicDatas(HbLoginTest.openid());
+        assertTrue(Steps.idleUntil(() -> shown.size() == 1, 20));
+        assertEquals(com.example.hb.chatutils.ChatMsgRecyclerAdapter.MY_MSGIMAGE, ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(R.id.lv_RecyclerView)).getAdapter().getItemViewType(0));
+        assertTrue(shown.get(0).getMessage(), shown.get(0).getMessage().endsWith(".jpg"));
+        assertEquals(photo.getPath(), com.example.hb.utils.ImageUtils.getCache(chat, shown.get(0).getMessage()));
+    }
+
+    @Test
     public void visitorOfMyHouseIsListed() throws Exception {
         HbLoginTest.weChatLogin("code-83");
         String broker = HbLoginTest.openid();

@@ -244,7 +244,7 @@ final class HbCalls implements Portal.Part {
                 for (int i = 0; i < Math.max(1, r.files); i++) names.add("h/" + me.hashCode() + "_" + IDS.incrementAndGet() + ".jpg");
                 return yes(names, "上传成功");
             }
-            case "chat/sendVideo": return yes("v/" + IDS.incrementAndGet() + ".mp4", "上传成功");
+            case "chat/sendVideo": return r.files == 0 ? no("没有收到文件") : yes(List.of("v/" + IDS.incrementAndGet() + ".mp4"), "上传成功");
             case "house/getLineHouse": {
                 int on = 0;
                 for (Map<String, Object> h : housesOf(me)) if ("0".equals(Portal.str(h.get("upDown")))) on++;
@@ -424,7 +424,10 @@ final class HbCalls implements Portal.Part {
                 }
                 return yes(m.get("id"), "发送成功");
             }
-            case "chat/sendImage": case "chat/sendVoice": return yes("c/" + IDS.incrementAndGet() + (call.endsWith("Image") ? ".jpg" : ".amr"), "上传成功");
+            case "chat/sendImage": case "chat/sendVoice": // the chat shows and plays the address as it is
+                if (r.files == 0) return no("没有收到文件");
+                return yes(List.of((r.ex instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://") + r.ex.getRequestHeaders().getFirst("Host")
+                        + "/houseBabyApi/upload/c/" + IDS.incrementAndGet() + (call.endsWith("Image") ? ".jpg" : ".amr")), "上传成功");
             case "chat/getChatLog": {
                 String peer = r.p("toId");
                 List<Map<String, Object>> list = new ArrayList<>();
