@@ -47,23 +47,79 @@ public class HbChatTest {
         }, 20));
     }
 
+    /** The task on top, as WDService reads it for each live message. */
+    static void onTop(Class<?> screen) {
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), screen);
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(top));
+    }
+
+    /** The WeChat login connects the socket; the service the next screen starts then logs it in to the chat server. */
+    static void serviceAfterLogin() {
+        assertTrue(Steps.idleUntil(() -> MyApplication.getInstance().getSocket().connected(), 20));
+        Robolectric.buildService(WDService.class).create();
+        Steps.idleUntil(() -> false, 2);
+    }
+
     @Test
-    public void visitorMessageIsBroadcastByTheService() throws Exception {
+    public void firstMessageAfterLoginIsBroadcastByTheService() throws Exception {
         HbLoginTest.weChatLogin("visitor-91");
         String visitor = HbLoginTest.openid();
         HbLoginTest.weChatLogin("code-91");
-        String broker = HbLoginTest.openid();
-        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
-        top.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
-        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(top));
-        MyApplication.getInstance().getSocket().disconnect();
-        Robolectric.buildService(WDService.class).create();
-        assertTrue(Steps.idleUntil(() -> MyApplication.getInstance().getSocket().connected(), 20));
-        Steps.idleUntil(() -> false, 2);
-        JSONObject sent = HbHouseTest.call("chat/sendMsg", null, "ff_openid", visitor, "toId", broker, "content", "还在吗", "msgType", "文字");
+        onTop(MainActivity.class);
+        serviceAfterLogin();
+        JSONObject sent = HbHouseTest.call("chat/sendMsg", null, "ff_openid", visitor, "toId", HbLoginTest.openid(), "content", "还在吗", "msgType", "文字");
         assertTrue(sent.getBoolean("success"));
         assertTrue(Steps.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.example.tuitui99.hb.RecvMessageNeW".equals(i.getAction())), 20));
+    }
+
+    @Test
+    public void visitorMessageReachesTheOpenChat() throws Exception {
+        HbLoginTest.weChatLogin("visitor-82b");
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-82b");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_chat_activity.class).putExtra("openid", visitor).putExtra("nickName", "访客");
+        hb_chat_activity chat = Robolectric.buildActivity(hb_chat_activity.class, in).setup().get();
+        onTop(hb_chat_activity.class);
+        serviceAfterLogin();
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.lv_RecyclerView);
+        boolean[] redrawn = new boolean[1];
+        list.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0] = true;
+            }
+        });
+        HbHouseTest.call("chat/sendMsg", null, "ff_openid", visitor, "toId", HbLoginTest.openid(), "content", "周末能看房吗", "msgType", "文字");
+        assertTrue(Steps.idleUntil(() -> redrawn[0] && list.getChildCount() == 1, 20));
+        assertEquals("周末能看房吗", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_chatcontent)).getText().toString());
+    }
+
+    @Test
+    public void photoIsUploadedAndShownInTheChat() throws Exception {
+        HbLoginTest.weChatLogin("visitor-82c");
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-82c");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_chat_activity.class).putExtra("openid", visitor).putExtra("nickName", "访客");
+        hb_chat_activity chat = Robolectric.buildActivity(hb_chat_activity.class, in).setup().get();
+        HbLoginTest.settle();
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "room-82.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        chat.findViewById(R.id.ll_photo).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = photo.getPath();
+        shadowOf(chat).receiveResult(pick.intent, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, new java.util.ArrayList<>(java.util.List.of(item))));
+        java.util.List<com.example.hb.chatutils.ChatMsgEntity> shown = com.example.hb.chatutils.ChatDataCore.getInstance().getTopicDatas(HbLoginTest.openid());
+        assertTrue(Steps.idleUntil(() -> shown.size() == 1, 20));
+        assertEquals(com.example.hb.chatutils.ChatMsgRecyclerAdapter.MY_MSGIMAGE, ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(R.id.lv_RecyclerView)).getAdapter().getItemViewType(0));
+        assertTrue(shown.get(0).getMessage(), shown.get(0).getMessage().endsWith(".jpg"));
+        assertEquals(photo.getPath(), com.example.hb.utils.ImageUtils.getCache(chat, shown.get(0).getMessage()));
     }
 
     @Test
