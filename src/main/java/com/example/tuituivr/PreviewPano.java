@@ -736,7 +736,7 @@ public class PreviewPano extends Activity {
 	
 	/***
 	 * 
-	 * @param isNext	true 删除下一个图片；false 删除上一个图片；
+	 * @param isNext	true 已显示下一个图片，删除它前面的预览图片；false 已显示上一个图片，删除它后面的预览图片；
 	 */
 	private void deleteIcon(boolean isNext){
 		
@@ -745,12 +745,13 @@ public class PreviewPano extends Activity {
 		if(currentIndex >= 0){
 			right(mGirdList.get(currentIndex).getPath());
 		}
-		// With isNext true and currentIndex arriving as 2, nextIndex is 2 and currentIndex becomes
+		// With isNext true and currentIndex arriving as 2, nextIndex is 1 and currentIndex becomes
 		// 1. With isNext false and currentIndex arriving as 1, nextIndex is 2. The entry at
-		// nextIndex loses its local file, its list item and its record row.
+		// nextIndex (the previewed one) loses its thumbnail, its local file, its list item and
+		// its record row.
 		int nextIndex = 0;
 		if(isNext){
-			nextIndex = currentIndex;
+			nextIndex = currentIndex - 1;
 			currentIndex = currentIndex - 1;
 		}
 		else{
@@ -770,7 +771,7 @@ public class PreviewPano extends Activity {
 		}
 		
 		String LocalUrl = ServiceCheck.LocalUrl+name;
-    	File image = new File(LocalUrl);
+    	File image = new File(ServiceCheck.thumbnailUrl+name);
         if (image.exists()) {
             image.delete();
         }
