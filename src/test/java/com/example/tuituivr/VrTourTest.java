@@ -16,6 +16,11 @@ import android.widget.FrameLayout;
 import com.example.tuituivr.changephoto.ImgsActivity;
 import java.lang.reflect.Field;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.view.View;
+
+import com.example.tuitui99.utils.SharedPreferencesUtils;
+import org.robolectric.RuntimeEnvironment;
 
 import com.example.tuitui99.Steps;
 
@@ -27,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static com.example.tuituivr.VrMainTest.enter;
@@ -160,14 +170,44 @@ public class VrTourTest {
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Posts a sale listing on the portal's web pages, as the broker does in a browser; returns its id. */
+    static String postOnTheWeb(String community) throws Exception {
+        String cookie = (String) new SharedPreferencesUtils().getParam(RuntimeEnvironment.getApplication(), "Cookie", "");
+        HttpURLConnection c = (HttpURLConnection) new URL("https://bj.estate-platform.example/v5/?my/post/edit/6/0/0.html").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", cookie);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("Topic=" + URLEncoder.encode(community + "两居", "UTF-8") + "&Community=" + URLEncoder.encode(community, "UTF-8")
+                    + "&shi=2&ting=1&Square=89&Total=300").getBytes(StandardCharsets.UTF_8));
+        }
+        return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("con").getString("id");
+    }
+
     @Test
-    public void linkingListingsLoadsThem() throws Exception {
+    public void linkedListingOpensFromTheTour() throws Exception {
         enter();
+        String tag = String.valueOf(System.nanoTime());
+        List<String> mine = List.of(postOnTheWeb("城南小区" + tag), postOnTheWeb("城北小区" + tag));
         Intent link = action(createTour("城南小区"), 0);
         assertEquals(vr_tohouse_activity.class.getName(), link.getComponent().getClassName());
         vr_tohouse_activity houses = open(vr_tohouse_activity.class, link);
+        houses.rightmethod(null); // 对接: pick listings
         ListView list = houses.findViewById(R.id.h_listView);
-        assertTrue("the listings are loaded", Steps.idleUntil(() -> list.getAdapter() != null, 20));
+        assertTrue("the listings are loaded", Steps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 20));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (mine.contains(((TextView) row.findViewById(R.id.tohouse_item_ids)).getText().toString())) row.findViewById(R.id.ll_houseitem).performClick();
+        }
+        houses.rightmethod(null); // 确定: House/Abutment, then House/AHouseList
+        TextView mode = houses.findViewById(R.id.rightbtn);
+        assertTrue("the linked listings are loaded", Steps.idleUntil(() -> "对接".equals(mode.getText().toString())
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 20));
+        assertEquals(2, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_houseitem).performClick();
+        Intent shown = Steps.nextStarted(houses, 5);
+        assertEquals(vr_x5webview_activity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(link.getStringExtra("PID"), shown.getStringExtra("PID"));
+        assertTrue(mine.contains(shown.getStringExtra("ID")));
     }
 
     @Test

@@ -118,7 +118,13 @@ final class VrCalls implements Portal.Part {
             case "House.Abutment": {
                 Map<String, Object> p = pano(store, u, Portal.str(req.get("PID")));
                 if (p == null) return Portal.fail("3", "全景不存在");
-                p.put("Houses", Portal.str(req.get("Con")));
+                List<Object> linked = new ArrayList<>(); // each row as the linked list reads it: the listing and the tour it is linked to
+                for (Object h : Portal.JSON.readValue(Portal.str(req.get("Con")).isEmpty() ? "[]" : Portal.str(req.get("Con")), List.class)) {
+                    Map<String, Object> row = new LinkedHashMap<>((Map<String, Object>) h);
+                    row.put("PID", p.get("ID"));
+                    linked.add(row);
+                }
+                p.put("Houses", Portal.JSON.writeValueAsString(linked));
                 p.put("Type", Portal.str(req.get("Type")));
                 return Portal.ok("", "对接成功");
             }
