@@ -1,22 +1,29 @@
 package com.example.tuituivr;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.example.tuituivr.StickyGridView.GridItem;
 import com.example.tuituivr.StickyGridView.MultiLineRadioGroup;
 import com.example.tuituivr.db.SqlInterface;
 import com.example.tuituivr.web.ServiceCheck;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.List;
 
 import com.example.tuitui99.Steps;
 
@@ -29,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -93,14 +102,25 @@ public class VrCameraTest {
         assertEquals(PreviewPano.class.getName(), preview.getComponent().getClassName());
         assertTrue(new File(ServiceCheck.LocalUrl + "XS00001234R0010001.JPG").isFile());
         photos.pause().stop().destroy();
-        // job 97: naming the downloaded panorama
+        // job 97: naming the downloaded panorama with a label, then with a typed name
         ActivityController<PreviewPano> pano = Robolectric.buildActivity(PreviewPano.class, preview).setup();
         MultiLineRadioGroup names = pano.get().findViewById(R.id.radio_content);
-        names.getChildAt(0).performClick();
-        String label = pano.get().getResources().getStringArray(R.array.childvalues)[0];
-        List<String[]> rows = new SqlInterface(pano.get()).selectListData("select VRName from ff_img_record where ImgName='XS00001234R0010001.JPG'");
-        assertEquals(label, rows.get(0)[0]);
+        SqlInterface db = new SqlInterface(pano.get());
+        String vrName = "select VRName from ff_img_record where ImgName='XS00001234R0010001.JPG'";
+        box(names, "书房").performClick();
+        assertEquals("书房", db.selectListData(vrName).get(0)[0]);
+        box(names, "其他").performClick();
+        AlertDialog other = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) other.findViewById(R.id.et_input_other)).setText("朝南次卧");
+        other.findViewById(R.id.bt_ok).performClick();
+        assertEquals("朝南次卧", db.selectListData(vrName).get(0)[0]);
         pano.pause().stop().destroy();
+    }
+
+    static View box(ViewGroup group, String label) {
+        for (int i = 0; i < group.getChildCount(); i++)
+            if (label.equals(((TextView) group.getChildAt(i)).getText().toString())) return group.getChildAt(i);
+        throw new AssertionError("no box " + label);
     }
 
     @Test
@@ -133,13 +153,27 @@ public class VrCameraTest {
     }
 
     @Test
-    public void localAlbumOpensFromTheMoreMenu() throws Exception {
+    public void albumPreviewDeletesThePreviewedPicture() throws Exception {
         vr_main_activity main = enter();
-        VrTourTest.jpeg(com.example.tuituivr.web.ServiceCheck.LocalUrl, "local1.jpg");
+        // one phone, one storage: the folder the app fixed when it first loaded ServiceCheck
+        ShadowEnvironment.setExternalStorageDirectory(new File(ServiceCheck.LocalUrl).getParentFile().getParentFile().toPath());
+        VrTourTest.jpeg(ServiceCheck.LocalUrl, "local1.jpg");
+        VrTourTest.jpeg(ServiceCheck.LocalUrl, "local2.jpg");
         main.toOther(null);
         vr_other_activity other = open(vr_other_activity.class, shadowOf(main).getNextStartedActivity());
         other.toPhotoManager(null);
         vr_photomanager_activity album = open(vr_photomanager_activity.class, shadowOf(other).getNextStartedActivity());
-        assertTrue(album != null);
+        Field field = vr_photomanager_activity.class.getDeclaredField("imgAdapter");
+        field.setAccessible(true);
+        assertTrue(Steps.idleUntil(() -> VrTourTest.adapter(field, album) != null && VrTourTest.adapter(field, album).getCount() > 1, 20));
+        BaseAdapter grid = VrTourTest.adapter(field, album);
+        String shown = ((GridItem) grid.getItem(0)).getPath(), next = ((GridItem) grid.getItem(1)).getPath();
+        grid.getView(0, null, new FrameLayout(album)).findViewById(R.id.imageView1).performClick();
+        PreviewPano pano = open(PreviewPano.class, shadowOf(album).getNextStartedActivity());
+        pano.findViewById(R.id.mark_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 是
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the previewed picture and its thumbnail are gone", !new File(shown).exists() && !new File(shown.replace("/thumbnail/", "/info/")).exists());
+        assertTrue("its neighbour stays", new File(next).exists() && new File(next.replace("/thumbnail/", "/info/")).exists());
     }
 }
