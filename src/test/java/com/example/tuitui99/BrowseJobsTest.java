@@ -63,7 +63,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void mapOpensAroundTheCommunity() {
+    public void mapOpensAroundTheCommunityAndItsTabsPickAKind() {
         HouseManagerDetailActivity d = detail();
         Intent[] map = new Intent[1];
         Steps.idleUntil(() -> {
@@ -72,6 +72,9 @@ public class BrowseJobsTest {
         }, 20);
         assertEquals(HouseManagerMapActivity.class.getName(), map[0].getComponent().getClassName());
         assertNotNull(map[0].getParcelableExtra("latlngs"));
-        assertFalse(Robolectric.buildActivity(HouseManagerMapActivity.class, map[0]).setup().get().isFinishing());
+        HouseManagerMapActivity m = Robolectric.buildActivity(HouseManagerMapActivity.class, map[0]).setup().get();
+        m.findViewById(R.id.ditie).performClick();
+        assertEquals(android.graphics.Color.rgb(19, 181, 177), ((android.widget.TextView) m.findViewById(R.id.ditie)).getCurrentTextColor());
+        assertEquals(android.graphics.Color.BLACK, ((android.widget.TextView) m.findViewById(R.id.yinhang)).getCurrentTextColor());
     }
 }
