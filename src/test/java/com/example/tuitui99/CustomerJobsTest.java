@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.example.tuitui99.appaction.MyAppData;
 import com.example.tuitui99.db.SqlInterface;
-import com.example.tuitui99.dialog.DialogActivity;
-import com.example.tuitui99.dialog.SearchDialogActivity;
 import com.example.tuitui99.info.clientinfo;
 import com.example.tuitui99.webservice.AlarmReceiver;
 import com.example.tuitui99.webservice.MyService;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -62,47 +59,17 @@ public class CustomerJobsTest {
                 .filter(n -> "您有客户需要跟进。".equals(String.valueOf(shadowOf(n).getContentText()))).count();
     }
 
-    /** Runs the picker the screen opened for a result: taps the row with the label and hands the picker's result back. */
-    private static void pick(Activity from, String label) {
-        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        Steps.idleUntil(() -> {
-            ShadowActivity.IntentForResult n = shadowOf(from).getNextStartedActivityForResult(); // skips screens others started
-            if (n != null && n.intent.getComponent().getClassName().contains(".dialog.")) next[0] = n;
-            return next[0] != null;
-        }, 20);
-        ShadowActivity.IntentForResult asked = next[0];
-        assertNotNull("no picker opened", asked);
-        Class<? extends Activity> type = asked.intent.getComponent().getClassName().endsWith("SearchDialogActivity")
-                ? SearchDialogActivity.class : DialogActivity.class;
-        Activity picker = Robolectric.buildActivity(type, asked.intent).setup().get();
-        ListView found = picker.findViewById(type == DialogActivity.class ? R.id.street : R.id.search_list);
-        Steps.idleUntil(() -> row(found, label) >= 0, 20);
-        int row = row(found, label);
-        assertTrue("no row " + label, row >= 0);
-        found.performItemClick(found.getAdapter().getView(row, null, found), row, row);
-        shadowOf(from).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static int row(ListView list, String label) {
-        if (list.getAdapter() == null) return -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView t = list.getAdapter().getView(i, null, list).findViewById(R.id.itemtext);
-            if (t != null && t.getText().toString().equals(label)) return i;
-        }
-        return -1;
-    }
-
     /** Adds a customer on the add screen as the user fills it; returns the screen after 保存. */
     private AddCustomerActivity add(String name, String phone) {
         AddCustomerActivity a = Robolectric.buildActivity(AddCustomerActivity.class, new Intent()).setup().get();
         ((EditText) a.findViewById(R.id.add_customer_name)).setText(name);
         ((EditText) a.findViewById(R.id.add_customer_phone)).setText(phone);
         a.findViewById(R.id.add_customer_intention).performClick();
-        pick(a, "求售");
+        ListingSteps.pick(a, "求售");
         a.findViewById(R.id.add_customer_rooms).performClick();
-        pick(a, "3居");
+        ListingSteps.pick(a, "3居");
         a.findViewById(R.id.add_customer_genjintype).performClick();
-        pick(a, "待跟进");
+        ListingSteps.pick(a, "待跟进");
         a.findViewById(R.id.add_customer_save).performClick();
         return a;
     }
@@ -152,10 +119,10 @@ public class CustomerJobsTest {
         a.findViewById(R.id.add_customer_community).performClick();
         assertEquals("请先选择区域", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.add_customer_domin).performClick(); // GetZoneTask → my/getzone/getzone
-        pick(a, "东华门"); // DialogActivity → my/getzone/getzonestreet/101
+        ListingSteps.pick(a, "东华门"); // DialogActivity → my/getzone/getzonestreet/101
         assertEquals("东城区-东华门", ((TextView) a.findViewById(R.id.add_customer_domin)).getText().toString());
         a.findViewById(R.id.add_customer_community).performClick();
-        pick(a, "东华门大院"); // SearchDialogActivity → my/getzone/getcommunity/101/0
+        ListingSteps.pick(a, "东华门大院"); // SearchDialogActivity → my/getzone/getcommunity/101/0
         ((EditText) a.findViewById(R.id.add_customer_name)).setText("王五");
         ((EditText) a.findViewById(R.id.add_customer_phone)).setText("13812345678");
         a.findViewById(R.id.add_customer_save).performClick();

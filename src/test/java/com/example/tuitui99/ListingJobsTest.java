@@ -35,6 +35,7 @@ public class ListingJobsTest {
     public void stepOneSavesADraftAndOpensTheImageStep() {
         tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();
         ListingSteps.fillStepOne(add);
+        assertEquals("朝阳区-望京", ((android.widget.TextView) add.findViewById(R.id.tv_zone)).getText().toString());
         add.MetNextAction(null);
         Intent next = shadowOf(add).getNextStartedActivity();
         assertEquals(tui_addhouse_image_activity.class.getName(), next.getComponent().getClassName());
@@ -130,6 +131,8 @@ public class ListingJobsTest {
         assertEquals("望京花园", ListingSteps.column("ff_second_sale", id, "Community"));
         tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, edit).setup().get();
         assertEquals("89", ((android.widget.EditText) add.findViewById(R.id.ev_square)).getText().toString());
+        android.widget.TextView zone = add.findViewById(R.id.tv_zone);
+        assertTrue(zone.getText().toString(), Steps.idleUntil(() -> zone.getText().toString().equals("朝阳区-望京"), 20));
     }
 
     @Test

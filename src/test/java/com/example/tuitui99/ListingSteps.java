@@ -5,18 +5,22 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.example.tuitui99.info.DialogBeen;
-import com.example.tuitui99.info.ResultDalogBeen;
+import com.example.tuitui99.dialog.DialogActivity;
+import com.example.tuitui99.dialog.SearchDialogActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the listing jobs (59-68): signing in with the app's database in place and entering a listing as a user does. */
@@ -31,31 +35,12 @@ final class ListingSteps {
         return Steps.login(Steps.USER, Steps.PASSWORD);
     }
 
-    /** Picks the first zone the portal offers and community 望京花园, and types a 3-room flat. */
+    /** Picks zone 朝阳区 and community 望京花园 in the portal's pickers, and types a 3-room flat. */
     static void fillStepOne(tui_addhouse_activity add) {
         add.MetChangeZone(null);
-        Intent zones = Steps.nextStarted(add, 20);
-        assertNotNull("no zone picker", zones);
-        DialogBeen picker = (DialogBeen) zones.getSerializableExtra("dialogInfo");
-        ResultDalogBeen zone = new ResultDalogBeen();
-        zone.setModle(picker.getSingledatas().get(0));
-        zone.setPositiopn(0);
-        add.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("resultInfo", zone));
+        pick(add, "朝阳区"); // DialogActivity with the zones of my/getzone/getzone
         add.MetChangeCommunity(null);
-        Intent search = shadowOf(add).getNextStartedActivity();
-        assertNotNull(search.getStringExtra("zone"));
-        Map<String, Object> c = new HashMap<>();
-        c.put("Community", "望京花园");
-        c.put("Community_ID", "5001");
-        c.put("Address", "望京街1号");
-        c.put("Zone", "1");
-        c.put("Street", "101");
-        c.put("StreetName", "望京");
-        c.put("Zonename", "朝阳");
-        c.put("Complete", "2005");
-        ResultDalogBeen comm = new ResultDalogBeen();
-        comm.setReusltData(c);
-        add.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("resultInfo", comm));
+        pick(add, "望京花园"); // SearchDialogActivity → my/getzone/getcommunity/103/0
         text(add, R.id.ev_shi, "3");
         text(add, R.id.ev_ting, "2");
         text(add, R.id.ev_wei, "1");
@@ -63,6 +48,37 @@ final class ListingSteps {
         text(add, R.id.ev_saletotal, "300");
         text(add, R.id.ev_dfloor, "5");
         text(add, R.id.ev_zfloor, "18");
+    }
+
+    /** Runs the picker the screen opened for a result: taps the row with the label and hands the picker's result back. */
+    static void pick(Activity from, String label) {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        Steps.idleUntil(() -> {
+            ShadowActivity.IntentForResult n = shadowOf(from).getNextStartedActivityForResult(); // skips screens others started
+            if (n != null && n.intent.getComponent().getClassName().contains(".dialog.")) next[0] = n;
+            return next[0] != null;
+        }, 20);
+        ShadowActivity.IntentForResult asked = next[0];
+        assertNotNull("no picker opened", asked);
+        shadowOf(from).getNextStartedActivity(); // the same start, taken off the plain list too
+        Class<? extends Activity> type = asked.intent.getComponent().getClassName().endsWith("SearchDialogActivity")
+                ? SearchDialogActivity.class : DialogActivity.class;
+        Activity picker = Robolectric.buildActivity(type, asked.intent).setup().get();
+        ListView found = picker.findViewById(type == DialogActivity.class ? R.id.street : R.id.search_list);
+        Steps.idleUntil(() -> row(found, label) >= 0, 20);
+        int row = row(found, label);
+        assertTrue("no row " + label, row >= 0);
+        found.performItemClick(found.getAdapter().getView(row, null, found), row, row);
+        shadowOf(from).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static int row(ListView list, String label) {
+        if (list.getAdapter() == null) return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView t = list.getAdapter().getView(i, null, list).findViewById(R.id.itemtext);
+            if (t != null && t.getText().toString().equals(label)) return i;
+        }
+        return -1;
     }
 
     static void text(Activity a, int id, String s) {

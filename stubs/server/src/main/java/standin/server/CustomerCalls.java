@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.Map;
 
 final class CustomerCalls implements Portal.Part {
-    /** Community id, name, street id (ProfileCalls.ZONES: zone id + street index), address, longitude (mapx), latitude (mapy). */
-    static final String[][] COMMUNITIES = {{"5001", "东华门大院", "1012", "东华门大街1号", "116.40", "39.91"},
-            {"5002", "景山公寓", "1013", "景山前街9号", "116.39", "39.92"}, {"5003", "金融街公寓", "1023", "金融大街8号", "116.36", "39.91"},
-            {"5004", "望京花园", "1032", "望京街1号", "116.47", "39.99"}, {"5005", "望京新城", "1032", "望京街9号", "116.48", "40.00"},
-            {"5006", "三里屯公寓", "1033", "工体北路5号", "116.45", "39.93"}};
+    /** Community id, name, street id (ProfileCalls.ZONES: zone id + street index), address, longitude (mapx), latitude (mapy), year built. */
+    static final String[][] COMMUNITIES = {{"5001", "东华门大院", "1012", "东华门大街1号", "116.40", "39.91", "1998"},
+            {"5002", "景山公寓", "1013", "景山前街9号", "116.39", "39.92", "2003"}, {"5003", "金融街公寓", "1023", "金融大街8号", "116.36", "39.91", "2008"},
+            {"5004", "望京花园", "1032", "望京街1号", "116.47", "39.99", "2005"}, {"5005", "望京新城", "1032", "望京街9号", "116.48", "40.00", "2012"},
+            {"5006", "三里屯公寓", "1033", "工体北路5号", "116.45", "39.93", "2001"}};
 
     @Override
     public String answer(Portal portal, Portal.Req r) throws Exception {
@@ -30,9 +30,9 @@ final class CustomerCalls implements Portal.Part {
         List<Object> out = new ArrayList<>();
         switch (path[2]) {
             case "getcommunity": {
-                String zone = path.length > 3 ? path[3] : "", name = r.p("commname");
+                String zone = path.length > 3 ? path[3] : "", id = path.length > 4 ? path[4] : "0", name = r.p("commname");
                 for (String[] c : COMMUNITIES)
-                    if ((zone.isEmpty() || zone.equals(zoneOf(c[2]))) && c[1].contains(name)) out.add(community(c));
+                    if (id.equals("0") ? (zone.isEmpty() || zone.equals(zoneOf(c[2]))) && c[1].contains(name) : id.equals(c[0])) out.add(community(c));
                 return Portal.ok(out, "");
             }
             case "getcommcoord": {
@@ -65,6 +65,9 @@ final class CustomerCalls implements Portal.Part {
         m.put("Address", c[3]);
         m.put("mapx", c[4]);
         m.put("mapy", c[5]);
+        m.put("Zonename", ProfileCalls.zoneName(zoneOf(c[2]), 1));
+        m.put("StreetName", ProfileCalls.zoneName(c[2], 2));
+        m.put("Complete", c[6]);
         return m;
     }
 
