@@ -105,7 +105,7 @@ public class ListingJobsTest {
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
     }
 
-    private static tui_housemange_activity manage() {
+    static tui_housemange_activity manage() {
         tui_housemange_activity manage = Robolectric.buildActivity(tui_housemange_activity.class, new Intent().putExtra("SortStr", "6")).setup().get();
         ListView list = ((PullToRefreshMenuView) manage.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
@@ -113,7 +113,7 @@ public class ListingJobsTest {
     }
 
     /** Taps entry index (0 edit, 1 delete) of the first row's swipe menu. */
-    private static void menu(tui_housemange_activity manage, int index) {
+    static void menu(tui_housemange_activity manage, int index) {
         ListView list = ((PullToRefreshMenuView) manage.findViewById(R.id.listView)).getRefreshableView();
         android.view.ViewGroup row = (android.view.ViewGroup) list.getAdapter().getView(0, null, list);
         ((android.view.ViewGroup) row.getChildAt(1)).getChildAt(index).performClick();

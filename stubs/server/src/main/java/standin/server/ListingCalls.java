@@ -162,8 +162,11 @@ final class ListingCalls implements Portal.Part {
         }
     }
 
-    /** my/data: the user's listings of one sort (6 sale, 3 rent) and community, 10 a page, with the communities and their counts. */
-    static Map<String, Object> data(Map<String, Map<String, Object>> mine, String sort, String cid, int page) {
+    /**
+     * my/data: the user's listings of one sort (6 sale, 3 rent) and community, 10 a page, with the communities and their counts;
+     * a page without listings is an empty body, which is how the app learns that its list is empty.
+     */
+    static Object data(Map<String, Map<String, Object>> mine, String sort, String cid, int page) {
         List<Map<String, Object>> list = new ArrayList<>();
         Map<String, Map<String, Object>> comms = new LinkedHashMap<>();
         for (Map<String, Object> h : mine.values()) {
@@ -179,7 +182,8 @@ final class ListingCalls implements Portal.Part {
             list.add(row);
         }
         page = Math.max(1, page);
-        return Map.of("list", list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)), "comms", comms.values());
+        list = list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10));
+        return list.isEmpty() ? "" : Map.of("list", list, "comms", comms.values());
     }
 
     /** The owner-listing feed: every user's listings of the requested sort (3 rent, 6 sale; 4 and 5, wanted, have none). */
