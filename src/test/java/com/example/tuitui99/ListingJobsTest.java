@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.example.pulltorefreshscrollview.refresh.PullToRefreshListView;
 import com.example.pulltorefreshscrollview.refresh.PullToRefreshMenuView;
 
 import org.junit.Before;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 59-62: entering a listing, its title and text, publishing it, pushing it to the portals and managing it. */
+/** Jobs 59-62 and 67: entering a listing, its title and text, publishing it, pushing it to the portals, managing it, and the owner feed's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingJobsTest {
     @Before
@@ -145,6 +146,20 @@ public class ListingJobsTest {
         menu(manage, 1);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(Steps.idleUntil(() -> !ListingSteps.rows(list).contains(title), 20));
+    }
+
+    /** Job 67: a listing in the owner feed shows its zone and street names and its poster's phone, on both tabs. */
+    @Test
+    public void ownerFeedRowsShowWhereAndTheOwnersPhone() {
+        String title = "望京花园两居室" + System.nanoTime() % 10000, today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        ListingSteps.publish(title, false);
+        PHouseActivity feed = Robolectric.buildActivity(PHouseActivity.class, new Intent()).setup().get();
+        ListView list = ((PullToRefreshListView) feed.findViewById(R.id.house_content)).getRefreshableView();
+        String row = "朝阳区  -  望京|89m²  300万元  3居室||业主：|手机号|点击拨打|" + today;
+        assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + " 00:00:00|" + title), 20)); // PHouse.GetNPHouse2
+        Steps.settle(10);
+        ((android.widget.RadioButton) feed.findViewById(R.id.check_right)).setChecked(true); // my/owner/6
+        assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + "|" + title), 20));
     }
 
     @Test

@@ -149,6 +149,15 @@ final class ListingSteps {
         return sb.toString();
     }
 
+    /** The texts of the list's first row that shows the text. */
+    static String rowWith(android.widget.ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String row = texts(list.getAdapter().getView(i, null, list));
+            if (row.contains(text)) return row;
+        }
+        return "";
+    }
+
     static String rows(android.widget.ListView list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(texts(list.getAdapter().getView(i, null, list)));

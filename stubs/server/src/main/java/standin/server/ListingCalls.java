@@ -115,7 +115,7 @@ final class ListingCalls implements Portal.Part {
                 return Portal.ok("", "保存成功");
             }
             default:
-                if (p[1].startsWith("owner")) return Portal.ok(Map.of("list", p[1].equals("owner") ? feed(p[2]) : List.of()), ""); // owner2: wanted, none here
+                if (p[1].startsWith("owner")) return Portal.ok(Map.of("list", p[1].equals("owner") ? feed(portal, p[2], true) : List.of()), ""); // owner2: wanted, none here
                 if (p[1].equals("post") && p.length == 6) {
                     Map<String, Object> h = mine.get(p[4]);
                     if (h == null) return Portal.fail("1", "房源不存在");
@@ -151,7 +151,7 @@ final class ListingCalls implements Portal.Part {
                 return Portal.fail("1", "未绑定该网站账号");
             }
             case "PHouse.GetNPHouse2":
-                return Portal.ok(Map.of("data", feed(Portal.str(req.get("Type")))), "");
+                return Portal.ok(Map.of("data", feed(portal, Portal.str(req.get("Type")), false)), "");
             case "PHouse.GetPHSet":
                 return phSets.containsKey(u.uid) ? Portal.ok(phSets.get(u.uid), "") : Portal.fail("1", "尚未设置");
             case "PHouse.SavePHSet":
@@ -186,16 +186,30 @@ final class ListingCalls implements Portal.Part {
         return list.isEmpty() ? "" : Map.of("list", list, "comms", comms.values());
     }
 
-    /** The owner-listing feed: every user's listings of the requested sort (3 rent, 6 sale; 4 and 5, wanted, have none). */
-    List<Object> feed(String type) {
+    /**
+     * The owner-listing feed: every user's listings of the requested sort (3 rent, 6 sale; 4 and 5, wanted, have none), the
+     * poster's name and mobile where the listing names no contact. PHouse.GetNPHouse2 gives zone and street ids with their names
+     * in ZoneN/StreetN and the phone in ContactMobile; the web list (my/owner) gives the names in Zone/Street and the phone in Mobile.
+     */
+    List<Object> feed(Portal portal, String type, boolean web) {
         String sort = type;
         List<Object> out = new ArrayList<>();
         for (Map.Entry<Integer, Map<String, Map<String, Object>>> e : listings.entrySet())
             for (Map<String, Object> h : e.getValue().values()) {
                 if (!sort.equals(h.get("sort"))) continue;
+                Store.User owner = portal.store.users.get(e.getKey());
                 Map<String, Object> row = new LinkedHashMap<>();
-                for (String k : new String[]{"ID", "Topic", "Zone", "Street", "Community", "Total", "Square", "Room", "Floor", "Towards", "Decorate", "Contact", "ContactMobile"})
+                for (String k : new String[]{"ID", "Topic", "Zone", "Street", "Community", "Total", "Square", "Room", "Floor", "Towards", "Decorate", "Contact", "ContactMobile", "Type4Property", "Date"})
                     row.put(k, Portal.str(h.get(k)));
+                if (row.get("Contact").equals("") && owner != null) row.put("Contact", owner.name);
+                if (row.get("ContactMobile").equals("") && owner != null) row.put("ContactMobile", owner.mobile);
+                row.put("Mobile", row.get("ContactMobile"));
+                row.put("ZoneN", ProfileCalls.zoneName(Portal.str(h.get("Zone")), 1));
+                row.put("StreetN", ProfileCalls.zoneName(Portal.str(h.get("Street")), 2));
+                if (web) {
+                    row.put("Zone", row.get("ZoneN"));
+                    row.put("Street", row.get("StreetN"));
+                }
                 row.put("Type", type);
                 row.put("Updated", h.get("Date") + " 00:00:00");
                 out.add(row);
