@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.example.pulltorefreshscrollview.refresh.PullToRefreshListView;
 import com.example.pulltorefreshscrollview.refresh.PullToRefreshMenuView;
 
 import org.junit.Before;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 59-62: entering a listing, its title and text, publishing it, pushing it to the portals and managing it. */
+/** Jobs 59-62 and 67: entering a listing, its title and text, publishing it, pushing it to the portals, managing it, and the owner feed's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingJobsTest {
     @Before
@@ -35,6 +36,7 @@ public class ListingJobsTest {
     public void stepOneSavesADraftAndOpensTheImageStep() {
         tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();
         ListingSteps.fillStepOne(add);
+        assertEquals("朝阳区-望京", ((android.widget.TextView) add.findViewById(R.id.tv_zone)).getText().toString());
         add.MetNextAction(null);
         Intent next = shadowOf(add).getNextStartedActivity();
         assertEquals(tui_addhouse_image_activity.class.getName(), next.getComponent().getClassName());
@@ -104,7 +106,7 @@ public class ListingJobsTest {
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
     }
 
-    private static tui_housemange_activity manage() {
+    static tui_housemange_activity manage() {
         tui_housemange_activity manage = Robolectric.buildActivity(tui_housemange_activity.class, new Intent().putExtra("SortStr", "6")).setup().get();
         ListView list = ((PullToRefreshMenuView) manage.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
@@ -112,7 +114,7 @@ public class ListingJobsTest {
     }
 
     /** Taps entry index (0 edit, 1 delete) of the first row's swipe menu. */
-    private static void menu(tui_housemange_activity manage, int index) {
+    static void menu(tui_housemange_activity manage, int index) {
         ListView list = ((PullToRefreshMenuView) manage.findViewById(R.id.listView)).getRefreshableView();
         android.view.ViewGroup row = (android.view.ViewGroup) list.getAdapter().getView(0, null, list);
         ((android.view.ViewGroup) row.getChildAt(1)).getChildAt(index).performClick();
@@ -130,6 +132,8 @@ public class ListingJobsTest {
         assertEquals("望京花园", ListingSteps.column("ff_second_sale", id, "Community"));
         tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, edit).setup().get();
         assertEquals("89", ((android.widget.EditText) add.findViewById(R.id.ev_square)).getText().toString());
+        android.widget.TextView zone = add.findViewById(R.id.tv_zone);
+        assertTrue(zone.getText().toString(), Steps.idleUntil(() -> zone.getText().toString().equals("朝阳区-望京"), 20));
     }
 
     @Test
@@ -142,6 +146,20 @@ public class ListingJobsTest {
         menu(manage, 1);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(Steps.idleUntil(() -> !ListingSteps.rows(list).contains(title), 20));
+    }
+
+    /** Job 67: a listing in the owner feed shows its zone and street names and its poster's phone, on both tabs. */
+    @Test
+    public void ownerFeedRowsShowWhereAndTheOwnersPhone() {
+        String title = "望京花园两居室" + System.nanoTime() % 10000, today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        ListingSteps.publish(title, false);
+        PHouseActivity feed = Robolectric.buildActivity(PHouseActivity.class, new Intent()).setup().get();
+        ListView list = ((PullToRefreshListView) feed.findViewById(R.id.house_content)).getRefreshableView();
+        String row = "朝阳区  -  望京|89m²  300万元  3居室||业主：|手机号|点击拨打|" + today;
+        assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + " 00:00:00|" + title), 20)); // PHouse.GetNPHouse2
+        Steps.settle(10);
+        ((android.widget.RadioButton) feed.findViewById(R.id.check_right)).setChecked(true); // my/owner/6
+        assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + "|" + title), 20));
     }
 
     @Test
