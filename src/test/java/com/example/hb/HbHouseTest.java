@@ -90,13 +90,34 @@ public class HbHouseTest {
         for (int id : ids) ((EditText) add.findViewById(id)).setText("1");
         ((EditText) add.findViewById(R.id.et_square)).setText("89");
         ((EditText) add.findViewById(R.id.et_total)).setText("320");
+        pickPhoto(add);
         add.rightmethod();
         Intent next = Steps.nextStarted(add, 20);
         assertNotNull(ShadowToast.getTextOfLatestToast(), next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         JSONObject list = call("house/getHouseList", null, "ff_openid", HbLoginTest.openid());
         assertEquals("望京花园", list.getJSONArray("con").getJSONObject(0).getString("community"));
+        assertTrue(list.getJSONArray("con").getJSONObject(0).getString("picsPath").matches("h/.+\\.jpg"));
         assertEquals("", SharedPreferencesUtils.getParam(add, "cacheHouseData", ""));
+    }
+
+    /** Taps the add-photo tile and hands back what the gallery returns for one photo on the phone. */
+    static void pickPhoto(hb_addhouse_activity add) throws Exception {
+        android.widget.AdapterView<?> pics = add.findViewById(R.id.pic_h_listView);
+        pics.getAdapter().getView(pics.getAdapter().getCount() - 1, null, pics).findViewById(R.id.img_list_item).performClick();
+        Intent gallery = shadowOf(add).getNextStartedActivity();
+        assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), gallery.getComponent().getClassName());
+        shadowOf(add).receiveResult(gallery, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, photo()));
+    }
+
+    static java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> photo() throws Exception {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "IMG_" + System.nanoTime() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = f.getPath();
+        return new java.util.ArrayList<>(java.util.List.of(item));
     }
 
     @Test

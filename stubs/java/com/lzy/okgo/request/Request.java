@@ -70,7 +70,11 @@ public abstract class Request<T, R extends Request> {
 
     protected okhttp3.Request.Builder builder(String url) {
         okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(url).tag(tag);
-        for (Map.Entry<String, String> e : headers.headersMap.entrySet()) b.header(e.getKey(), e.getValue());
+        for (Map.Entry<String, String> e : headers.headersMap.entrySet())
+            try {
+                b.header(e.getKey(), e.getValue());
+            } catch (IllegalArgumentException refused) { // a header okhttp refuses (a line break in its value) is dropped
+            }
         return b;
     }
 
