@@ -35,29 +35,34 @@ public class HbMineTest {
         return HbHouseTest.call("user/get", null, "ff_openid", HbLoginTest.openid()).getJSONObject("con");
     }
 
-    @Test
-    public void profileWithZoneAndMobileIsSaved() throws Exception {
-        HbLoginTest.weChatLogin("code-86");
+    /** Completes the broker's profile as the broker does: the zone field opens the city picker, then the zone list, then the mobile. */
+    static hb_person_info_activity profile(String mobile) {
         hb_person_info_activity info = Robolectric.buildActivity(hb_person_info_activity.class).setup().get();
+        assertTrue(Steps.idleUntil(() -> !"".equals(SharedPreferencesUtils.getParam(info, "citysStr", "")), 20));
         info.findViewById(R.id.tv_zone).performClick();
         Intent cities = Steps.nextStarted(info, 20);
-        assertEquals(hb_cityListActivity.class.getName(), cities.getComponent().getClassName());
-        com.example.hb.citylist.City bj = new com.example.hb.citylist.City();
-        bj.setName("北京");
-        bj.setCityid("1");
-        shadowOf(info).receiveResult(cities, android.app.Activity.RESULT_OK, new Intent().putExtra("resultCityInfo", bj));
+        hb_cityListActivity picker = Robolectric.buildActivity(hb_cityListActivity.class, cities).setup().get();
+        shadowOf((ListView) picker.findViewById(R.id.list_view)).performItemClick(0);
+        shadowOf(info).receiveResult(cities, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Intent pick = shadowOf(info).getNextStartedActivity();
         DoubleListActivity zones = Robolectric.buildActivity(DoubleListActivity.class, pick).setup().get();
         ListView more = zones.findViewById(R.id.classify_morelist);
         assertTrue(Steps.idleUntil(() -> more.getAdapter() != null && more.getAdapter().getCount() > 0, 20));
         shadowOf(more).performItemClick(2);
-        Intent zone = shadowOf(zones).getResultIntent();
-        assertEquals("朝阳", zone.getStringExtra("zname"));
-        shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK, zone);
-        ((EditText) info.findViewById(R.id.et_mobile)).setText("13911112222");
+        shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(zones).getResultIntent());
+        ((EditText) info.findViewById(R.id.et_mobile)).setText(mobile);
         info.updateData();
         assertTrue(Steps.idleUntil(info::isFinishing, 20));
+        return info;
+    }
+
+    @Test
+    public void profileWithZoneAndMobileIsSaved() throws Exception {
+        HbLoginTest.weChatLogin("code-86");
+        hb_person_info_activity info = profile("13911112222");
         assertEquals("13911112222", me().getString("mobile"));
+        assertEquals("1", me().getString("city"));
+        assertEquals("103", me().getString("zone"));
         assertTrue(SharedPreferencesUtils.getParam(info, "uesrInfo", "").toString().contains("13911112222"));
     }
 
@@ -162,7 +167,7 @@ public class HbMineTest {
     public void phoneLoginFindsTheBrokerOfThatMobile() throws Exception {
         HbLoginTest.weChatLogin("code-92b");
         String broker = HbLoginTest.openid();
-        HbHouseTest.call("user/update", null, "ff_openid", broker, "mobile", Steps.USER);
+        profile(Steps.USER);
         SharedPreferencesUtils.removeParam(RuntimeEnvironment.getApplication(), "openid");
         hb_unlogin_activity un = Robolectric.buildActivity(hb_unlogin_activity.class).setup().get();
         for (int i = 0; i < 5; i++) {

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class CityListDialogActivity extends Activity {
     private DialogCityListBinding binding;
-    private final List<City> allCities = new ArrayList<City>();
+    protected final List<City> allCities = new ArrayList<City>();
     private final List<City> searchCities = new ArrayList<City>();
     private CityAdapter searchAdapter;
 
@@ -94,7 +94,7 @@ public class CityListDialogActivity extends Activity {
         search("");
     }
 
-    private void loadCities(String content) {
+    protected void loadCities(String content) {
         if (content == null || content.length() < 5) {
             return;
         }
