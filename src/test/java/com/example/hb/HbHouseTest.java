@@ -121,6 +121,24 @@ public class HbHouseTest {
     }
 
     @Test
+    public void communityPickerListsTheNearestCommunityOfTheCityAndOpensTheForm() {
+        HbLoginTest.weChatLogin("code-72d");
+        System.setProperty("baidu.location", "39.9952,116.4748,20,北京市");
+        try {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_locatcom_activity.class).putExtra("housetype", "0");
+            hb_locatcom_activity pick = Robolectric.buildActivity(hb_locatcom_activity.class, in).setup().get();
+            android.widget.ListView list = pick.findViewById(R.id.commlist_view);
+            assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 1, 20));
+            shadowOf(list).performItemClick(0);
+            CommInfo comm = (CommInfo) shadowOf(pick).getNextStartedActivity().getSerializableExtra("CommInfo");
+            assertEquals("望京花园", comm.getName());
+            assertEquals("朝阳", comm.getZone());
+        } finally {
+            System.clearProperty("baidu.location");
+        }
+    }
+
+    @Test
     public void addHouseChecksTheArea() {
         HbLoginTest.weChatLogin("code-72b");
         CommInfo comm = new CommInfo();

@@ -25,6 +25,12 @@ final class HbCalls implements Portal.Part {
     static final Map<String, String> FORM_NAMES = Map.of("doorNo", "doorNO", "buildTime", "years");
     static final String[][] ZONES = {{"1", "东城", "西城", "朝阳", "海淀"}, {"2", "浦东", "徐汇", "静安"}, {"3", "和平", "河西"},
             {"4", "渝中", "江北"}, {"5", "福田", "南山"}, {"2001", "天河", "越秀"}};
+    /** Communities per city: city id, zone number within ZONES, name, street, address, build year, latitude, longitude. */
+    static final String[][] COMMS = {{"1", "3", "望京花园", "望京街道", "望京街1号", "2005", "39.995", "116.475"},
+            {"1", "3", "阳光小区", "望京街道", "广顺北大街33号", "2008", "39.998", "116.470"}, {"1", "4", "融科小区", "中关村街道", "海淀大街8号", "2003", "39.983", "116.306"},
+            {"1", "1", "金隅小区", "东华门街道", "东长安街1号", "1999", "39.9087", "116.3975"}, {"2", "1", "世纪花园", "陆家嘴街道", "世纪大道100号", "2006", "31.235", "121.506"},
+            {"3", "1", "和平里", "劝业场街道", "和平路1号", "2001", "39.129", "117.195"}, {"4", "1", "解放碑小区", "解放碑街道", "民族路1号", "2004", "29.557", "106.577"},
+            {"5", "2", "南山花园", "粤海街道", "科技园路1号", "2010", "22.540", "113.934"}, {"2001", "1", "天河小区", "天河南街道", "天河路1号", "2007", "23.135", "113.325"}};
     static final String[][] PAPERS = {{"如何写好房源标题", "看房宝宝", "推荐"}, {"带看前要准备什么", "看房宝宝", "推荐"}, {"租房合同注意事项", "看房宝宝", "专栏"}};
     static final AtomicInteger IDS = new AtomicInteger(100);
     final Map<String, Map<String, Object>> houses = new ConcurrentHashMap<>();
@@ -65,6 +71,13 @@ final class HbCalls implements Portal.Part {
         r.ex.getResponseBody().write(png.toByteArray());
         r.ex.close();
         return "";
+    }
+
+    /** Great-circle distance in metres. */
+    static double meters(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     static String now() {
@@ -283,7 +296,22 @@ final class HbCalls implements Portal.Part {
                 }
                 return yes(Map.of("downCount", String.valueOf(down), "rentCount", String.valueOf(rent), "saleCount", String.valueOf(sale)), "");
             }
-            case "comm/getCommListByBrokerId": case "comm/getCommList": case "comm/getComm": {
+            case "comm/getCommList": { // the city's communities matching kw, nearest first when lnglat ("lng,lat") is given
+                String[] at = r.p("lnglat").split(",");
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (int i = 0; i < COMMS.length; i++) {
+                    String[] c = COMMS[i], zones = null;
+                    if (!r.p("cid").isEmpty() && !r.p("cid").equals(c[0]) || !c[2].contains(r.p("kw"))) continue;
+                    for (String[] z : ZONES) if (z[0].equals(c[0])) zones = z;
+                    Map<String, Object> m = new LinkedHashMap<>(Map.of("id", String.valueOf(i + 1), "cid", c[0], "city", Portal.city(c[0])[0], "zid", c[0] + "0" + c[1],
+                            "zone", zones[Portal.parse(c[1])], "sid", c[0] + "0" + c[1] + "01", "street", c[3], "name", c[2], "address", c[4], "buildTime", c[5]));
+                    if (at.length == 2) m.put("distance", String.valueOf(Math.round(meters(Double.parseDouble(at[1]), Double.parseDouble(at[0]), Double.parseDouble(c[6]), Double.parseDouble(c[7])))));
+                    out.add(m);
+                }
+                if (at.length == 2) out.sort((a, b) -> Long.compare(Long.parseLong(Portal.str(a.get("distance"))), Long.parseLong(Portal.str(b.get("distance")))));
+                return yes(page(out, r), "");
+            }
+            case "comm/getCommListByBrokerId": case "comm/getComm": {
                 Map<String, Map<String, Object>> out = new LinkedHashMap<>();
                 for (Map<String, Object> h : call.equals("comm/getCommListByBrokerId") ? housesOf(me) : new ArrayList<>(houses.values()))
                     if (r.p("kw").isEmpty() || Portal.str(h.get("community")).contains(r.p("kw")))
