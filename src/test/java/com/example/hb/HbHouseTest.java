@@ -207,6 +207,27 @@ public class HbHouseTest {
     }
 
     @Test
+    public void friendShareOfAHouseWithoutPhotosIsSent() throws Exception {
+        HbLoginTest.weChatLogin("code-74b");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_share_wen.class).putExtra("houseStr", houseJson(addHouse("华贸小区", "sale", "0")));
+        hb_share_wen share = Robolectric.buildActivity(hb_share_wen.class, in).setup().get();
+        share.onClick(share.findViewById(R.id.noCopyCon));
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
+    public void editOpensTheHouseAndSavesTheChange() throws Exception {
+        HbLoginTest.weChatLogin("code-73b");
+        String id = addHouse("首开小区", "sale", "0");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_addhouse_activity.class).putExtra("houseData", houseJson(id));
+        hb_addhouse_activity edit = Robolectric.buildActivity(hb_addhouse_activity.class, in).setup().get();
+        ((EditText) edit.findViewById(R.id.et_total)).setText("410");
+        edit.rightmethod();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), Steps.nextStarted(edit, 20));
+        assertEquals("410", new JSONObject(houseJson(id)).getString("total"));
+    }
+
+    @Test
     public void posterGetsTheMiniProgramCode() throws Exception {
         HbLoginTest.weChatLogin("code-75");
         String id = addHouse("炫特家园", "sale", "0");

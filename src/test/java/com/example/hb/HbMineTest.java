@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 86-92: broker profile, hb settings, membership, feedback and the leftover screens. */
+/** Jobs 80 and 86-92: sharing an article, broker profile, hb settings, membership, feedback and the leftover screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HbMineTest {
     @org.junit.After
@@ -102,6 +102,16 @@ public class HbMineTest {
         pay.findViewById(R.id.paying).performClick();
         Steps.idleUntil(() -> false, 3);
         assertEquals("", me().getString("endTime"));
+    }
+
+    @Test
+    public void articleIsSharedToAFriend() throws Exception {
+        HbLoginTest.weChatLogin("code-80b");
+        String row = HbHouseTest.call("paper/getPaperList", null, "ff_openid", HbLoginTest.openid()).getJSONArray("con").getJSONObject(0).toString();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_papaerinfo_activity.class).putExtra("paperData", row);
+        hb_papaerinfo_activity paper = Robolectric.buildActivity(hb_papaerinfo_activity.class, in).setup().get();
+        paper.Shares(false);
+        assertNull(shadowOf(paper).getNextStartedActivity());
     }
 
     @Test

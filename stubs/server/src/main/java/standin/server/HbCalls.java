@@ -31,7 +31,9 @@ final class HbCalls implements Portal.Part {
             {"1", "1", "金隅小区", "东华门街道", "东长安街1号", "1999", "39.9087", "116.3975"}, {"2", "1", "世纪花园", "陆家嘴街道", "世纪大道100号", "2006", "31.235", "121.506"},
             {"3", "1", "和平里", "劝业场街道", "和平路1号", "2001", "39.129", "117.195"}, {"4", "1", "解放碑小区", "解放碑街道", "民族路1号", "2004", "29.557", "106.577"},
             {"5", "2", "南山花园", "粤海街道", "科技园路1号", "2010", "22.540", "113.934"}, {"2001", "1", "天河小区", "天河南街道", "天河路1号", "2007", "23.135", "113.325"}};
-    static final String[][] PAPERS = {{"如何写好房源标题", "看房宝宝", "推荐"}, {"带看前要准备什么", "看房宝宝", "推荐"}, {"租房合同注意事项", "看房宝宝", "专栏"}};
+    static final String[][] PAPERS = {{"如何写好房源标题", "看房宝宝", "推荐", "标题写清小区、户型、面积和价格，再加一个最打动人的亮点，比如南北通透或近地铁。"},
+            {"带看前要准备什么", "看房宝宝", "推荐", "带看前先和业主约好时间，备好鞋套和户型图，提前了解周边学校、交通和同小区成交价。"},
+            {"租房合同注意事项", "看房宝宝", "专栏", "签约前核对房产证和业主身份，写明租期、押金、维修责任和提前退租的约定。"}};
     static final AtomicInteger IDS = new AtomicInteger(100);
     final Map<String, Map<String, Object>> houses = new ConcurrentHashMap<>();
     final java.util.Set<String> tokens = ConcurrentHashMap.newKeySet();
@@ -187,13 +189,24 @@ final class HbCalls implements Portal.Part {
                     if (z[0].equals(r.p("cid"))) for (int i = 1; i < z.length; i++) out.add(Map.of("id", z[0] + "0" + i, "name", z[i]));
                 return yes(out, "");
             }
+            case "paper/getPaperById": { // the article's web page
+                int i = Portal.parse(r.p("id")) - 1;
+                if (i < 0 || i >= PAPERS.length) return no("文章不存在");
+                byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + PAPERS[i][0] + "</title></head><body><h3>" + PAPERS[i][0] + "</h3><p>"
+                        + PAPERS[i][1] + "</p><p>" + PAPERS[i][3] + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                r.ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+                r.ex.sendResponseHeaders(200, page.length);
+                r.ex.getResponseBody().write(page);
+                r.ex.close();
+                return "";
+            }
             case "version/loadApp": // "300": a newer app exists (the version setting)
                 return Portal.parse(r.p("code")) < Portal.parse(portal.versionCode) ? no("300") : yes("", "当前已是最新版本");
             case "paper/getPaperList": {
                 List<Object> out = new ArrayList<>();
                 for (int i = 0; i < PAPERS.length; i++)
                     if (r.p("type").isEmpty() || r.p("type").equals(PAPERS[i][2]))
-                        out.add(Map.of("id", String.valueOf(i + 1), "title", PAPERS[i][0], "author", PAPERS[i][1], "picture", "", "readNum", "0"));
+                        out.add(Map.of("id", String.valueOf(i + 1), "title", PAPERS[i][0], "author", PAPERS[i][1], "content", PAPERS[i][3], "picture", "", "readNum", "0"));
                 return yes(page(out, r), "");
             }
         }
@@ -325,6 +338,8 @@ final class HbCalls implements Portal.Part {
                 if (h == null) return no("房源不存在或已删除");
                 Map<String, Object> out = new LinkedHashMap<>(h);
                 out.put("isCollect", where(where(collected, "hid", h.get("id")), "openid", me).isEmpty() ? "0" : "1");
+                out.put("community_ID", h.get("commid"));
+                out.put("description", h.get("comments"));
                 out.put("follow", String.valueOf(where(follows, "hid", h.get("id")).size()));
                 if (!me.equals(h.get("bid")))
                     visits.add(new LinkedHashMap<>(Map.of("bid", h.get("bid"), "uid", me, "houseID", h.get("id"), "seeTime", now(), "nickname", Portal.str(u.get("nickName")),
