@@ -288,6 +288,41 @@ public class HbHouseTest {
         }, 20));
     }
 
+    /** A call to the portal (推推) back end in the session the app's sign-in left in the Cookie setting. */
+    static JSONObject portal(String cookie, String route, String... form) throws Exception {
+        FormBody.Builder b = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) b.add(form[i], form[i + 1]);
+        Request req = new Request.Builder().url("http://bj.propertyhub.example/v5/?" + route + ".html").header("Cookie", cookie).post(b.build()).build();
+        try (okhttp3.Response r = new OkHttpClient().newCall(req).execute()) {
+            return new JSONObject(r.body().string());
+        }
+    }
+
+    @Test
+    public void myTuituiSaleListingsAreImportedIntoTheStore() throws Exception {
+        Steps.login(Steps.USER, Steps.PASSWORD);
+        String cookie = SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "Cookie", "").toString();
+        String listing = portal(cookie, "my/post/edit/6/0/0", "Topic", "推推两居", "Community", "推推花园77", "Community_ID", "7707", "shi", "2", "ting", "1",
+                "Square", "66", "Total", "250").getJSONObject("con").getString("id");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, HbLoginTest.weChatLogin("code-77c")).setup().get();
+            HbMineTest.profile(Steps.USER);
+            ((com.example.hb.fragment.Fragment1) main.getSupportFragmentManager().getFragments().get(0)).showImportHouseDialog();
+            main.findViewById(R.id.copyOtherBtn).performClick();
+            assertTrue(Steps.idleUntil(() -> {
+                try {
+                    org.json.JSONArray store = call("house/getHouseList", null, "ff_openid", HbLoginTest.openid(), "upDown", "1").getJSONArray("con");
+                    return store.length() == 1 && "推推花园77".equals(store.getJSONObject(0).getString("community"));
+                } catch (Exception e) {
+                    return false;
+                }
+            }, 20));
+            HbMineTest.profile("13911110077"); // job 92's phone sign-in finds the broker of that mobile: give it back
+        } finally {
+            portal(cookie, "my/data/del", "DIDs", listing);
+        }
+    }
+
     @Test
     public void copyNeedsALink() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, HbLoginTest.weChatLogin("code-77b")).setup().get();

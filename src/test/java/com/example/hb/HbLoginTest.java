@@ -99,4 +99,17 @@ public class HbLoginTest {
         assertEquals("0", SharedPreferencesUtils.getParam(main, "subscribeNum", ""));
         assertEquals(com.example.hb.service.WDService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
     }
+
+    @Test
+    public void badgesCountWhatVisitorsCollectedAndSubscribed() throws Exception {
+        weChatLogin("visitor-70");
+        String visitor = openid();
+        Intent next = weChatLogin("code-70b");
+        HbHouseTest.call("collect/collectHouse", null, "ff_openid", visitor, "fid", "1", "hid", HbHouseTest.addHouse("亚运村", "sale", "0"));
+        HbHouseTest.call("subscribe/addSubscribe", null, "ff_openid", visitor, "bid", openid());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main.getData(0);
+        assertTrue(Steps.idleUntil(() -> "1".equals(SharedPreferencesUtils.getParam(main, "subscribeNum", "")), 20));
+        assertEquals(android.view.View.VISIBLE, MainActivity.mTabLayout_2.getMsgView(3).getVisibility());
+    }
 }

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 80 and 86-92: sharing an article, broker profile, hb settings, membership, feedback and the leftover screens. */
+/** Jobs 80, 84 and 86-92: sharing an article, subscriptions, broker profile, hb settings, membership, feedback and the leftover screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HbMineTest {
     @org.junit.After
@@ -112,6 +112,24 @@ public class HbMineTest {
         hb_papaerinfo_activity paper = Robolectric.buildActivity(hb_papaerinfo_activity.class, in).setup().get();
         paper.Shares(false);
         assertNull(shadowOf(paper).getNextStartedActivity());
+    }
+
+    @Test
+    public void visitorSubscribesAndTheBrokerPushesOnlyRents() throws Exception {
+        HbLoginTest.weChatLogin("visitor-84b");
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-84b");
+        assertEquals(true, HbHouseTest.call("subscribe/addSubscribe", null, "ff_openid", visitor, "bid", HbLoginTest.openid()).getBoolean("success"));
+        hb_dinyue_activity ding = Robolectric.buildActivity(hb_dinyue_activity.class).setup().get();
+        assertTrue(Steps.idleUntil(() -> "1人订阅".equals(((android.widget.TextView) ding.findViewById(R.id.center_text)).getText().toString()), 20));
+        ding.upState(0, 1);
+        assertTrue(Steps.idleUntil(() -> {
+            try {
+                return HbHouseTest.call("subscribe/getSubscribedList", null, "ff_openid", HbLoginTest.openid(), "type", "1").getJSONArray("con").length() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 20));
     }
 
     @Test

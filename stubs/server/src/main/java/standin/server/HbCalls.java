@@ -37,6 +37,8 @@ final class HbCalls implements Portal.Part {
     static final AtomicInteger IDS = new AtomicInteger(100);
     final Map<String, Map<String, Object>> houses = new ConcurrentHashMap<>();
     final java.util.Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** How many of a broker's collect notices, system notices and subscribers the broker has opened, by "openid/type". */
+    final Map<String, Integer> seen = new ConcurrentHashMap<>();
     final List<Map<String, Object>> follows = new CopyOnWriteArrayList<>(), folders = new CopyOnWriteArrayList<>(),
             collected = new CopyOnWriteArrayList<>(), messages = new CopyOnWriteArrayList<>(), visits = new CopyOnWriteArrayList<>(),
             blacklist = new CopyOnWriteArrayList<>(), subscribers = new CopyOnWriteArrayList<>(), orders = new CopyOnWriteArrayList<>(), feedback = new CopyOnWriteArrayList<>();
@@ -80,6 +82,10 @@ final class HbCalls implements Portal.Part {
         double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    String unseen(String me, String type, int total) {
+        return String.valueOf(Math.max(0, total - seen.getOrDefault(me + "/" + type, 0)));
     }
 
     static String now() {
@@ -249,22 +255,40 @@ final class HbCalls implements Portal.Part {
                 }
                 List<Object> out = new ArrayList<>();
                 out.add(Map.of("type", "chat", "num", String.valueOf(unread), "content", last));
-                out.add(Map.of("type", "collect", "num", "0", "content", ""));
+                List<Map<String, Object>> collects = notices(portal, me, "collect"), system = notices(portal, me, "system");
+                int subs = where(subscribers, "bid", me).size();
+                out.add(Map.of("type", "collect", "num", unseen(me, "collect", collects.size()),
+                        "content", collects.isEmpty() ? "" : collects.get(0).get("name") + "收藏了" + collects.get(0).get("community")));
                 out.add(Map.of("type", "visitor", "num", String.valueOf(where(visits, "bid", me).size()), "content", ""));
-                out.add(Map.of("type", "subscribe", "num", "0", "content", ""));
-                out.add(Map.of("type", "system", "num", "0", "content", "", "articleNum", "0"));
+                out.add(Map.of("type", "subscribe", "num", unseen(me, "subscribe", subs), "content", ""));
+                out.add(Map.of("type", "system", "num", unseen(me, "system", system.size()),
+                        "content", system.get(0).get("title"), "articleNum", String.valueOf(PAPERS.length)));
                 return yes(out, "");
             }
             case "subscribe/getSubscribedList": {
                 List<Map<String, Object>> subs = where(subscribers, "bid", me);
-                Map<String, Object> m = new LinkedHashMap<>(Map.of("success", true, "msg", "", "con", subs, "count", String.valueOf(subs.size())));
+                seen.put(me + "/subscribe", subs.size());
+                Map<String, Object> m = new LinkedHashMap<>(Map.of("success", true, "msg", "", "con", where(subs, "state", r.p("type")), "count", String.valueOf(subs.size())));
                 return Portal.JSON.writeValueAsString(m);
             }
             case "subscribe/upSubscribe": {
                 for (Map<String, Object> sub : where(subscribers, "fid", r.p("id"))) if (me.equals(sub.get("bid"))) { sub.put("state", r.p("type")); return yes("", "操作成功"); }
                 return no("订阅不存在");
             }
-            case "send/getSendList": return yes(page(notices(portal, me, r.p("type")), r), "");
+            case "send/getSendList": {
+                List<Map<String, Object>> all = notices(portal, me, r.p("type"));
+                seen.put(me + "/" + r.p("type"), all.size());
+                return yes(page(all, r), "");
+            }
+            case "subscribe/addSubscribe": { // a visitor subscribes to the broker bid (the visitor's side, as collect/collectHouse)
+                Map<String, Object> broker = portal.store.hbUsers.get(r.p("bid"));
+                if (broker == null) return no("经纪人不存在");
+                if (!"1".equals(user(portal, r.p("bid")).get("allowSubscribe"))) return no("该经纪人暂不接受订阅");
+                if (!where(where(subscribers, "bid", r.p("bid")), "fid", me).isEmpty()) return no("已订阅");
+                subscribers.add(new LinkedHashMap<>(Map.of("fid", me, "bid", r.p("bid"), "openid", me, "name", Portal.str(u.get("name")),
+                        "nickName", Portal.str(u.get("nickName")), "photo", Portal.str(u.get("photo")), "inDates", now(), "state", "3")));
+                return yes("", "订阅成功");
+            }
             case "house/uploadFile": {
                 List<String> names = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, r.files); i++) names.add("h/" + me.hashCode() + "_" + IDS.incrementAndGet() + ".jpg");
@@ -378,7 +402,24 @@ final class HbCalls implements Portal.Part {
                 copy.put("upDown", "1");
                 return yes(newHouse(copy, me).get("id"), "复制成功，已放入仓库");
             }
-            case "house/batchCopy": return no("未找到可导入的推推房源");
+            case "house/batchCopy": { // the 推推 listings (type 6 sale, 3 rent) of the portal account whose mobile is the broker's, into the store
+                Store.User account = Portal.str(u.get("mobile")).isEmpty() ? null : portal.store.byName(Portal.str(u.get("mobile")));
+                int n = 0;
+                for (Portal.Part part : account == null ? new Portal.Part[0] : Portal.PARTS)
+                    if (part instanceof ListingCalls)
+                        for (Map<String, Object> l : ((ListingCalls) part).listings.getOrDefault(account.uid, Map.of()).values()) {
+                            if (!r.p("type").equals(l.get("sort")) || !where(housesOf(me), "ttid", l.get("ID")).isEmpty()) continue;
+                            Map<String, Object> h = new LinkedHashMap<>(Map.of("ttid", l.get("ID"), "community", Portal.str(l.get("Community")), "commid", Portal.str(l.get("Community_ID")),
+                                    "address", Portal.str(l.get("Address")), "square", Portal.str(l.get("Square")), "total", Portal.str(l.get("Total")), "floor", Portal.str(l.get("Floor")),
+                                    "towards", Portal.str(l.get("Towards")), "decorate", Portal.str(l.get("Decorate")), "years", Portal.str(l.get("Years"))));
+                            String room = "";
+                            for (String k : new String[]{"shi", "ting", "chu", "wei", "yang"}) room += Portal.str(l.get(k)).isEmpty() ? "0" : Portal.str(l.get(k));
+                            h.putAll(Map.of("room", room, "housetype", r.p("housetype"), "tradingType", "3".equals(r.p("type")) ? "rent" : "sale", "upDown", "1"));
+                            newHouse(h, me);
+                            n++;
+                        }
+                return n == 0 ? no("未找到可导入的推推房源") : yes(n, "已导入" + n + "套推推房源");
+            }
             case "house/getFollowList": {
                 List<Map<String, Object>> out = where(follows, "hid", r.p("hid"));
                 return yes(out, "");
