@@ -283,7 +283,7 @@ final class HbCalls implements Portal.Part {
             case "subscribe/addSubscribe": { // a visitor subscribes to the broker bid (the visitor's side, as collect/collectHouse)
                 Map<String, Object> broker = portal.store.hbUsers.get(r.p("bid"));
                 if (broker == null) return no("经纪人不存在");
-                if (!"1".equals(user(portal, r.p("bid")).get("allowSubscribe"))) return no("该经纪人暂不接受订阅");
+                if (!"1".equals(broker.get("allowSubscribe"))) return no("该经纪人暂不接受订阅");
                 if (!where(where(subscribers, "bid", r.p("bid")), "fid", me).isEmpty()) return no("已订阅");
                 subscribers.add(new LinkedHashMap<>(Map.of("fid", me, "bid", r.p("bid"), "openid", me, "name", Portal.str(u.get("name")),
                         "nickName", Portal.str(u.get("nickName")), "photo", Portal.str(u.get("photo")), "inDates", now(), "state", "3")));
