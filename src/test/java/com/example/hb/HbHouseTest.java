@@ -90,13 +90,52 @@ public class HbHouseTest {
         for (int id : ids) ((EditText) add.findViewById(id)).setText("1");
         ((EditText) add.findViewById(R.id.et_square)).setText("89");
         ((EditText) add.findViewById(R.id.et_total)).setText("320");
+        pickPhoto(add);
         add.rightmethod();
         Intent next = Steps.nextStarted(add, 20);
         assertNotNull(ShadowToast.getTextOfLatestToast(), next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         JSONObject list = call("house/getHouseList", null, "ff_openid", HbLoginTest.openid());
         assertEquals("望京花园", list.getJSONArray("con").getJSONObject(0).getString("community"));
+        assertTrue(list.getJSONArray("con").getJSONObject(0).getString("picsPath").matches("h/.+\\.jpg"));
         assertEquals("", SharedPreferencesUtils.getParam(add, "cacheHouseData", ""));
+    }
+
+    /** Taps the add-photo tile and hands back what the gallery returns for one photo on the phone. */
+    static void pickPhoto(hb_addhouse_activity add) throws Exception {
+        android.widget.AdapterView<?> pics = add.findViewById(R.id.pic_h_listView);
+        pics.getAdapter().getView(pics.getAdapter().getCount() - 1, null, pics).findViewById(R.id.img_list_item).performClick();
+        Intent gallery = shadowOf(add).getNextStartedActivity();
+        assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), gallery.getComponent().getClassName());
+        shadowOf(add).receiveResult(gallery, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, photo()));
+    }
+
+    static java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> photo() throws Exception {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "IMG_" + System.nanoTime() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = f.getPath();
+        return new java.util.ArrayList<>(java.util.List.of(item));
+    }
+
+    @Test
+    public void communityPickerListsTheNearestCommunityOfTheCityAndOpensTheForm() {
+        HbLoginTest.weChatLogin("code-72d");
+        System.setProperty("baidu.location", "39.9952,116.4748,20,北京市");
+        try {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_locatcom_activity.class).putExtra("housetype", "0");
+            hb_locatcom_activity pick = Robolectric.buildActivity(hb_locatcom_activity.class, in).setup().get();
+            android.widget.ListView list = pick.findViewById(R.id.commlist_view);
+            assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 1, 20));
+            shadowOf(list).performItemClick(0);
+            CommInfo comm = (CommInfo) shadowOf(pick).getNextStartedActivity().getSerializableExtra("CommInfo");
+            assertEquals("望京花园", comm.getName());
+            assertEquals("朝阳", comm.getZone());
+        } finally {
+            System.clearProperty("baidu.location");
+        }
     }
 
     @Test
@@ -168,6 +207,27 @@ public class HbHouseTest {
     }
 
     @Test
+    public void friendShareOfAHouseWithoutPhotosIsSent() throws Exception {
+        HbLoginTest.weChatLogin("code-74b");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_share_wen.class).putExtra("houseStr", houseJson(addHouse("华贸小区", "sale", "0")));
+        hb_share_wen share = Robolectric.buildActivity(hb_share_wen.class, in).setup().get();
+        share.onClick(share.findViewById(R.id.noCopyCon));
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
+    public void editOpensTheHouseAndSavesTheChange() throws Exception {
+        HbLoginTest.weChatLogin("code-73b");
+        String id = addHouse("首开小区", "sale", "0");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_addhouse_activity.class).putExtra("houseData", houseJson(id));
+        hb_addhouse_activity edit = Robolectric.buildActivity(hb_addhouse_activity.class, in).setup().get();
+        ((EditText) edit.findViewById(R.id.et_total)).setText("410");
+        edit.rightmethod();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), Steps.nextStarted(edit, 20));
+        assertEquals("410", new JSONObject(houseJson(id)).getString("total"));
+    }
+
+    @Test
     public void posterGetsTheMiniProgramCode() throws Exception {
         HbLoginTest.weChatLogin("code-75");
         String id = addHouse("炫特家园", "sale", "0");
@@ -226,6 +286,41 @@ public class HbHouseTest {
                 return false;
             }
         }, 20));
+    }
+
+    /** A call to the portal (推推) back end in the session the app's sign-in left in the Cookie setting. */
+    static JSONObject portal(String cookie, String route, String... form) throws Exception {
+        FormBody.Builder b = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) b.add(form[i], form[i + 1]);
+        Request req = new Request.Builder().url("http://bj.propertyhub.example/v5/?" + route + ".html").header("Cookie", cookie).post(b.build()).build();
+        try (okhttp3.Response r = new OkHttpClient().newCall(req).execute()) {
+            return new JSONObject(r.body().string());
+        }
+    }
+
+    @Test
+    public void myTuituiSaleListingsAreImportedIntoTheStore() throws Exception {
+        Steps.login(Steps.USER, Steps.PASSWORD);
+        String cookie = SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "Cookie", "").toString();
+        String listing = portal(cookie, "my/post/edit/6/0/0", "Topic", "推推两居", "Community", "推推花园77", "Community_ID", "7707", "shi", "2", "ting", "1",
+                "Square", "66", "Total", "250").getJSONObject("con").getString("id");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, HbLoginTest.weChatLogin("code-77c")).setup().get();
+            HbMineTest.profile(Steps.USER);
+            ((com.example.hb.fragment.Fragment1) main.getSupportFragmentManager().getFragments().get(0)).showImportHouseDialog();
+            main.findViewById(R.id.copyOtherBtn).performClick();
+            assertTrue(Steps.idleUntil(() -> {
+                try {
+                    org.json.JSONArray store = call("house/getHouseList", null, "ff_openid", HbLoginTest.openid(), "upDown", "1").getJSONArray("con");
+                    return store.length() == 1 && "推推花园77".equals(store.getJSONObject(0).getString("community"));
+                } catch (Exception e) {
+                    return false;
+                }
+            }, 20));
+            HbMineTest.profile("13911110077"); // job 92's phone sign-in finds the broker of that mobile: give it back
+        } finally {
+            portal(cookie, "my/data/del", "DIDs", listing);
+        }
     }
 
     @Test

@@ -25,10 +25,20 @@ final class HbCalls implements Portal.Part {
     static final Map<String, String> FORM_NAMES = Map.of("doorNo", "doorNO", "buildTime", "years");
     static final String[][] ZONES = {{"1", "东城", "西城", "朝阳", "海淀"}, {"2", "浦东", "徐汇", "静安"}, {"3", "和平", "河西"},
             {"4", "渝中", "江北"}, {"5", "福田", "南山"}, {"2001", "天河", "越秀"}};
-    static final String[][] PAPERS = {{"如何写好房源标题", "看房宝宝", "推荐"}, {"带看前要准备什么", "看房宝宝", "推荐"}, {"租房合同注意事项", "看房宝宝", "专栏"}};
+    /** Communities per city: city id, zone number within ZONES, name, street, address, build year, latitude, longitude. */
+    static final String[][] COMMS = {{"1", "3", "望京花园", "望京街道", "望京街1号", "2005", "39.995", "116.475"},
+            {"1", "3", "阳光小区", "望京街道", "广顺北大街33号", "2008", "39.998", "116.470"}, {"1", "4", "融科小区", "中关村街道", "海淀大街8号", "2003", "39.983", "116.306"},
+            {"1", "1", "金隅小区", "东华门街道", "东长安街1号", "1999", "39.9087", "116.3975"}, {"2", "1", "世纪花园", "陆家嘴街道", "世纪大道100号", "2006", "31.235", "121.506"},
+            {"3", "1", "和平里", "劝业场街道", "和平路1号", "2001", "39.129", "117.195"}, {"4", "1", "解放碑小区", "解放碑街道", "民族路1号", "2004", "29.557", "106.577"},
+            {"5", "2", "南山花园", "粤海街道", "科技园路1号", "2010", "22.540", "113.934"}, {"2001", "1", "天河小区", "天河南街道", "天河路1号", "2007", "23.135", "113.325"}};
+    static final String[][] PAPERS = {{"如何写好房源标题", "看房宝宝", "推荐", "标题写清小区、户型、面积和价格，再加一个最打动人的亮点，比如南北通透或近地铁。"},
+            {"带看前要准备什么", "看房宝宝", "推荐", "带看前先和业主约好时间，备好鞋套和户型图，提前了解周边学校、交通和同小区成交价。"},
+            {"租房合同注意事项", "看房宝宝", "专栏", "签约前核对房产证和业主身份，写明租期、押金、维修责任和提前退租的约定。"}};
     static final AtomicInteger IDS = new AtomicInteger(100);
     final Map<String, Map<String, Object>> houses = new ConcurrentHashMap<>();
     final java.util.Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** How many of a broker's collect notices, system notices and subscribers the broker has opened, by "openid/type". */
+    final Map<String, Integer> seen = new ConcurrentHashMap<>();
     final List<Map<String, Object>> follows = new CopyOnWriteArrayList<>(), folders = new CopyOnWriteArrayList<>(),
             collected = new CopyOnWriteArrayList<>(), messages = new CopyOnWriteArrayList<>(), visits = new CopyOnWriteArrayList<>(),
             blacklist = new CopyOnWriteArrayList<>(), subscribers = new CopyOnWriteArrayList<>(), orders = new CopyOnWriteArrayList<>(), feedback = new CopyOnWriteArrayList<>();
@@ -65,6 +75,17 @@ final class HbCalls implements Portal.Part {
         r.ex.getResponseBody().write(png.toByteArray());
         r.ex.close();
         return "";
+    }
+
+    /** Great-circle distance in metres. */
+    static double meters(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    String unseen(String me, String type, int total) {
+        return String.valueOf(Math.max(0, total - seen.getOrDefault(me + "/" + type, 0)));
     }
 
     static String now() {
@@ -174,13 +195,24 @@ final class HbCalls implements Portal.Part {
                     if (z[0].equals(r.p("cid"))) for (int i = 1; i < z.length; i++) out.add(Map.of("id", z[0] + "0" + i, "name", z[i]));
                 return yes(out, "");
             }
+            case "paper/getPaperById": { // the article's web page
+                int i = Portal.parse(r.p("id")) - 1;
+                if (i < 0 || i >= PAPERS.length) return no("文章不存在");
+                byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + PAPERS[i][0] + "</title></head><body><h3>" + PAPERS[i][0] + "</h3><p>"
+                        + PAPERS[i][1] + "</p><p>" + PAPERS[i][3] + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                r.ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+                r.ex.sendResponseHeaders(200, page.length);
+                r.ex.getResponseBody().write(page);
+                r.ex.close();
+                return "";
+            }
             case "version/loadApp": // "300": a newer app exists (the version setting)
                 return Portal.parse(r.p("code")) < Portal.parse(portal.versionCode) ? no("300") : yes("", "当前已是最新版本");
             case "paper/getPaperList": {
                 List<Object> out = new ArrayList<>();
                 for (int i = 0; i < PAPERS.length; i++)
                     if (r.p("type").isEmpty() || r.p("type").equals(PAPERS[i][2]))
-                        out.add(Map.of("id", String.valueOf(i + 1), "title", PAPERS[i][0], "author", PAPERS[i][1], "picture", "", "readNum", "0"));
+                        out.add(Map.of("id", String.valueOf(i + 1), "title", PAPERS[i][0], "author", PAPERS[i][1], "content", PAPERS[i][3], "picture", "", "readNum", "0"));
                 return yes(page(out, r), "");
             }
         }
@@ -223,22 +255,40 @@ final class HbCalls implements Portal.Part {
                 }
                 List<Object> out = new ArrayList<>();
                 out.add(Map.of("type", "chat", "num", String.valueOf(unread), "content", last));
-                out.add(Map.of("type", "collect", "num", "0", "content", ""));
+                List<Map<String, Object>> collects = notices(portal, me, "collect"), system = notices(portal, me, "system");
+                int subs = where(subscribers, "bid", me).size();
+                out.add(Map.of("type", "collect", "num", unseen(me, "collect", collects.size()),
+                        "content", collects.isEmpty() ? "" : collects.get(0).get("name") + "收藏了" + collects.get(0).get("community")));
                 out.add(Map.of("type", "visitor", "num", String.valueOf(where(visits, "bid", me).size()), "content", ""));
-                out.add(Map.of("type", "subscribe", "num", "0", "content", ""));
-                out.add(Map.of("type", "system", "num", "0", "content", "", "articleNum", "0"));
+                out.add(Map.of("type", "subscribe", "num", unseen(me, "subscribe", subs), "content", ""));
+                out.add(Map.of("type", "system", "num", unseen(me, "system", system.size()),
+                        "content", system.get(0).get("title"), "articleNum", String.valueOf(PAPERS.length)));
                 return yes(out, "");
             }
             case "subscribe/getSubscribedList": {
                 List<Map<String, Object>> subs = where(subscribers, "bid", me);
-                Map<String, Object> m = new LinkedHashMap<>(Map.of("success", true, "msg", "", "con", subs, "count", String.valueOf(subs.size())));
+                seen.put(me + "/subscribe", subs.size());
+                Map<String, Object> m = new LinkedHashMap<>(Map.of("success", true, "msg", "", "con", where(subs, "state", r.p("type")), "count", String.valueOf(subs.size())));
                 return Portal.JSON.writeValueAsString(m);
             }
             case "subscribe/upSubscribe": {
                 for (Map<String, Object> sub : where(subscribers, "fid", r.p("id"))) if (me.equals(sub.get("bid"))) { sub.put("state", r.p("type")); return yes("", "操作成功"); }
                 return no("订阅不存在");
             }
-            case "send/getSendList": return yes(page(notices(portal, me, r.p("type")), r), "");
+            case "send/getSendList": {
+                List<Map<String, Object>> all = notices(portal, me, r.p("type"));
+                seen.put(me + "/" + r.p("type"), all.size());
+                return yes(page(all, r), "");
+            }
+            case "subscribe/addSubscribe": { // a visitor subscribes to the broker bid (the visitor's side, as collect/collectHouse)
+                Map<String, Object> broker = portal.store.hbUsers.get(r.p("bid"));
+                if (broker == null) return no("经纪人不存在");
+                if (!"1".equals(broker.get("allowSubscribe"))) return no("该经纪人暂不接受订阅");
+                if (!where(where(subscribers, "bid", r.p("bid")), "fid", me).isEmpty()) return no("已订阅");
+                subscribers.add(new LinkedHashMap<>(Map.of("fid", me, "bid", r.p("bid"), "openid", me, "name", Portal.str(u.get("name")),
+                        "nickName", Portal.str(u.get("nickName")), "photo", Portal.str(u.get("photo")), "inDates", now(), "state", "3")));
+                return yes("", "订阅成功");
+            }
             case "house/uploadFile": {
                 List<String> names = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, r.files); i++) names.add("h/" + me.hashCode() + "_" + IDS.incrementAndGet() + ".jpg");
@@ -283,7 +333,22 @@ final class HbCalls implements Portal.Part {
                 }
                 return yes(Map.of("downCount", String.valueOf(down), "rentCount", String.valueOf(rent), "saleCount", String.valueOf(sale)), "");
             }
-            case "comm/getCommListByBrokerId": case "comm/getCommList": case "comm/getComm": {
+            case "comm/getCommList": { // the city's communities matching kw, nearest first when lnglat ("lng,lat") is given
+                String[] at = r.p("lnglat").split(",");
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (int i = 0; i < COMMS.length; i++) {
+                    String[] c = COMMS[i], zones = null;
+                    if (!r.p("cid").isEmpty() && !r.p("cid").equals(c[0]) || !c[2].contains(r.p("kw"))) continue;
+                    for (String[] z : ZONES) if (z[0].equals(c[0])) zones = z;
+                    Map<String, Object> m = new LinkedHashMap<>(Map.of("id", String.valueOf(i + 1), "cid", c[0], "city", Portal.city(c[0])[0], "zid", c[0] + "0" + c[1],
+                            "zone", zones[Portal.parse(c[1])], "sid", c[0] + "0" + c[1] + "01", "street", c[3], "name", c[2], "address", c[4], "buildTime", c[5]));
+                    if (at.length == 2) m.put("distance", String.valueOf(Math.round(meters(Double.parseDouble(at[1]), Double.parseDouble(at[0]), Double.parseDouble(c[6]), Double.parseDouble(c[7])))));
+                    out.add(m);
+                }
+                if (at.length == 2) out.sort((a, b) -> Long.compare(Long.parseLong(Portal.str(a.get("distance"))), Long.parseLong(Portal.str(b.get("distance")))));
+                return yes(page(out, r), "");
+            }
+            case "comm/getCommListByBrokerId": case "comm/getComm": {
                 Map<String, Map<String, Object>> out = new LinkedHashMap<>();
                 for (Map<String, Object> h : call.equals("comm/getCommListByBrokerId") ? housesOf(me) : new ArrayList<>(houses.values()))
                     if (r.p("kw").isEmpty() || Portal.str(h.get("community")).contains(r.p("kw")))
@@ -297,6 +362,8 @@ final class HbCalls implements Portal.Part {
                 if (h == null) return no("房源不存在或已删除");
                 Map<String, Object> out = new LinkedHashMap<>(h);
                 out.put("isCollect", where(where(collected, "hid", h.get("id")), "openid", me).isEmpty() ? "0" : "1");
+                out.put("community_ID", h.get("commid"));
+                out.put("description", h.get("comments"));
                 out.put("follow", String.valueOf(where(follows, "hid", h.get("id")).size()));
                 if (!me.equals(h.get("bid")))
                     visits.add(new LinkedHashMap<>(Map.of("bid", h.get("bid"), "uid", me, "houseID", h.get("id"), "seeTime", now(), "nickname", Portal.str(u.get("nickName")),
@@ -335,7 +402,24 @@ final class HbCalls implements Portal.Part {
                 copy.put("upDown", "1");
                 return yes(newHouse(copy, me).get("id"), "复制成功，已放入仓库");
             }
-            case "house/batchCopy": return no("未找到可导入的推推房源");
+            case "house/batchCopy": { // the 推推 listings (type 6 sale, 3 rent) of the portal account whose mobile is the broker's, into the store
+                Store.User account = Portal.str(u.get("mobile")).isEmpty() ? null : portal.store.byName(Portal.str(u.get("mobile")));
+                int n = 0;
+                for (Portal.Part part : account == null ? new Portal.Part[0] : Portal.PARTS)
+                    if (part instanceof ListingCalls)
+                        for (Map<String, Object> l : ((ListingCalls) part).listings.getOrDefault(account.uid, Map.of()).values()) {
+                            if (!r.p("type").equals(l.get("sort")) || !where(housesOf(me), "ttid", l.get("ID")).isEmpty()) continue;
+                            Map<String, Object> h = new LinkedHashMap<>(Map.of("ttid", l.get("ID"), "community", Portal.str(l.get("Community")), "commid", Portal.str(l.get("Community_ID")),
+                                    "address", Portal.str(l.get("Address")), "square", Portal.str(l.get("Square")), "total", Portal.str(l.get("Total")), "floor", Portal.str(l.get("Floor")),
+                                    "towards", Portal.str(l.get("Towards")), "decorate", Portal.str(l.get("Decorate")), "years", Portal.str(l.get("Years"))));
+                            String room = "";
+                            for (String k : new String[]{"shi", "ting", "chu", "wei", "yang"}) room += Portal.str(l.get(k)).isEmpty() ? "0" : Portal.str(l.get(k));
+                            h.putAll(Map.of("room", room, "housetype", r.p("housetype"), "tradingType", "3".equals(r.p("type")) ? "rent" : "sale", "upDown", "1"));
+                            newHouse(h, me);
+                            n++;
+                        }
+                return n == 0 ? no("未找到可导入的推推房源") : yes(n, "已导入" + n + "套推推房源");
+            }
             case "house/getFollowList": {
                 List<Map<String, Object>> out = where(follows, "hid", r.p("hid"));
                 return yes(out, "");
