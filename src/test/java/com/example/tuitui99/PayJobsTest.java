@@ -82,6 +82,7 @@ public class PayJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         Intent shellIntent = Steps.login(Steps.USER, Steps.PASSWORD);
         Tui_New_Edition_Activity shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shellIntent).setup().get();
+        Steps.settle(10);
         shell.findViewById(R.id.vip_tab).performClick();
         View vip = vipTab(shell);
         assertTrue("packages not loaded", Steps.idleUntil(() -> text(vip, R.id.tv_y_price).equals("300.0"), 20));
@@ -123,6 +124,7 @@ public class PayJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         Intent shellIntent = Steps.login(Steps.USER, Steps.PASSWORD);
         Tui_New_Edition_Activity shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shellIntent).setup().get();
+        Steps.settle(10); // the home tab's own loads and device upload share the connection
         shell.findViewById(R.id.vip_tab).performClick();
         View vip = vipTab(shell);
         assertTrue("packages not loaded", Steps.idleUntil(() -> text(vip, R.id.tv_y_price).equals("300.0"), 20));
