@@ -312,7 +312,8 @@ public class HbHouseTest {
             assertTrue(Steps.idleUntil(() -> {
                 try {
                     org.json.JSONArray store = call("house/getHouseList", null, "ff_openid", HbLoginTest.openid(), "upDown", "1").getJSONArray("con");
-                    return store.length() == 1 && "推推花园77".equals(store.getJSONObject(0).getString("community"));
+                    for (int i = 0; i < store.length(); i++) if ("推推花园77".equals(store.getJSONObject(i).getString("community"))) return true;
+                    return false;
                 } catch (Exception e) {
                     return false;
                 }

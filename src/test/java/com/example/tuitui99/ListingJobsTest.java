@@ -155,7 +155,7 @@ public class ListingJobsTest {
         ListingSteps.publish(title, false);
         PHouseActivity feed = Robolectric.buildActivity(PHouseActivity.class, new Intent()).setup().get();
         ListView list = ((PullToRefreshListView) feed.findViewById(R.id.house_content)).getRefreshableView();
-        String row = "朝阳区  -  望京|89m²  300万元  3居室||业主：|手机号|点击拨打|" + today;
+        String row = "朝阳区  -  望京|89m²  300万元  3居室||业主：王|手机号|点击拨打|" + today;
         assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + " 00:00:00|" + title), 20)); // PHouse.GetNPHouse2
         Steps.settle(10);
         ((android.widget.RadioButton) feed.findViewById(R.id.check_right)).setChecked(true); // my/owner/6
