@@ -159,7 +159,7 @@ public class VrCameraTest {
         ShadowEnvironment.setExternalStorageDirectory(new File(ServiceCheck.LocalUrl).getParentFile().getParentFile().toPath());
         VrTourTest.jpeg(ServiceCheck.LocalUrl, "local1.jpg");
         VrTourTest.jpeg(ServiceCheck.LocalUrl, "local2.jpg");
-        main.toOther(null);
+        main.findViewById(R.id.main_img_btn6).performClick(); // 更多
         vr_other_activity other = open(vr_other_activity.class, shadowOf(main).getNextStartedActivity());
         other.toPhotoManager(null);
         vr_photomanager_activity album = open(vr_photomanager_activity.class, shadowOf(other).getNextStartedActivity());

@@ -121,7 +121,7 @@ public class VrMainTest {
     @Test
     public void feedbackFromTheMoreMenu() {
         vr_main_activity main = enter();
-        main.toOther(null);
+        main.findViewById(R.id.main_img_btn6).performClick(); // 更多
         vr_other_activity other = open(vr_other_activity.class, shadowOf(main).getNextStartedActivity());
         other.tofeedback(null);
         vr_feedback_activity feedback = open(vr_feedback_activity.class, shadowOf(other).getNextStartedActivity());

@@ -29,7 +29,7 @@ public class VrPayGroupTest {
     @Test
     public void packagesAreCachedAndTheOrderStaysUnpaid() {
         vr_main_activity main = enter();
-        main.toBuy(null);
+        main.findViewById(R.id.main_img_btn5).performClick(); // 购买
         vr_pay_activity pay = open(vr_pay_activity.class, shadowOf(main).getNextStartedActivity());
         SqlInterface db = new SqlInterface(pay);
         assertTrue(Steps.idleUntil(() -> !CacheUtils.getLocaldata(pay, MyApplication.getInstance().getServiceCheck(), db, "GetPayGroup").isEmpty(), 20));
@@ -47,7 +47,7 @@ public class VrPayGroupTest {
     /** The user's share groups screen, reached from VR 更多 → 分享群组. */
     static vr_sharegroup_activity groups(String user) {
         vr_main_activity main = enter(user);
-        main.toOther(null);
+        main.findViewById(R.id.main_img_btn6).performClick(); // 更多
         vr_other_activity other = open(vr_other_activity.class, shadowOf(main).getNextStartedActivity());
         other.toShareGroup(null);
         vr_sharegroup_activity groups = open(vr_sharegroup_activity.class, shadowOf(other).getNextStartedActivity());
