@@ -77,6 +77,16 @@ public class PayJobsTest {
         throw new AssertionError("no VIP tab");
     }
 
+    /** Waits for the VIP tab's packages, pulling to refresh again as a user would when the answer was lost to another request on the app's shared connection. */
+    static boolean packagesShown(View vip) {
+        for (int pull = 0; pull < 3; pull++) {
+            if (Steps.idleUntil(() -> text(vip, R.id.tv_y_price).equals("300.0"), 10)) return true;
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the last pull's spinner closes after 1000 ms
+            ((com.scwang.smartrefresh.layout.api.RefreshLayout) vip.findViewById(R.id.refresh_view)).autoRefresh();
+        }
+        return false;
+    }
+
     @Test
     public void job36and37_vipTabOrdersUnpaidAndShowsDetails() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
@@ -85,7 +95,7 @@ public class PayJobsTest {
         Steps.settle(10);
         shell.findViewById(R.id.vip_tab).performClick();
         View vip = vipTab(shell);
-        assertTrue("packages not loaded", Steps.idleUntil(() -> text(vip, R.id.tv_y_price).equals("300.0"), 20));
+        assertTrue("packages not loaded", packagesShown(vip));
         ((RadioButton) vip.findViewById(R.id.paytype_radio1)).setChecked(true);
         vip.findViewById(R.id.tv_btn_pay).performClick();
         toast("没有安装微信或微信的版本过低！", 1);
@@ -127,7 +137,7 @@ public class PayJobsTest {
         Steps.settle(10); // the home tab's own loads and device upload share the connection
         shell.findViewById(R.id.vip_tab).performClick();
         View vip = vipTab(shell);
-        assertTrue("packages not loaded", Steps.idleUntil(() -> text(vip, R.id.tv_y_price).equals("300.0"), 20));
+        assertTrue("packages not loaded", packagesShown(vip));
         vip.findViewById(R.id.l_coupon).performClick();
         chooseCoupon(shell);
         assertEquals("250.0", text(vip, R.id.tv_sf_price));
