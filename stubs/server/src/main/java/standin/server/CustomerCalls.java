@@ -31,8 +31,9 @@ final class CustomerCalls implements Portal.Part {
         switch (path[2]) {
             case "getcommunity": {
                 String zone = path.length > 3 ? path[3] : "", id = path.length > 4 ? path[4] : "0", name = r.p("commname");
+                List<String> ids = List.of(r.p("community").split(",")); // zone 0 and id 0: the communities the form field community lists
                 for (String[] c : COMMUNITIES)
-                    if (id.equals("0") ? (zone.isEmpty() || zone.equals(zoneOf(c[2]))) && c[1].contains(name) : id.equals(c[0])) out.add(community(c));
+                    if (zone.equals("0") && id.equals("0") ? ids.contains(c[0]) : id.equals("0") ? (zone.isEmpty() || zone.equals(zoneOf(c[2]))) && c[1].contains(name) : id.equals(c[0])) out.add(community(c));
                 return Portal.ok(out, "");
             }
             case "getcommcoord": {

@@ -89,13 +89,14 @@ final class ProfileCalls implements Portal.Part {
                 return Portal.ok(out, "");
             }
             case "my/getzone/getzonestreet": {
-                for (String[] z : ZONES) {
-                    if (path.length < 4 || !z[0].equals(path[3])) continue;
-                    List<Object> out = new ArrayList<>();
-                    for (int i = 2; i < z.length; i++) out.add(Map.of("fid", z[0] + i, "name", z[i], "fup", z[0], "fupname", z[1]));
-                    return Portal.ok(out, "");
-                }
-                return Portal.fail("1", "区域不存在");
+                // zone 0: the streets whose ids the form field street lists (comma-joined, as the alert settings send them)
+                String zone = path.length < 4 ? "" : path[3];
+                List<String> ids = List.of(r.p("street").split(","));
+                List<Object> out = new ArrayList<>();
+                for (String[] z : ZONES)
+                    for (int i = 2; i < z.length; i++)
+                        if (zone.equals("0") ? ids.contains(z[0] + i) : z[0].equals(zone)) out.add(Map.of("fid", z[0] + i, "name", z[i], "fup", z[0], "fupname", z[1]));
+                return out.isEmpty() && !zone.equals("0") ? Portal.fail("1", "区域不存在") : Portal.ok(out, "");
             }
             default: return null;
         }
