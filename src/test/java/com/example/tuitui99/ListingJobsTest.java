@@ -162,6 +162,27 @@ public class ListingJobsTest {
         assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + "|" + title), 20));
     }
 
+    /** Job 67: the alert settings list the followed streets and communities the portal keeps, by name. */
+    @Test
+    public void ownerFeedSettingsShowTheFollowedStreetsAndCommunities() {
+        com.example.tuitui99.webservice.ServiceCheck network = ((com.example.tuitui99.appaction.MyAppData) RuntimeEnvironment.getApplication()).getServiceCheck();
+        String before = network.UpPublicData("PHouse", "GetPHSet", new HashMap<>()) == 1 ? network.content : null;
+        String[] kv = {"Street", "1012,1033", "Community", ",5002,5004", "ReminType", "0", "Open", "0", "HouseType", "0", "Type4Property", "0", "StartTime", "08:00",
+                "EndTime", "20:00", "price1", "", "price2", "", "square1", "", "square2", "", "price3", "", "price4", "", "dateEX", "1", "repeat", "0"};
+        Map<String, Object> set = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) set.put(kv[i], kv[i + 1]);
+        assertEquals(1, network.UpPublicData("PHouse", "SavePHSet", set));
+        PHouseActivity feed = Robolectric.buildActivity(PHouseActivity.class, new Intent()).setup().get();
+        Steps.settle(10); // the feed's own calls share the reply field with GetPHSet
+        feed.findViewById(R.id.rightbtn).performClick(); // PHouse.GetPHSet
+        PHouseSettingsActivity settings = Robolectric.buildActivity(PHouseSettingsActivity.class, Steps.nextStarted(feed, 20)).setup().get();
+        ListView follows = settings.findViewById(R.id.follow_list);
+        assertTrue(Steps.idleUntil(() -> ListingSteps.rows(follows).equals("东城区-东华门|删除|朝阳区-三里屯|删除|"), 20)); // my/getzone/getzonestreet/0
+        settings.findViewById(R.id.setting_community).performClick();
+        assertTrue(Steps.idleUntil(() -> ListingSteps.rows(follows).equals("景山公寓|删除|望京花园|删除|"), 20)); // my/getzone/getcommunity/0/0
+        if (before != null) network.UpPublicData("PHouse", "SavePHSet", com.example.tuitui99.api.JsonUtil.parseJsonObjectStrToMap(before));
+    }
+
     @Test
     public void titleHelperFillsTheTitleFromThePortalsSuggestions() {
         tui_addhouse_other_activity other = ListingSteps.otherStep();
