@@ -82,7 +82,9 @@ public class VrPayGroupTest {
         Steps.settle(10);
         ((EditText) owner.findViewById(R.id.et_search)).setText("13300133000");
         owner.metAddUser(null);
-        assertTrue(Steps.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20));
+        // the progress dialog shows first; the found user's dialog follows the CheckUser answer
+        assertTrue(Steps.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null, 20));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertTrue(Steps.idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 20));
 
