@@ -47,6 +47,15 @@ public class HbChatTest {
         }, 20));
     }
 
+    /** A new visitor signs in, then the broker, who opens the chat with that visitor. */
+    static hb_chat_activity chatWithNewVisitor(String tag) {
+        HbLoginTest.weChatLogin("visitor-" + tag);
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-" + tag);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_chat_activity.class).putExtra("openid", visitor).putExtra("nickName", "访客");
+        return Robolectric.buildActivity(hb_chat_activity.class, in).setup().get();
+    }
+
     /** The task on top, as WDService reads it for each live message. */
     static void onTop(Class<?> screen) {
         android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
@@ -76,11 +85,8 @@ public class HbChatTest {
 
     @Test
     public void visitorMessageReachesTheOpenChat() throws Exception {
-        HbLoginTest.weChatLogin("visitor-82b");
-        String visitor = HbLoginTest.openid();
-        HbLoginTest.weChatLogin("code-82b");
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_chat_activity.class).putExtra("openid", visitor).putExtra("nickName", "访客");
-        hb_chat_activity chat = Robolectric.buildActivity(hb_chat_activity.class, in).setup().get();
+        hb_chat_activity chat = chatWithNewVisitor("82b");
+        String visitor = chat.getIntent().getStringExtra("openid");
         onTop(hb_chat_activity.class);
         serviceAfterLogin();
         androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.lv_RecyclerView);
@@ -98,11 +104,7 @@ public class HbChatTest {
 
     @Test
     public void photoIsUploadedAndShownInTheChat() throws Exception {
-        HbLoginTest.weChatLogin("visitor-82c");
-        String visitor = HbLoginTest.openid();
-        HbLoginTest.weChatLogin("code-82c");
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_chat_activity.class).putExtra("openid", visitor).putExtra("nickName", "访客");
-        hb_chat_activity chat = Robolectric.buildActivity(hb_chat_activity.class, in).setup().get();
+        hb_chat_activity chat = chatWithNewVisitor("82c");
         HbLoginTest.settle();
         java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "room-82.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {

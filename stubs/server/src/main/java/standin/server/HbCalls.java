@@ -70,11 +70,7 @@ final class HbCalls implements Portal.Part {
         g.dispose();
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", png);
-        r.ex.getResponseHeaders().set("Content-Type", "image/png");
-        r.ex.sendResponseHeaders(200, png.size());
-        r.ex.getResponseBody().write(png.toByteArray());
-        r.ex.close();
-        return "";
+        return Portal.bytes(r, "image/png", png.toByteArray());
     }
 
     /** Great-circle distance in metres. */
@@ -198,13 +194,8 @@ final class HbCalls implements Portal.Part {
             case "paper/getPaperById": { // the article's web page
                 int i = Portal.parse(r.p("id")) - 1;
                 if (i < 0 || i >= PAPERS.length) return no("文章不存在");
-                byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + PAPERS[i][0] + "</title></head><body><h3>" + PAPERS[i][0] + "</h3><p>"
-                        + PAPERS[i][1] + "</p><p>" + PAPERS[i][3] + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-                r.ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
-                r.ex.sendResponseHeaders(200, page.length);
-                r.ex.getResponseBody().write(page);
-                r.ex.close();
-                return "";
+                return Portal.bytes(r, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + PAPERS[i][0] + "</title></head><body><h3>"
+                        + PAPERS[i][0] + "</h3><p>" + PAPERS[i][1] + "</p><p>" + PAPERS[i][3] + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
             case "version/loadApp": // "300": a newer app exists (the version setting)
                 return Portal.parse(r.p("code")) < Portal.parse(portal.versionCode) ? no("300") : yes("", "当前已是最新版本");

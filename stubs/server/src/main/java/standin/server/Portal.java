@@ -81,8 +81,12 @@ final class Portal implements HttpHandler {
     String apk(Req r) throws IOException {
         String file = System.getProperty("standin.apk", "");
         if (file.isEmpty() || !java.nio.file.Files.isRegularFile(java.nio.file.Path.of(file))) return null;
-        byte[] b = java.nio.file.Files.readAllBytes(java.nio.file.Path.of(file));
-        r.ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        return bytes(r, "application/vnd.android.package-archive", java.nio.file.Files.readAllBytes(java.nio.file.Path.of(file)));
+    }
+
+    /** Answers with bytes of the given type instead of JSON; returns "" for the part's answer. */
+    static String bytes(Req r, String type, byte[] b) throws IOException {
+        r.ex.getResponseHeaders().set("Content-Type", type);
         r.ex.sendResponseHeaders(200, b.length);
         r.ex.getResponseBody().write(b);
         r.ex.close();
