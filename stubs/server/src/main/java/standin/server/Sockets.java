@@ -39,6 +39,7 @@ public final class Sockets {
             Configuration c = new Configuration();
             c.setHostname("127.0.0.1");
             c.setPort(chatPort);
+            c.getSocketConfig().setReuseAddress(true);
             chat = new SocketIOServer(c);
             chat.addEventListener("login", String.class, (client, openid, ack) -> chatUsers.put(openid, client));
             chat.addDisconnectListener(client -> chatUsers.values().remove(client));
