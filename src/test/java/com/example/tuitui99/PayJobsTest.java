@@ -96,6 +96,7 @@ public class PayJobsTest {
         shell.findViewById(R.id.vip_tab).performClick();
         View vip = vipTab(shell);
         assertTrue("packages not loaded", packagesShown(vip));
+        Steps.settle(10); // the tab's other loads share the app's one connection with the order
         ((RadioButton) vip.findViewById(R.id.paytype_radio1)).setChecked(true);
         vip.findViewById(R.id.tv_btn_pay).performClick();
         toast("没有安装微信或微信的版本过低！", 1);
