@@ -145,7 +145,7 @@ public class HbChatTest {
     }
 
     @Test
-    public void articleOpensAndIsMarkedRead() {
+    public void articleOpensAndIsMarkedRead() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, HbLoginTest.weChatLogin("code-80")).setup().get();
         clickTab(main, 1);
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.recyclerView);
@@ -158,6 +158,9 @@ public class HbChatTest {
         hb_papaerinfo_activity paper = Robolectric.buildActivity(hb_papaerinfo_activity.class, next).setup().get();
         android.webkit.WebView web = paper.findViewById(R.id.mWebview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("1"));
+        try (java.io.InputStream page = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) { // paper/getPaperById
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h3>如何写好房源标题</h3>"));
+        }
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertEquals("1", com.example.hb.utils.SharedPreferencesUtils.getParam(paper, "PaperReads" + HbLoginTest.openid(), ""));
     }
@@ -190,6 +193,7 @@ public class HbChatTest {
         clickTab(main, 3);
         assertTrue(Steps.idleUntil(() -> "周六能看吗".equals(((android.widget.TextView) main.findViewById(R.id.tv_chat)).getText().toString()), 20));
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.img_new_chat).getVisibility());
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.img_new_sys).getVisibility()); // articles this broker has not opened
     }
 
     @Test

@@ -318,9 +318,9 @@ public class HbHouseTest {
                     return false;
                 }
             }, 20));
-            HbMineTest.profile("13911110077"); // job 92's phone sign-in finds the broker of that mobile: give it back
         } finally {
             portal(cookie, "my/data/del", "DIDs", listing);
+            HbMineTest.profile("13911110077"); // job 92's phone sign-in finds the broker of that mobile: give it back
         }
     }
 

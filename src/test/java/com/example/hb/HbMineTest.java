@@ -41,6 +41,7 @@ public class HbMineTest {
         assertTrue(Steps.idleUntil(() -> !"".equals(SharedPreferencesUtils.getParam(info, "citysStr", "")), 20));
         info.findViewById(R.id.tv_zone).performClick();
         Intent cities = Steps.nextStarted(info, 20);
+        assertEquals(hb_cityListActivity.class.getName(), cities.getComponent().getClassName());
         hb_cityListActivity picker = Robolectric.buildActivity(hb_cityListActivity.class, cities).setup().get();
         shadowOf((ListView) picker.findViewById(R.id.list_view)).performItemClick(0);
         shadowOf(info).receiveResult(cities, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());

@@ -281,8 +281,9 @@ final class HbCalls implements Portal.Part {
                 return yes("", "订阅成功");
             }
             case "house/uploadFile": {
+                if (r.files == 0) return no("没有收到文件");
                 List<String> names = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, r.files); i++) names.add("h/" + me.hashCode() + "_" + IDS.incrementAndGet() + ".jpg");
+                for (int i = 0; i < r.files; i++) names.add("h/" + me.hashCode() + "_" + IDS.incrementAndGet() + ".jpg");
                 return yes(names, "上传成功");
             }
             case "chat/sendVideo": return r.files == 0 ? no("没有收到文件") : yes(List.of("v/" + IDS.incrementAndGet() + ".mp4"), "上传成功");
