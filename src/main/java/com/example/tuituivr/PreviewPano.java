@@ -623,6 +623,7 @@ public class PreviewPano extends Activity {
 		            	currentIndex++;
 		            	isNext = true;
 		            }
+		            dbHelper.delete("ff_img_record", "ImgName=?", new String[]{new File(name).getName()});
 		            deleteIcon(isNext);
 		            if(currentIndex >= 0){
 		            	if(mGirdList.get(currentIndex).isChecked()){
@@ -633,7 +634,6 @@ public class PreviewPano extends Activity {
 		            	}
 		            }
 		            setChecked2();
-		            dbHelper.delete("ff_img_record", "ImgName=?", new String[]{new File(name).getName()});
 		            dialogInterface.dismiss();
 		            }
 		        }).show();
@@ -736,15 +736,12 @@ public class PreviewPano extends Activity {
 	
 	/***
 	 * 
-	 * @param isNext	true 已显示下一个图片，删除它前面的预览图片；false 已显示上一个图片，删除它后面的预览图片；
+	 * @param isNext	true 删除下一个图片前面的预览图片，再显示下一个图片；false 删除上一个图片后面的预览图片，再显示上一个图片；
 	 */
 	private void deleteIcon(boolean isNext){
 		
 		// currentIndex arrives already moved by deletePano. It is -1 when the only item is
-		// deleted, and then nothing new is shown.
-		if(currentIndex >= 0){
-			right(mGirdList.get(currentIndex).getPath());
-		}
+		// deleted.
 		// With isNext true and currentIndex arriving as 2, nextIndex is 1 and currentIndex becomes
 		// 1. With isNext false and currentIndex arriving as 1, nextIndex is 2. The entry at
 		// nextIndex (the previewed one) loses its thumbnail, its local file, its list item and
@@ -782,6 +779,11 @@ public class PreviewPano extends Activity {
         }
         mGirdList.remove(nextIndex);
         dbHelper.delete("ff_img_record", "ImgName=?", new String[]{new File(name).getName()});
+		// After the removal the picture to show is at currentIndex; right() points name at it.
+		// With -1 nothing new is shown.
+		if(currentIndex >= 0){
+			right(mGirdList.get(currentIndex).getPath());
+		}
 		
 		// A negative index means the list held one item. The emptied list goes back as "list" and
 		// the activity finishes.

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.net.NetworkInfo;
@@ -168,6 +169,8 @@ public class VrCameraTest {
         assertTrue(Steps.idleUntil(() -> VrTourTest.adapter(field, album) != null && VrTourTest.adapter(field, album).getCount() > 1, 20));
         BaseAdapter grid = VrTourTest.adapter(field, album);
         String shown = ((GridItem) grid.getItem(0)).getPath(), next = ((GridItem) grid.getItem(1)).getPath();
+        SqlInterface db = new SqlInterface(album);
+        for (String path : new String[]{shown, next}) db.insertData2("ff_img_record", new String[][]{{"ImgName", new File(path).getName()}, {"VRName", ""}});
         grid.getView(0, null, new FrameLayout(album)).findViewById(R.id.imageView1).performClick();
         PreviewPano pano = open(PreviewPano.class, shadowOf(album).getNextStartedActivity());
         pano.findViewById(R.id.mark_delete).performClick();
@@ -175,5 +178,7 @@ public class VrCameraTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the previewed picture and its thumbnail are gone", !new File(shown).exists() && !new File(shown.replace("/thumbnail/", "/info/")).exists());
         assertTrue("its neighbour stays", new File(next).exists() && new File(next.replace("/thumbnail/", "/info/")).exists());
+        box(pano.findViewById(R.id.radio_content), "书房").performClick(); // names the neighbour now on screen
+        assertEquals("书房", DatabaseUtils.stringForQuery(db.getReadableDatabase(), "select VRName from ff_img_record where ImgName=?", new String[]{new File(next).getName()}));
     }
 }
