@@ -91,6 +91,7 @@ public class HbHouseTest {
         ((EditText) add.findViewById(R.id.et_square)).setText("89");
         ((EditText) add.findViewById(R.id.et_total)).setText("320");
         pickPhoto(add);
+        pickVideo(add);
         add.rightmethod();
         Intent next = Steps.nextStarted(add, 20);
         assertNotNull(ShadowToast.getTextOfLatestToast(), next);
@@ -98,6 +99,7 @@ public class HbHouseTest {
         JSONObject list = call("house/getHouseList", null, "ff_openid", HbLoginTest.openid());
         assertEquals("望京花园", list.getJSONArray("con").getJSONObject(0).getString("community"));
         assertTrue(list.getJSONArray("con").getJSONObject(0).getString("picsPath").matches("h/.+\\.jpg"));
+        assertTrue(list.getJSONArray("con").getJSONObject(0).getString("video").matches("v/\\d+\\.mp4"));
         assertEquals("", SharedPreferencesUtils.getParam(add, "cacheHouseData", ""));
     }
 
@@ -108,6 +110,22 @@ public class HbHouseTest {
         Intent gallery = shadowOf(add).getNextStartedActivity();
         assertEquals(com.lzy.imagepicker.ui.ImageGridActivity.class.getName(), gallery.getComponent().getClassName());
         shadowOf(add).receiveResult(gallery, com.lzy.imagepicker.ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, photo()));
+    }
+
+    /** Taps the video tile and hands back what the video picker returns for one short video whose first frame is known. */
+    static void pickVideo(hb_addhouse_activity add) throws Exception {
+        add.findViewById(R.id.upVideoBtn).performClick();
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        assertEquals(com.vincent.filepicker.activity.VideoPickActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(add).clearNextStartedActivities(); // the permission request the same tap made
+        java.io.File mp4 = new java.io.File(add.getExternalFilesDir(null), "VID_" + System.nanoTime() + ".mp4");
+        java.nio.file.Files.write(mp4.toPath(), new byte[1024]);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(add, android.net.Uri.fromFile(mp4), 1,
+                android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+        com.vincent.filepicker.filter.entity.VideoFile video = new com.vincent.filepicker.filter.entity.VideoFile();
+        video.setPath(mp4.getPath());
+        video.setSize(mp4.length());
+        shadowOf(add).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickVideo", new java.util.ArrayList<>(java.util.List.of(video))));
     }
 
     static java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> photo() throws Exception {
