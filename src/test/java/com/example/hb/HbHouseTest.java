@@ -76,6 +76,29 @@ public class HbHouseTest {
     }
 
     @Test
+    public void filterByRoomShowsOnlyTheMatchingHouse() throws Exception {
+        Intent next = HbLoginTest.weChatLogin("code-71f");
+        addHouse("阳光小区", "sale", "0");
+        call("house/addHouse", new JSONObject().put("community", "望京花园").put("tradingType", "sale").put("upDown", "0").put("room", "31110").toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(Steps.idleUntil(() -> rows(main, R.id.lv_RecyclerView) == 2, 20));
+        main.findViewById(R.id.tv_btn_change).performClick();
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.ListView left = popup.findViewById(R.id.leftlist), right = popup.findViewById(R.id.rightlist);
+        int room = java.util.Arrays.asList(com.example.hb.config.config_info.sale_type).indexOf("户型");
+        shadowOf(left).performItemClick(room);
+        android.widget.GridView grid = right.getAdapter().getView(room, null, right).findViewById(R.id.r_list_gardView);
+        grid.performItemClick(null, 2, 2); // 3室
+        popup.findViewById(R.id.tv_btn_submit).performClick();
+        assertTrue(Steps.idleUntil(() -> rows(main, R.id.lv_RecyclerView) == 1, 20));
+        RecyclerView list = main.findViewById(R.id.lv_RecyclerView);
+        RecyclerView.Adapter houses = list.getAdapter();
+        RecyclerView.ViewHolder row = houses.createViewHolder(list, houses.getItemViewType(0));
+        houses.bindViewHolder(row, 0);
+        assertEquals("望京花园", ((TextView) row.itemView.findViewById(R.id.tv_comm)).getText().toString());
+    }
+
+    @Test
     public void addHouseSavesItAndClearsTheDraft() throws Exception {
         HbLoginTest.weChatLogin("code-72");
         CommInfo comm = new CommInfo();

@@ -312,6 +312,9 @@ final class HbCalls implements Portal.Part {
                     if (!r.p("upDown").isEmpty() && !r.p("upDown").equals(Portal.str(h.get("upDown")))) continue;
                     if (!r.p("kw").isEmpty() && !(Portal.str(h.get("community")) + Portal.str(h.get("doorNO"))).contains(r.p("kw"))) continue;
                     if (!r.p("communityId").isEmpty() && !r.p("communityId").equals(Portal.str(h.get("commid")))) continue;
+                    if (!r.p("room").isEmpty() && !Portal.str(h.get("room")).startsWith(r.p("room"))) continue; // room: the bedroom digit the filter sends
+                    if (java.util.stream.Stream.of("elevator", "towards", "decorate", "property", "parking", "houseState", "seeTime")
+                            .anyMatch(k -> !r.p(k).isEmpty() && !r.p(k).equals(Portal.str(h.get(k))))) continue; // single-choice rows: the label the house was saved with
                     out.add(h);
                 }
                 return yes(page(out, r), "");
