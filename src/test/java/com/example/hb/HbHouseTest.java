@@ -77,7 +77,7 @@ public class HbHouseTest {
 
     @Test
     public void filterByRoomShowsOnlyTheMatchingHouse() throws Exception {
-        Intent next = HbLoginTest.weChatLogin("code-71f");
+        Intent next = HbLoginTest.weChatLogin("code-71f-" + System.nanoTime()); // a new broker each try, with only these two houses
         addHouse("阳光小区", "sale", "0");
         call("house/addHouse", new JSONObject().put("community", "望京花园").put("tradingType", "sale").put("upDown", "0").put("room", "31110").toString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
