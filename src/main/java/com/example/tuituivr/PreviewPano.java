@@ -623,7 +623,6 @@ public class PreviewPano extends Activity {
 		            	currentIndex++;
 		            	isNext = true;
 		            }
-		            dbHelper.delete("ff_img_record", "ImgName=?", new String[]{new File(name).getName()});
 		            deleteIcon(isNext);
 		            if(currentIndex >= 0){
 		            	if(mGirdList.get(currentIndex).isChecked()){

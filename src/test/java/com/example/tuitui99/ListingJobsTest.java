@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.example.pulltorefreshscrollview.refresh.PullToRefreshListView;
 import com.example.pulltorefreshscrollview.refresh.PullToRefreshMenuView;
+import com.example.tuitui99.entity.HouseInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,10 +158,10 @@ public class ListingJobsTest {
         ListView list = ((PullToRefreshListView) feed.findViewById(R.id.house_content)).getRefreshableView();
         String row = "朝阳区  -  望京|89m²  300万元  3居室||业主：王|手机号|点击拨打|" + today;
         assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + " 00:00:00|" + title), 20)); // PHouse.GetNPHouse2
-        com.example.tuitui99.entity.HouseInfo shown = null;
+        HouseInfo shown = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (list.getAdapter().getItem(i) instanceof com.example.tuitui99.entity.HouseInfo && title.equals(((com.example.tuitui99.entity.HouseInfo) list.getAdapter().getItem(i)).getTopic()))
-                shown = (com.example.tuitui99.entity.HouseInfo) list.getAdapter().getItem(i);
+            if (list.getAdapter().getItem(i) instanceof HouseInfo && title.equals(((HouseInfo) list.getAdapter().getItem(i)).getTopic()))
+                shown = (HouseInfo) list.getAdapter().getItem(i);
         assertTrue(shown.getSourceURL().matches("http://.+/Sale2Info/\\d+/\\d+\\.html")); // the page that the share and a hidden number open
         Steps.settle(10);
         ((android.widget.RadioButton) feed.findViewById(R.id.check_right)).setChecked(true); // my/owner/6
