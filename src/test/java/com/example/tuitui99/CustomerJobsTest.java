@@ -59,9 +59,17 @@ public class CustomerJobsTest {
                 .filter(n -> "您有客户需要跟进。".equals(String.valueOf(shadowOf(n).getContentText()))).count();
     }
 
-    /** Adds a customer on the add screen as the user fills it; returns the screen after 保存. */
     private AddCustomerActivity add(String name, String phone) {
+        return add(name, phone, null);
+    }
+
+    /** Adds a customer on the add screen as the user fills it (street: the 区域 picked, or null); returns the screen after 保存. */
+    private AddCustomerActivity add(String name, String phone, String street) {
         AddCustomerActivity a = Robolectric.buildActivity(AddCustomerActivity.class, new Intent()).setup().get();
+        if (street != null) {
+            a.findViewById(R.id.add_customer_domin).performClick();
+            ListingSteps.pick(a, street);
+        }
         ((EditText) a.findViewById(R.id.add_customer_name)).setText(name);
         ((EditText) a.findViewById(R.id.add_customer_phone)).setText(phone);
         a.findViewById(R.id.add_customer_intention).performClick();
@@ -157,9 +165,10 @@ public class CustomerJobsTest {
 
     @Test
     public void job52_detailCallsAddsFollowUpAndDeletes() {
-        add("张三", "13912345678");
+        add("张三", "13912345678", "景山");
         clientinfo info = PublicBeen.getCustomerDatas(network(), db, "").get(0);
         CustomerInfoActivity d = Robolectric.buildActivity(CustomerInfoActivity.class, new Intent().putExtra("customerInfo", info)).setup().get();
+        assertEquals("求购地区：东城区-景山", ((TextView) d.findViewById(R.id.customer_info_zone)).getText().toString()); // the shipped ff_street
         d.findViewById(R.id.customer_info_call).performClick();
         Intent call = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());

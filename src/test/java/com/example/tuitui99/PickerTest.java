@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.tuitui99.db.SqlInterface;
 import com.example.tuitui99.dialog.DialogLocationCommunity;
 import com.example.tuitui99.dialog.SearchCommunityActivity;
 import com.example.tuitui99.info.ResultDalogBeen;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,19 +59,18 @@ public class PickerTest {
     }
 
     @Test
-    public void localStreetAndCommunitySearchByInitials() {
-        SqlInterface db = new SqlInterface(RuntimeEnvironment.getApplication());
-        db.insertData("ff_street", new String[][]{{"fid", "1012"}, {"fup", "101"},
-                {"Zonename", "东城区"}, {"Streetname", "东华门"}, {"pinyin", "donghuamen"}, {"shouzimu", "dhm"}, {"City", "1"}});
-        db.insertData("ff_community", new String[][]{{"City", "1"}, {"Community", "东华门大院"}, {"Community_ID", "5001"}, {"ShouZiMu", "dhmdy"}, {"PinYin", "donghuamendayuan"}});
+    public void localStreetAndCommunitySearchByNameAndInitials() { // the shipped database's ff_street and ff_community
         SearchCommunityActivity s = Robolectric.buildActivity(SearchCommunityActivity.class).setup().get();
-        ((EditText) s.findViewById(R.id.search_edit)).setText("dhm");
         ListView list = s.findViewById(R.id.search_list);
+        ((EditText) s.findViewById(R.id.search_edit)).setText("jsgy");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("景山公寓", ((java.util.Map<?, ?>) list.getAdapter().getItem(0)).get("name"));
+        ((EditText) s.findViewById(R.id.search_edit)).setText("景山");
         assertEquals(2, list.getAdapter().getCount()); // the street, then the community
         tap(list, 0);
         Intent result = shadowOf(s).getResultIntent();
-        assertEquals("东城区-东华门", result.getStringExtra("name"));
-        assertEquals("1012", result.getStringExtra("fid"));
+        assertEquals("东城区-景山", result.getStringExtra("name"));
+        assertEquals("1013", result.getStringExtra("fid"));
     }
 
     @Test
