@@ -63,7 +63,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void mapOpensAroundTheCommunityAndItsTabsPickAKind() {
+    public void mapOpensAroundTheCommunityAndItsTabsPickAKind() throws Exception {
         HouseManagerDetailActivity d = detail();
         Intent[] map = new Intent[1];
         Steps.idleUntil(() -> {
@@ -71,10 +71,32 @@ public class BrowseJobsTest {
             return (map[0] = shadowOf(d).getNextStartedActivity()) != null;
         }, 20);
         assertEquals(HouseManagerMapActivity.class.getName(), map[0].getComponent().getClassName());
-        assertNotNull(map[0].getParcelableExtra("latlngs"));
-        HouseManagerMapActivity m = Robolectric.buildActivity(HouseManagerMapActivity.class, map[0]).setup().get();
-        m.findViewById(R.id.ditie).performClick();
-        assertEquals(android.graphics.Color.rgb(19, 181, 177), ((android.widget.TextView) m.findViewById(R.id.ditie)).getCurrentTextColor());
-        assertEquals(android.graphics.Color.BLACK, ((android.widget.TextView) m.findViewById(R.id.yinhang)).getCurrentTextColor());
+        com.baidu.mapapi.model.LatLng at = map[0].getParcelableExtra("latlngs");
+        assertNotNull(at);
+        // places near the listing (0.003° of latitude is about 330 m), one subway station 3.3 km away
+        System.setProperty("baidu.poi", "招商银行,银行," + (at.latitude + 0.001) + "," + at.longitude + ";望京站,地铁," + (at.latitude + 0.003) + ","
+                + at.longitude + ";远处站,地铁," + (at.latitude + 0.03) + "," + at.longitude);
+        try {
+            HouseManagerMapActivity m = Robolectric.buildActivity(HouseManagerMapActivity.class, map[0]).setup().get();
+            assertEquals(java.util.List.of("招商银行"), markers(m)); // 银行 first
+            m.findViewById(R.id.ditie).performClick();
+            assertEquals(java.util.List.of("望京站"), markers(m));
+            assertEquals(android.graphics.Color.rgb(19, 181, 177), ((android.widget.TextView) m.findViewById(R.id.ditie)).getCurrentTextColor());
+            assertEquals(android.graphics.Color.BLACK, ((android.widget.TextView) m.findViewById(R.id.yinhang)).getCurrentTextColor());
+        } finally {
+            System.clearProperty("baidu.poi");
+        }
+    }
+
+    /** The names of the place markers the map screen has put on its map. */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<String> markers(HouseManagerMapActivity m) throws Exception {
+        java.lang.reflect.Field f = HouseManagerMapActivity.class.getDeclaredField("markers");
+        f.setAccessible(true);
+        java.util.List<com.baidu.mapapi.map.Marker> on = (java.util.List<com.baidu.mapapi.map.Marker>) f.get(m);
+        Steps.idleUntil(() -> !on.isEmpty(), 5);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.baidu.mapapi.map.Marker k : on) names.add(k.getExtraInfo().getString("name"));
+        return names;
     }
 }

@@ -6,6 +6,8 @@ import com.baidu.mapapi.model.LatLng;
 public class PoiNearbySearchOption {
     LatLng location;
     String keyword;
+    int radius = Integer.MAX_VALUE;
+    int pageCapacity = 10;
 
     public PoiNearbySearchOption location(LatLng location) {
         this.location = location;
@@ -18,10 +20,12 @@ public class PoiNearbySearchOption {
     }
 
     public PoiNearbySearchOption radius(int radius) {
+        this.radius = radius;
         return this;
     }
 
     public PoiNearbySearchOption pageCapacity(int pageCapacity) {
+        this.pageCapacity = pageCapacity;
         return this;
     }
 }
