@@ -93,5 +93,10 @@ public class VrPayGroupTest {
         invited.metAgree(null);
         TextView name = invited.findViewById(R.id.groupname);
         assertTrue(Steps.idleUntil(() -> "全景团队".equals(name.getText().toString()), 20));
+        android.widget.ListView members = invited.findViewById(R.id.g_listView); // 全部成员, then the members other than the owner
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 1; i < members.getAdapter().getCount(); i++)
+            shown.add(((TextView) members.getAdapter().getView(i, null, members).findViewById(R.id.tv_number)).getText().toString());
+        assertTrue(shown.toString(), shown.contains("13300133000"));
     }
 }

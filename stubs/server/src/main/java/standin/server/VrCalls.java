@@ -250,8 +250,9 @@ final class VrCalls implements Portal.Part {
         return Portal.ok(out, "");
     }
 
+    /** A member or applicant row; URL is the member's picture address: the profile's Photo, none here (Portal.profile). */
     static Map<String, Object> member(Store.User m, Map<String, Object> g) {
         return Map.of("ID", String.valueOf(m.uid), "UID", String.valueOf(m.uid), "Name", m.name, "Phone", m.mobile, "zName", m.name,
-                "zPhone", m.mobile, "Rank", m.uid == (Integer) g.get("UID") ? "1" : "0");
+                "zPhone", m.mobile, "Rank", m.uid == (Integer) g.get("UID") ? "1" : "0", "URL", "");
     }
 }
