@@ -217,5 +217,10 @@ public class HbChatTest {
         Intent article = shadowOf(system).getNextStartedActivity();
         assertEquals(hb_articleinfo_activity.class.getName(), article.getComponent().getClassName());
         assertEquals("1", article.getStringExtra("ID"));
+        hb_articleinfo_activity info = Robolectric.buildActivity(hb_articleinfo_activity.class, article).setup().get();
+        String url = shadowOf((android.webkit.WebView) info.findViewById(R.id.mWebview)).getLastLoadedUrl();
+        try (java.io.InputStream page = new java.net.URL(url).openStream()) { // paper/getSendArticleById
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h3>如何写好房源标题</h3>"));
+        }
     }
 }

@@ -191,7 +191,7 @@ final class HbCalls implements Portal.Part {
                     if (z[0].equals(r.p("cid"))) for (int i = 1; i < z.length; i++) out.add(Map.of("id", z[0] + "0" + i, "name", z[i]));
                 return yes(out, "");
             }
-            case "paper/getPaperById": { // the article's web page
+            case "paper/getPaperById": case "paper/getSendArticleById": { // the article's web page (a system notice opens it by the same id)
                 int i = Portal.parse(r.p("id")) - 1;
                 if (i < 0 || i >= PAPERS.length) return no("文章不存在");
                 return Portal.bytes(r, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + PAPERS[i][0] + "</title></head><body><h3>"
