@@ -168,14 +168,49 @@ public class HbMineTest {
     }
 
     @Test
-    public void signInLeadsToTheInvitePosterPage() {
+    public void signInLeadsToTheInvitePosterPage() throws Exception {
         HbLoginTest.weChatLogin("code-89");
         sign_activity sign = Robolectric.buildActivity(sign_activity.class).setup().get();
         sign.findViewById(R.id.toInvite).performClick();
         Intent next = shadowOf(sign).getNextStartedActivity();
         assertEquals(invite_activity.class.getName(), next.getComponent().getClassName());
         invite_activity invite = Robolectric.buildActivity(invite_activity.class, next).setup().get();
-        assertEquals(System.getProperty("invite.url"), shadowOf((android.webkit.WebView) invite.findViewById(R.id.webView)).getLastLoadedUrl());
+        android.webkit.WebView web = invite.findViewById(R.id.webView);
+        assertEquals(System.getProperty("invite.url"), shadowOf(web).getLastLoadedUrl());
+        String page;
+        try (java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("邀请码：" + me().getString("id"))); // the signed-in broker's poster
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        invite.rightmethod(null); // 保存/分享 → the page's getImage
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("\"callbackId\":\"([^\"]+)\"").matcher(shadowOf(web).getLastEvaluatedJavascript());
+        assertTrue(call.find());
+        // the page's handler answers its poster's src (the host runs no script)
+        String poster = page.replaceFirst("(?s).*id=\"poster\"[^>]*src=\"([^\"]+)\".*", "$1");
+        Object channel = shadowOf(web).getJavascriptInterface("JsBridgeChannel");
+        java.lang.reflect.Method respond = channel.getClass().getMethod("respond", String.class, String.class);
+        respond.setAccessible(true);
+        respond.invoke(channel, call.group(1), poster);
+        android.widget.AdapterView<?>[] share = new android.widget.AdapterView<?>[1];
+        assertTrue(Steps.idleUntil(() -> (share[0] = shareDialog(invite.getWindow().getDecorView())) != null, 10));
+        String file = (String) share[0].getAdapter().getItem(0); // the poster, decoded
+        android.widget.ImageView image = (android.widget.ImageView) ((android.view.ViewGroup) share[0].getAdapter().getView(0, null, share[0])).getChildAt(0);
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        assertTrue(file.endsWith("temp.jpg"));
+        assertEquals(600, shown.getWidth());
+        assertEquals(900, shown.getHeight());
+    }
+
+    /** The share dialog's list (dialog_invite_adapter: the poster and the share choices). */
+    private static android.widget.AdapterView<?> shareDialog(android.view.View v) {
+        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null && ((android.widget.AdapterView<?>) v).getCount() > 0
+                && ((android.widget.AdapterView<?>) v).getAdapter().getItem(0) instanceof String) return (android.widget.AdapterView<?>) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.AdapterView<?> found = shareDialog(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Back-end stand-in: the calls of the hb part (houseBabyApi, jobs 69-92), kept in memory; every answer is built from the
-// request and what earlier calls stored. Membership orders stay unpaid.
+// request and what earlier calls stored. Membership orders stay unpaid. Also the invite poster page (invite.url).
 package standin.server;
 
 import com.corundumstudio.socketio.SocketIOClient;
@@ -37,6 +37,8 @@ final class HbCalls implements Portal.Part {
     static final AtomicInteger IDS = new AtomicInteger(100);
     final Map<String, Map<String, Object>> houses = new ConcurrentHashMap<>();
     final java.util.Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** The openid of the broker who signed in last (user/newLogin, user/login). */
+    volatile String signedIn = "";
     /** How many of a broker's collect notices, system notices and subscribers the broker has opened, by "openid/type". */
     final Map<String, Integer> seen = new ConcurrentHashMap<>();
     final List<Map<String, Object>> follows = new CopyOnWriteArrayList<>(), folders = new CopyOnWriteArrayList<>(),
@@ -71,6 +73,39 @@ final class HbCalls implements Portal.Part {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", png);
         return Portal.bytes(r, "image/png", png.toByteArray());
+    }
+
+    /**
+     * invite.url (invite_activity): the invite poster of the broker the page names (ff_openid), else of the broker who signed in
+     * last (the stand-in serves one phone). The poster is a PNG drawing the broker's name, mobile and invite code (the hb id); the
+     * page's JsBridge handler getImage answers it as a base64 data URL, which the app decodes.
+     */
+    String invitePage(Portal portal, Portal.Req r) throws Exception {
+        String openid = who(r).isEmpty() ? signedIn : who(r);
+        String body = "<p>请先登录</p>";
+        if (portal.store.hbUsers.containsKey(openid)) {
+            Map<String, Object> u = user(portal, openid);
+            String name = Portal.str(u.get("name")).isEmpty() ? Portal.str(u.get("nickName")) : Portal.str(u.get("name")), code = "邀请码：" + u.get("id");
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(600, 900, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(19, 181, 177));
+            g.fillRect(0, 0, 600, 900);
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(40, 560, 520, 300);
+            g.setColor(java.awt.Color.BLACK);
+            g.drawString(name, 70, 640);
+            g.drawString(Portal.str(u.get("mobile")), 70, 690);
+            g.drawString(code, 70, 740);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", png);
+            body = "<img id=\"poster\" style=\"width:100%\" src=\"data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray())
+                    + "\"><p>" + name + " " + code + "</p><script>function ready(b){b.registerHandler('getImage',function(data,reply){"
+                    + "reply(document.getElementById('poster').src);});}if(window.WebViewJavascriptBridge)ready(WebViewJavascriptBridge);"
+                    + "else document.addEventListener('WebViewJavascriptBridgeReady',function(){ready(WebViewJavascriptBridge);});</script>";
+        }
+        return Portal.bytes(r, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>邀请新用户</title></head><body>" + body
+                + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Great-circle distance in metres. */
@@ -163,6 +198,7 @@ final class HbCalls implements Portal.Part {
             return Portal.JSON.writeValueAsString(Map.of("access_token", token, "expires_in", 7200));
         }
         if (r.route.equals("wxa/getwxacode")) return miniProgramCode(r);
+        if (r.route.equals("invite/")) return invitePage(portal, r);
         if (!r.route.startsWith("houseBabyApi/")) return null;
         String call = r.route.substring("houseBabyApi/".length()), me = who(r);
         switch (call) {
@@ -172,12 +208,17 @@ final class HbCalls implements Portal.Part {
                 u.put("unionid", r.p("unionid"));
                 u.put("registrationId", r.p("registrationId"));
                 u.put("IMEI", r.p("IMEI"));
+                signedIn = r.p("openid");
                 return yes(u, "登录成功");
             }
             case "user/login": { // the portal account of that mobile and password, joined to the hb broker whose profile names the mobile
                 Store.User account = portal.store.byName(r.p("phone"));
                 if (account == null || !account.password.equals(r.p("pass"))) return no("手机号或密码错误");
-                for (Map<String, Object> u : portal.store.hbUsers.values()) if (r.p("phone").equals(u.get("mobile"))) return yes(u, "登录成功");
+                for (Map<String, Object> u : portal.store.hbUsers.values())
+                    if (r.p("phone").equals(u.get("mobile"))) {
+                        signedIn = Portal.str(u.get("openid"));
+                        return yes(u, "登录成功");
+                    }
                 return no("该手机号未绑定微信账号");
             }
             case "czs/getCityList": {
