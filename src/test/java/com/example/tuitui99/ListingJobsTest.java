@@ -156,8 +156,8 @@ public class ListingJobsTest {
         ListingSteps.publish(title, false);
         PHouseActivity feed = Robolectric.buildActivity(PHouseActivity.class, new Intent()).setup().get();
         ListView list = ((PullToRefreshListView) feed.findViewById(R.id.house_content)).getRefreshableView();
-        String row = "朝阳区  -  望京|89m²  300万元  3居室||业主：王|手机号|点击拨打|" + today;
-        assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + " 00:00:00|" + title), 20)); // PHouse.GetNPHouse2
+        String row = title + "|朝阳区  -  望京|89m²  300万元  3居室|业主：王|" + today;
+        assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + " 00:00:00||手机号|点击拨打|"), 20)); // PHouse.GetNPHouse2
         HouseInfo shown = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (list.getAdapter().getItem(i) instanceof HouseInfo && title.equals(((HouseInfo) list.getAdapter().getItem(i)).getTopic()))
@@ -165,7 +165,7 @@ public class ListingJobsTest {
         assertTrue(shown.getSourceURL().matches("http://.+/Sale2Info/\\d+/\\d+\\.html")); // the page that the share and a hidden number open
         Steps.settle(10);
         ((android.widget.RadioButton) feed.findViewById(R.id.check_right)).setChecked(true); // my/owner/6
-        assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + "|" + title), 20));
+        assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + "||手机号|点击拨打|"), 20));
     }
 
     /** Job 67: the alert settings list the followed streets and communities the portal keeps, by name. */
