@@ -226,6 +226,7 @@ public class WebJobsTest {
         album.mkdirs();
         pick(tx, 2);
         assertTrue(Steps.idleUntil(() -> album.list().length == 1 && album.listFiles()[0].length() > 0, 10));
+        Steps.settle(10); // the save thread ends and its message is handled here, not in the next test's start
     }
 
     // Job 43: the phone's location filled into the page.
