@@ -204,7 +204,7 @@ final class ListingCalls implements Portal.Part {
                 if (row.get("Contact").equals("") && owner != null) row.put("Contact", owner.name);
                 if (row.get("ContactMobile").equals("") && owner != null) row.put("ContactMobile", owner.mobile);
                 row.put("Mobile", row.get("ContactMobile"));
-                if (owner != null) row.put("SourceURL", "http://" + Portal.city(owner.city)[2] + ".agentsite.example/v5/?wx/house/Sale2Info/" + owner.uid + "/" + row.get("ID") + ".html");
+                if (owner != null) row.put("SourceURL", WebCalls.housePage(owner, row.get("ID")));
                 row.put("ZoneN", ProfileCalls.zoneName(Portal.str(h.get("Zone")), 1));
                 row.put("StreetN", ProfileCalls.zoneName(Portal.str(h.get("Street")), 2));
                 if (web) {

@@ -37,9 +37,18 @@ final class WebCalls implements Portal.Part {
         if (!known) return Portal.JSON.writeValueAsString(Map.of("ret", 1, "toast", "该链接不是可复制的房源页面"));
         portal.store.add(u.uid, "microShopCopy", Map.of("url", url));
         int id = portal.store.list(u.uid, "microShopCopy").size();
-        String base = "http://" + Portal.city(u.city)[2] + ".agentsite.example/v5/?wx/";
-        return Portal.JSON.writeValueAsString(Map.of("ret", 200, "toast", "房源已复制到微店", "editUrl", base + "post/edit/" + id + ".html",
-                "infoUrl", base + "house/Sale2Info/" + u.uid + "/" + id + ".html"));
+        return Portal.JSON.writeValueAsString(Map.of("ret", 200, "toast", "房源已复制到微店", "editUrl", microShop(u) + "post/edit/" + id + ".html",
+                "infoUrl", housePage(u, id)));
+    }
+
+    /** The broker's micro-shop pages. */
+    static String microShop(Store.User u) {
+        return "http://" + Portal.city(u.city)[2] + ".agentsite.example/v5/?wx/";
+    }
+
+    /** The page of one of the broker's houses in the micro-shop. */
+    static String housePage(Store.User u, Object id) {
+        return microShop(u) + "house/Sale2Info/" + u.uid + "/" + id + ".html";
     }
 
     String addAccount(Portal portal, Portal.Req r) throws Exception {
