@@ -52,7 +52,7 @@ public class RegisterTest {
     }
 
     /** Fills the form as a user does: SMS code, city from the city list, zone and street from the area dialog. */
-    private RegisterActivity filled(String mobile, String code) {
+    private RegisterActivity filled(String mobile, String code, String cityName) {
         RegisterActivity r = register();
         type(r, R.id.re_phone, mobile);
         r.findViewById(R.id.send_verification_code).performClick();
@@ -70,7 +70,7 @@ public class RegisterTest {
         CityListDialogActivity cities = Robolectric.buildActivity(CityListDialogActivity.class, cityPick).setup().get();
         ListView list = cities.findViewById(R.id.list_view);
         for (int i = 0; i < list.getCount(); i++)
-            if ("北京".equals(((com.example.tuitui99.citylist.City) list.getItemAtPosition(i)).getName())) list.performItemClick(null, i, i);
+            if (cityName.equals(((com.example.tuitui99.citylist.City) list.getItemAtPosition(i)).getName())) list.performItemClick(null, i, i);
         shadowOf(r).receiveResult(cityPick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         r.findViewById(R.id.re_street).performClick();
         Intent areaPick = started(r, DialogActivity.class);
@@ -85,8 +85,8 @@ public class RegisterTest {
 
     @Test
     public void registeredAccountIsSignedIn() {
-        RegisterActivity r = filled("13600136000", null);
-        assertTrue(((TextView) r.findViewById(R.id.re_street)).getText().toString().startsWith("东城区-"));
+        RegisterActivity r = filled("13600136000", null, "上海");
+        assertTrue(((TextView) r.findViewById(R.id.re_street)).getText().toString().equals("浦东新区-陆家嘴"));
         r.findViewById(R.id.re_commit).performClick();
         assertTrue(Steps.idleUntil(r::isFinishing, 20));
         Intent result = shadowOf(r).getResultIntent();
@@ -102,7 +102,7 @@ public class RegisterTest {
 
     @Test
     public void wrongSmsCodeIsRefused() {
-        RegisterActivity r = filled("13500135000", "000000x");
+        RegisterActivity r = filled("13500135000", "000000x", "北京");
         r.findViewById(R.id.re_commit).performClick();
         assertTrue(Steps.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 20));
         assertTrue(!r.isFinishing());

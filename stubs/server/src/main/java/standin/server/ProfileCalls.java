@@ -12,8 +12,11 @@ final class ProfileCalls implements Portal.Part {
     /** Fields that go to review: stored, listed in Changes, and not applied to the account. */
     static final List<String> REVIEWED = List.of("Photo", "PhotoIDCard", "PhotoBusinessCard", "PhotoepNo", "PhotoBusinessLicence");
     static final String[] DOCS = {"QQ", "Tel", "Memo", "Business", "Zone", "Street", "IDCard", "Gender", "Community", "BirthDay"};
-    /** Zones of every city: fud, name, then its streets. */
-    static final String[][] ZONES = {{"101", "东城区", "东华门", "景山"}, {"102", "西城区", "西长安街", "金融街"}, {"103", "朝阳区", "望京", "三里屯"}};
+    /** Zones of the cities in Portal.CITIES: fud (the city id and two digits), name, then its streets (id: fud + index in the row). */
+    static final String[][] ZONES = {{"101", "东城区", "东华门", "景山"}, {"102", "西城区", "西长安街", "金融街"}, {"103", "朝阳区", "望京", "三里屯"},
+            {"201", "浦东新区", "陆家嘴", "张江"}, {"202", "徐汇区", "徐家汇"}, {"301", "和平区", "南市"}, {"302", "河西区", "友谊路"},
+            {"401", "渝中区", "解放碑"}, {"402", "江北区", "观音桥"}, {"501", "南山区", "蛇口", "科技园"}, {"502", "福田区", "华强北"},
+            {"200101", "天河区", "珠江新城", "石牌"}, {"200102", "越秀区", "北京路"}};
     /** Packages: id, name, description, quarter, half-year and year price. 118 is the 云客 package priced by volume. */
     static final String[][] GROUPS = {{"2", "基础版", "每日推送50套", "300", "580", "1100"}, {"3", "专业版", "每日推送200套", "600", "1150", "2200"},
             {"114", "自动外呼", "智能外呼", "900", "1700", "3200"}, {"118", "推9云客", "云客获客", "1000", "1800", "3400"}};
@@ -25,6 +28,14 @@ final class ProfileCalls implements Portal.Part {
     static List<Object> advisors() {
         List<Object> out = new ArrayList<>();
         for (String[] a : ADVISORS) out.add(Map.of("Name", a[0], "Mobile", a[1]));
+        return out;
+    }
+
+    /** The zones of the city whose site is asked: the first name of its host (bj, sh, ... as the app builds it), else the first city. */
+    static List<String[]> zones(Portal.Req r) {
+        String city = Portal.city(Portal.str(r.ex.getRequestHeaders().getFirst("Host")).split("\\.")[0])[1];
+        List<String[]> out = new ArrayList<>();
+        for (String[] z : ZONES) if (z[0].length() == city.length() + 2 && z[0].startsWith(city)) out.add(z);
         return out;
     }
 
@@ -85,7 +96,7 @@ final class ProfileCalls implements Portal.Part {
             }
             case "my/getzone/getzone": {
                 List<Object> out = new ArrayList<>();
-                for (String[] z : ZONES) out.add(Map.of("fud", Integer.parseInt(z[0]), "zone", z[1]));
+                for (String[] z : zones(r)) out.add(Map.of("fud", Integer.parseInt(z[0]), "zone", z[1]));
                 return Portal.ok(out, "");
             }
             case "my/getzone/getzonestreet": {
@@ -93,7 +104,7 @@ final class ProfileCalls implements Portal.Part {
                 String zone = path.length < 4 ? "" : path[3];
                 List<String> ids = List.of(r.p("street").split(","));
                 List<Object> out = new ArrayList<>();
-                for (String[] z : ZONES)
+                for (String[] z : zones(r))
                     for (int i = 2; i < z.length; i++)
                         if (zone.equals("0") ? ids.contains(z[0] + i) : z[0].equals(zone)) out.add(Map.of("fid", z[0] + i, "name", z[i], "fup", z[0], "fupname", z[1]));
                 return out.isEmpty() && !zone.equals("0") ? Portal.fail("1", "区域不存在") : Portal.ok(out, "");
