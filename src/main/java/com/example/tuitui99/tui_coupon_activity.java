@@ -31,7 +31,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.tuitui99.api.JsonUtil;
 import com.example.tuitui99.appaction.MyAppData;
-import com.example.tuitui99.customView.SlidingTabClickListener;
 import com.example.tuitui99.customView.SlidingTabLayout;
 import com.example.tuitui99.info.CouponInfo;
 import com.example.tuitui99.utils.DateUtils;
@@ -151,10 +150,10 @@ public class tui_coupon_activity extends FragmentActivity  {
 		// 设置自定义的titleview
 		mSlidingTabLayout.setCustomTabView(R.layout.html_coupon_tab,
 				R.id.tabText);
-		// 监听每一个Tab的单击事件
-		mSlidingTabLayout.setOnTabClickListener(new SlidingTabClickListener() {
+		// 监听页面切换（点击Tab或滑动），打开时也填充当前页
+		ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void onClick(int position) {
+			public void onPageSelected(int position) {
 				// Tab 0 is unused, 1 is used, and any other index shows the overdue list.
 				dataList.clear();
 				if (position == 0) {
@@ -168,8 +167,10 @@ public class tui_coupon_activity extends FragmentActivity  {
 				adapter.setPos(position);
 				adapter.notifyDataSetChanged();
 			}
-		});
+		};
+		mViewPager.addOnPageChangeListener(pageListener);
 		mSlidingTabLayout.setViewPager(mViewPager);
+		pageListener.onPageSelected(mViewPager.getCurrentItem());
 		tv_sure.setOnClickListener(new SureClickListener());
 	}
 	

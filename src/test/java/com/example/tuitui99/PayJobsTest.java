@@ -122,12 +122,11 @@ public class PayJobsTest {
         assertTrue(Steps.idleUntil(() -> names.getAdapter() != null && names.getAdapter().getItemCount() == 5, 20));
     }
 
-    /** On the coupon screen the caller started for result: picks the one coupon and hands the result back to the caller. */
+    /** On the coupon screen the caller started for result, which opens with its unused coupon listed: picks it and hands the result back to the caller. */
     static void chooseCoupon(Activity caller) {
         ShadowActivity.IntentForResult forCoupon = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(tui_coupon_activity.class.getName(), forCoupon.intent.getComponent().getClassName());
         tui_coupon_activity coupons = Robolectric.buildActivity(tui_coupon_activity.class, forCoupon.intent).setup().get();
-        ((android.view.ViewGroup) ((android.view.ViewGroup) coupons.findViewById(R.id.sliding_tabs)).getChildAt(0)).getChildAt(0).performClick();
         ListView list = coupons.findViewById(R.id.listView1);
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == 1, 5));
         list.getAdapter().getView(0, null, list).findViewById(R.id.l_main_view).performClick();
