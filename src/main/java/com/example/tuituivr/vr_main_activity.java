@@ -703,7 +703,7 @@ public class vr_main_activity extends Activity{
 		protected Void doInBackground(Void... arg0) {
 			for(int i = 0; i < 2147483640; i ++ )
 			{		
-				if (hasSAR) {
+				if (hasSAR || isCancelled()) {
 					break;
 				};
 				rotation();

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -61,11 +63,21 @@ public class VrMainTest {
         assertEquals(MyService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
     }
 
+    /** Left without touching the globe, the screen's rotation task ends, so the app's later AsyncTasks still run. */
     @Test
-    public void withoutUidTheScreenCloses() {
-        vr_main_activity main = Robolectric.buildActivity(vr_main_activity.class, new Intent()).setup().get();
-        main.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        assertTrue(main.isFinishing());
+    public void withoutUidTheScreenClosesAndLaterTasksRun() {
+        ActivityController<vr_main_activity> screen = Robolectric.buildActivity(vr_main_activity.class, new Intent()).setup();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        boolean[] ran = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... none) {
+                ran[0] = true;
+                return null;
+            }
+        }.execute();
+        assertTrue("a later AsyncTask waits behind the globe's rotation", Steps.idleUntil(() -> ran[0], 5));
     }
 
     @Test
