@@ -1,18 +1,22 @@
 package com.example.tuitui99.utils;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
-/** A floating button that can be dragged around inside its parent; a tap without dragging still clicks. */
+/** A floating button that can be dragged around inside its parent; a tap without dragging still clicks. Its description is its word, drawn on it. */
 public class DragFloatActionButton extends ImageView {
 
 	private final int touchSlop;
 	private float downRawX, downRawY, startX, startY;
 	private boolean dragging;
+	private final Paint word = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public DragFloatActionButton(Context context) {
 		this(context, null);
@@ -21,6 +25,17 @@ public class DragFloatActionButton extends ImageView {
 	public DragFloatActionButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		word.setColor(Color.WHITE);
+		word.setTextAlign(Paint.Align.CENTER);
+		word.setTextSize(13 * getResources().getDisplayMetrics().scaledDensity);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (getContentDescription() != null) {
+			canvas.drawText(getContentDescription().toString(), getWidth() / 2f, (getHeight() - word.ascent() - word.descent()) / 2f, word);
+		}
 	}
 
 	@Override
