@@ -66,7 +66,7 @@ public class VrPayGroupTest {
         assertTrue(Steps.idleUntil(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()), 20));
         String id = ((TextView) groups.findViewById(R.id.identity)).getText().toString();
         vr_search_groups_activity search = open(vr_search_groups_activity.class, new Intent());
-        ((EditText) search.findViewById(R.id.title)).setText(id.substring(0, id.length() - 2));
+        ((EditText) search.findViewById(R.id.title)).setText(id); // the ID as the app shows it
         search.findViewById(R.id.search).performClick();
         TextView found = search.findViewById(R.id.groupname);
         assertTrue(Steps.idleUntil(() -> "全景团队".equals(found.getText().toString()), 20));
@@ -98,5 +98,22 @@ public class VrPayGroupTest {
         for (int i = 1; i < members.getAdapter().getCount(); i++)
             shown.add(((TextView) members.getAdapter().getView(i, null, members).findViewById(R.id.tv_number)).getText().toString());
         assertTrue(shown.toString(), shown.contains("13300133000"));
+
+        // the owner removes him; he applies with the group ID as the app shows it, and the owner's 同意 takes him in again
+        android.widget.ListView rows = groups(Steps.USER).findViewById(R.id.g_listView);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.img_del).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 仅移除共享组
+        Steps.settle(10);
+        String id = ((TextView) invited.findViewById(R.id.identity)).getText().toString();
+        groups("13300133000");
+        vr_search_groups_activity search = open(vr_search_groups_activity.class, new Intent());
+        ((EditText) search.findViewById(R.id.title)).setText(id);
+        search.findViewById(R.id.search).performClick();
+        assertTrue(Steps.idleUntil(() -> "全景团队".equals(((TextView) search.findViewById(R.id.groupname)).getText().toString()), 20));
+        search.findViewById(R.id.addGroup).performClick();
+        Steps.settle(10);
+        android.widget.ListView owned = groups(Steps.USER).findViewById(R.id.g_listView); // 申请成员, his application, 全部成员
+        owned.getAdapter().getView(1, null, owned).findViewById(R.id.accept).performClick();
+        assertTrue(Steps.idleUntil(() -> owned.getAdapter().getCount() == 2 && owned.getAdapter().getItemViewType(1) == 1, 20)); // 全部成员, him
     }
 }

@@ -162,17 +162,23 @@ final class VrCalls implements Portal.Part {
                         "Company1", other.company1), "");
             }
             case "Vrgroup.AddUser": case "Vrgroup.JoinGroup": {
-                Map<String, Object> g = sa.equals("Vrgroup.AddUser") ? group(u.uid) : groupById(Portal.str(req.get("groupID")));
+                Map<String, Object> g = sa.equals("Vrgroup.AddUser") ? group(u.uid) : groupById(Portal.str(req.get("groupID")), true);
                 Store.User other = sa.equals("Vrgroup.AddUser") ? store.byName(Portal.str(req.get("zPhone"))) : u;
                 if (g == null || other == null) return Portal.fail("3", "共享组或用户不存在");
                 ((List<Object>) g.get("invites")).add(Map.of("UID", other.uid, "by", sa.equals("Vrgroup.AddUser") ? "owner" : "user"));
                 return Portal.ok("", "已发送");
             }
             case "Vrgroup.Agreeinvite": case "Vrgroup.Agreeinvite2": {
-                Map<String, Object> g = groupById(Portal.str(req.get("YID")));
+                // the owner answers an application by its row's ID (the applicant's UID), anyone else an invitation by the group's ID
+                Map<String, Object> g = group(u.uid);
+                int yid = Portal.parse(Portal.str(req.get("YID")));
+                boolean application = sa.equals("Vrgroup.Agreeinvite2") && g != null && g.get("UID").equals(u.uid)
+                        && ((List<?>) g.get("invites")).contains(Map.of("UID", yid, "by", "user"));
+                int who = application ? yid : u.uid;
+                if (!application) g = groupById(Portal.str(req.get("YID")), false);
                 if (g == null) return Portal.fail("3", "共享组不存在");
-                ((List<?>) g.get("invites")).removeIf(i -> Portal.parse(Portal.str(((Map<?, ?>) i).get("UID"))) == u.uid);
-                if ("1".equals(Portal.str(req.get("Agree")))) ((List<Object>) g.get("members")).add(u.uid);
+                ((List<?>) g.get("invites")).removeIf(i -> Portal.parse(Portal.str(((Map<?, ?>) i).get("UID"))) == who);
+                if ("1".equals(Portal.str(req.get("Agree")))) ((List<Object>) g.get("members")).add(who);
                 return Portal.ok("", "操作成功");
             }
             case "Vrgroup.DelUser": {
@@ -181,7 +187,7 @@ final class VrCalls implements Portal.Part {
                 return Portal.ok("", "删除成功");
             }
             case "Vrgroup.CheckGroup": {
-                Map<String, Object> g = groupById(Portal.str(req.get("groupID")));
+                Map<String, Object> g = groupById(Portal.str(req.get("groupID")), true);
                 return g == null ? Portal.fail("3", "没有找到该共享组") : Portal.ok(Map.of("ID", g.get("ID"), "Name", g.get("Name"), "Phone", g.get("Phone"),
                         "StoreName", g.get("StoreName")), "");
             }
@@ -215,9 +221,13 @@ final class VrCalls implements Portal.Part {
         return null;
     }
 
-    Map<String, Object> groupById(String id) {
+    /** The group by its ID, or (shown) by the ID as the app shows it: followed by the last two digits of the owner's phone. */
+    Map<String, Object> groupById(String id, boolean shown) {
         synchronized (groups) {
-            for (Map<String, Object> g : groups) if (g.get("ID").equals(id)) return g;
+            for (Map<String, Object> g : groups) {
+                String phone = Portal.str(g.get("Phone"));
+                if ((shown ? g.get("ID") + phone.substring(Math.max(0, phone.length() - 2)) : g.get("ID")).equals(id)) return g;
+            }
         }
         return null;
     }
