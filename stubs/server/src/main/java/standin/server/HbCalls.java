@@ -63,14 +63,14 @@ final class HbCalls implements Portal.Part {
         if (!tokens.contains(r.p("access_token"))) return Portal.JSON.writeValueAsString(Map.of("errcode", 40001, "errmsg", "invalid credential"));
         String path = Portal.str(Portal.JSON.readValue(r.body.isEmpty() ? "{}" : r.body, Map.class).get("path"));
         if (path.isEmpty()) return Portal.JSON.writeValueAsString(Map.of("errcode", 41030, "errmsg", "invalid page"));
-        return Portal.bytes(r, "image/png", picture(430, 430, 215, path));
+        return Portal.bytes(r, "image/png", picture(java.awt.Color.WHITE, 430, 430, 215, path));
     }
 
-    /** A white PNG of the given size with the lines of text drawn in black, one under the other from the height y. */
-    static byte[] picture(int width, int height, int y, String... lines) throws Exception {
+    /** A PNG of the given size and colour with the lines of text drawn in black, one under the other from the height y. */
+    static byte[] picture(java.awt.Color colour, int width, int height, int y, String... lines) throws Exception {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
+        g.setColor(colour);
         g.fillRect(0, 0, width, height);
         g.setColor(java.awt.Color.BLACK);
         for (int i = 0; i < lines.length; i++) g.drawString(lines[i], 10, y + 50 * i);
@@ -91,7 +91,7 @@ final class HbCalls implements Portal.Part {
         if (portal.store.hbUsers.containsKey(openid)) {
             Map<String, Object> u = user(portal, openid);
             String name = Portal.str(u.get("name")).isEmpty() ? Portal.str(u.get("nickName")) : Portal.str(u.get("name")), code = "邀请码：" + u.get("id");
-            body = "<img id=\"poster\" style=\"width:100%\" src=\"data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(picture(600, 900, 640, name, Portal.str(u.get("mobile")), code))
+            body = "<img id=\"poster\" style=\"width:100%\" src=\"data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(picture(java.awt.Color.WHITE, 600, 900, 640, name, Portal.str(u.get("mobile")), code))
                     + "\"><p>" + name + " " + code + "</p><script>function ready(b){b.registerHandler('getImage',function(data,reply){"
                     + "reply(document.getElementById('poster').src);});}if(window.WebViewJavascriptBridge)ready(WebViewJavascriptBridge);"
                     + "else document.addEventListener('WebViewJavascriptBridgeReady',function(){ready(WebViewJavascriptBridge);});</script>";

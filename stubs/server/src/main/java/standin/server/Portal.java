@@ -117,6 +117,7 @@ final class Portal implements HttpHandler {
             case "api": if ("getOaId".equals(r.q.get("a"))) return oaId(r); // other OA calls: the parts
             default:
                 if (r.route.startsWith("my/notice/")) return notice(r);
+                if (r.route.matches("img/(menu|site)/\\d+\\.png")) return icon(r);
                 for (Part part : PARTS) {
                     String out = part.answer(this, r);
                     if (out != null) return out;
@@ -134,6 +135,13 @@ final class Portal implements HttpHandler {
 
     static Map<String, Object> tile(String title, String url, int n) {
         return Map.of("mtitle", title, "url", url, "imageurl", "img/menu/" + n + ".png");
+    }
+
+    /** img/menu/N.png (a tile of the menu) and img/site/{WID}.png (a portal of ListingCalls.SITES): a square in a colour of its own. */
+    String icon(Req r) throws Exception {
+        int n = parse(r.route.replaceAll("\\D", ""));
+        if (r.route.startsWith("img/menu/") ? n >= MENU.length + BIG_DATA.length : ListingCalls.site(String.valueOf(n)) == null) return null;
+        return bytes(r, "image/png", HbCalls.picture(java.awt.Color.getHSBColor(n * 0.618f % 1, 0.6f, 0.85f), 96, 96, 0));
     }
 
     String menu(Req r) throws Exception {
