@@ -15,7 +15,12 @@ final class CustomerCalls implements Portal.Part {
     static final String[][] COMMUNITIES = {{"5001", "东华门大院", "1012", "东华门大街1号", "116.40", "39.91", "1998"},
             {"5002", "景山公寓", "1013", "景山前街9号", "116.39", "39.92", "2003"}, {"5003", "金融街公寓", "1023", "金融大街8号", "116.36", "39.91", "2008"},
             {"5004", "望京花园", "1032", "望京街1号", "116.47", "39.99", "2005"}, {"5005", "望京新城", "1032", "望京街9号", "116.48", "40.00", "2012"},
-            {"5006", "三里屯公寓", "1033", "工体北路5号", "116.45", "39.93", "2001"}};
+            {"5006", "三里屯公寓", "1033", "工体北路5号", "116.45", "39.93", "2001"}, {"6001", "陆家嘴花园", "2012", "陆家嘴环路1号", "121.50", "31.24", "2000"},
+            {"6002", "徐家汇公寓", "2022", "虹桥路1号", "121.44", "31.19", "2004"}, {"6003", "南市花园", "3012", "南门外大街1号", "117.20", "39.12", "2002"},
+            {"6004", "友谊新城", "3022", "友谊路1号", "117.21", "39.10", "2010"}, {"6005", "解放碑公寓", "4012", "民族路1号", "106.58", "29.56", "2006"},
+            {"6006", "观音桥花园", "4022", "建新北路1号", "106.53", "29.58", "2009"}, {"6007", "蛇口花园", "5012", "南海大道1号", "113.92", "22.49", "1999"},
+            {"6008", "华强北公寓", "5022", "华强北路1号", "114.09", "22.55", "2003"}, {"6009", "珠江新城花园", "2001012", "花城大道1号", "113.32", "23.12", "2011"},
+            {"6010", "北京路公寓", "2001022", "北京路1号", "113.27", "23.13", "2001"}};
 
     @Override
     public String answer(Portal portal, Portal.Req r) throws Exception {
@@ -32,8 +37,10 @@ final class CustomerCalls implements Portal.Part {
             case "getcommunity": {
                 String zone = path.length > 3 ? path[3] : "", id = path.length > 4 ? path[4] : "0", name = r.p("commname");
                 List<String> ids = List.of(r.p("community").split(",")); // zone 0 and id 0: the communities the form field community lists
+                List<String> zones = new ArrayList<>(); // no zone: the zones of the city whose site is asked
+                for (String[] z : ProfileCalls.zones(r)) zones.add(z[0]);
                 for (String[] c : COMMUNITIES)
-                    if (zone.equals("0") && id.equals("0") ? ids.contains(c[0]) : id.equals("0") ? (zone.isEmpty() || zone.equals(zoneOf(c[2]))) && c[1].contains(name) : id.equals(c[0])) out.add(community(c));
+                    if (zone.equals("0") && id.equals("0") ? ids.contains(c[0]) : id.equals("0") ? (zone.isEmpty() ? zones : List.of(zone)).contains(zoneOf(c[2])) && c[1].contains(name) : id.equals(c[0])) out.add(community(c));
                 return Portal.ok(out, "");
             }
             case "getcommcoord": {
