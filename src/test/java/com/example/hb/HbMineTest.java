@@ -83,6 +83,7 @@ public class HbMineTest {
         hb_sysset_activity set = Robolectric.buildActivity(hb_sysset_activity.class).setup().get();
         CompoundButton swich = set.findViewById(R.id.swichT);
         assertTrue(Steps.idleUntil(swich::isChecked, 20));
+        HbLoginTest.settle(); // the loaded state is posted back first; a switch before that answer could be overwritten by it
         swich.setChecked(false);
         assertTrue(Steps.idleUntil(() -> { try { return "0".equals(me().getString("status")); } catch (Exception e) { return false; } }, 20));
         set.getVersion();
