@@ -67,6 +67,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         network = myApp.getServiceCheck();
         if (network == null) {
             network = new ServiceCheck(this);
+            myApp.setServiceCheck(network);
         }
         dbHelper = new SqlInterface(this);
         dialog = new LoadingDialog(this);

@@ -96,8 +96,8 @@ public class RegisterTest {
         assertEquals(Tui_New_Edition_Activity.class.getName(), shell.getComponent().getClassName());
         assertTrue((Integer) SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "LoginId", 0) > 0);
         String[] stored = new SqlInterface(RuntimeEnvironment.getApplication())
-                .selectListData("select UserName, PassWord from ff_realtors Order By LogTime DESC limit 1").get(0);
-        assertEquals("13600136000 abc12345", stored[0] + " " + stored[1]);
+                .selectListData("select UserName, PassWord, CityNameJX from ff_realtors Order By LogTime DESC limit 1").get(0);
+        assertEquals("13600136000 abc12345 sh", stored[0] + " " + stored[1] + " " + stored[2]);
     }
 
     @Test
