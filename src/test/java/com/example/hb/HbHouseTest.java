@@ -102,7 +102,7 @@ public class HbHouseTest {
     public void addHouseSavesItAndClearsTheDraft() throws Exception {
         HbLoginTest.weChatLogin("code-72");
         CommInfo comm = new CommInfo();
-        comm.setID("88");
+        comm.setID("1"); // 望京花园's id in the community picker
         comm.setName("望京花园");
         comm.setCity("北京");
         comm.setAddress("望京街1号");
@@ -124,6 +124,8 @@ public class HbHouseTest {
         assertTrue(list.getJSONArray("con").getJSONObject(0).getString("picsPath").matches("h/.+\\.jpg"));
         assertTrue(list.getJSONArray("con").getJSONObject(0).getString("video").matches("v/\\d+\\.mp4"));
         assertEquals("", SharedPreferencesUtils.getParam(add, "cacheHouseData", ""));
+        hb_houseinfo_activity info = Robolectric.buildActivity(hb_houseinfo_activity.class, new Intent().putExtra("HID", list.getJSONArray("con").getJSONObject(0).getString("id"))).setup().get();
+        assertTrue(Steps.idleUntil(() -> "朝阳-望京街1号".equals(((TextView) info.findViewById(R.id.tv_address)).getText().toString()), 20)); // the community's zone
     }
 
     /** Taps the add-photo tile and hands back what the gallery returns for one photo on the phone. */

@@ -169,8 +169,16 @@ final class HbCalls implements Portal.Part {
         if (Portal.str(h.get("upDown")).isEmpty()) h.put("upDown", "0");
         h.put("updated", now());
         h.put("follow", "0");
+        fillZone(h);
         houses.put(id, h);
         return h;
+    }
+
+    /** Names the house's zone after its community when commid is one of COMMS (its place there, from 1). */
+    static void fillZone(Map<String, Object> h) {
+        int i = Portal.parse(Portal.str(h.get("commid"))) - 1;
+        if (i < 0 || i >= COMMS.length) return;
+        for (String[] z : ZONES) if (z[0].equals(COMMS[i][0])) h.put("fzone", z[Portal.parse(COMMS[i][1])]);
     }
 
     List<Map<String, Object>> housesOf(String openid) {
@@ -335,6 +343,7 @@ final class HbCalls implements Portal.Part {
                 Map<String, Object> h = houses.get(Portal.str(in.get("id")));
                 if (h == null || !me.equals(h.get("bid"))) return no("房源不存在");
                 in.forEach((k, v) -> { if (v != null && !k.equals("bid")) h.put(FORM_NAMES.getOrDefault(k, k), v); });
+                fillZone(h);
                 h.put("updated", now());
                 return yes(h.get("id"), "修改成功");
             }
