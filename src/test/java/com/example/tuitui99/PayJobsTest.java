@@ -52,18 +52,13 @@ public class PayJobsTest {
 
     /** The next start of the given screen (the shell starts others, such as its guide, meanwhile). */
     static Intent started(Activity from, Class<?> cls) {
-        Intent found = startedWithin(from, cls, 20);
-        assertNotNull(cls.getSimpleName() + " not started", found);
-        return found;
-    }
-
-    static Intent startedWithin(Activity from, Class<?> cls, int seconds) {
         Intent[] found = {null};
         Steps.idleUntil(() -> {
             for (Intent x; found[0] == null && (x = shadowOf(from).getNextStartedActivity()) != null; )
                 if (x.getComponent() != null && x.getComponent().getClassName().equals(cls.getName())) found[0] = x;
             return found[0] != null;
-        }, seconds);
+        }, 20);
+        assertNotNull(cls.getSimpleName() + " not started", found[0]);
         return found[0];
     }
 
@@ -106,15 +101,10 @@ public class PayJobsTest {
         vip.findViewById(R.id.tv_btn_pay).performClick();
         toast("没有安装微信或微信的版本过低！", 1);
         ((RadioButton) vip.findViewById(R.id.paytype_radio0)).setChecked(true);
-        Intent result = null;
-        for (int tap = 0; result == null && tap < 3; tap++) { // taps again, as a user would, when the order's answer was lost to another request on the app's shared connection
-            vip.findViewById(R.id.tv_btn_pay).performClick();
-            assertTrue(order(), Steps.idleUntil(() -> order() != null && order().contains(" 2 0 300.0 "), 20));
-            assertTrue(order().endsWith("unpaid"));
-            result = startedWithin(shell, tui_pay_reasult_activity.class, 15);
-        }
-        assertNotNull("tui_pay_reasult_activity not started", result);
-        assertEquals("支付宝支付失败", result.getStringExtra("type")); // the Alipay SDK on a phone without Alipay
+        vip.findViewById(R.id.tv_btn_pay).performClick();
+        assertTrue(order(), Steps.idleUntil(() -> order() != null && order().contains(" 2 0 300.0 "), 20));
+        assertTrue(order().endsWith("unpaid"));
+        toast("操作已经取消！", 15); // Alipay on a phone without Alipay: the user leaves the pay page
         vip.findViewById(R.id.vip_more).performClick();
         Intent next = started(shell, Vip_DetailActivity.class);
         Vip_DetailActivity detail = Robolectric.buildActivity(Vip_DetailActivity.class, next).setup().get();
@@ -171,7 +161,7 @@ public class PayJobsTest {
         assertEquals("250.0", text(root, R.id.tv_sf_price));
         pay.findViewById(R.id.tv_btn_pay).performClick();
         assertTrue(order(), Steps.idleUntil(() -> order() != null && order().contains(" 0 250.0 [c"), 20));
-        assertEquals("支付宝支付失败", started(pay, tui_pay_reasult_activity.class).getStringExtra("type"));
+        toast("操作已经取消！", 15);
     }
 
     /** The Intent the WeChat app sends back after a payment, as the opensdk reads it. */

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.example.tuituivr.VrMainTest.enter;
 import static com.example.tuituivr.VrMainTest.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +40,7 @@ public class VrPayGroupTest {
         ShadowToast.reset();
         pay.findViewById(R.id.tv_btn_pay).performClick();
         assertTrue(Steps.idleUntil(() -> ShadowToast.getLatestToast() != null, 20));
-        assertFalse(ShadowToast.getTextOfLatestToast(), "支付成功".equals(ShadowToast.getTextOfLatestToast())); // Alipay answers unpaid
+        assertEquals("已取消支付", ShadowToast.getTextOfLatestToast()); // Alipay answers unpaid: the user leaves the pay page
     }
 
     /** The user's share groups screen, reached from VR 更多 → 分享群组. */
