@@ -169,8 +169,23 @@ final class HbCalls implements Portal.Part {
         if (Portal.str(h.get("upDown")).isEmpty()) h.put("upDown", "0");
         h.put("updated", now());
         h.put("follow", "0");
+        fillZone(h);
         houses.put(id, h);
         return h;
+    }
+
+    /** Names the house's zone after its community when commid is one of COMMS (its place there, from 1). */
+    static void fillZone(Map<String, Object> h) {
+        int i = Portal.parse(Portal.str(h.get("commid"))) - 1;
+        if (i < 0 || i >= COMMS.length) return;
+        for (String[] z : ZONES) if (z[0].equals(COMMS[i][0])) h.put("fzone", z[Portal.parse(COMMS[i][1])]);
+    }
+
+    /** An Alipay app-pay order string for the order number, amount and subject, of the form ProfileCalls answers. */
+    static String alipayOrder(String no, String money, String subject) throws Exception {
+        String info = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + System.currentTimeMillis() / 1000 + "&version=1.0&biz_content="
+                + java.net.URLEncoder.encode(Portal.JSON.writeValueAsString(Map.of("out_trade_no", no, "total_amount", money, "subject", subject)), "UTF-8");
+        return info + "&sign=" + Portal.md5(info);
     }
 
     List<Map<String, Object>> housesOf(String openid) {
@@ -263,6 +278,7 @@ final class HbCalls implements Portal.Part {
                 Map<String, Object> o = new LinkedHashMap<>(Map.of("openid", me, "days", r.p("days"), "money", r.p("money"), "paytype", r.p("paytype"),
                         "saler", r.p("saler"), "state", "unpaid", "prepayid", "wx" + Long.toHexString(Store.RANDOM.nextLong())));
                 orders.add(o);
+                if ("2".equals(r.p("paytype"))) return yes(alipayOrder(Portal.str(o.get("prepayid")), r.p("money"), "看房宝宝会员" + r.p("days") + "天"), "");
                 return yes(Map.of("appid", "YOUR_WX_APP_ID", "partnerid", "0", "prepayid", o.get("prepayid"), "package", "Sign=WXPay",
                         "noncestr", Long.toHexString(Store.RANDOM.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", ""), "");
             }
@@ -335,6 +351,7 @@ final class HbCalls implements Portal.Part {
                 Map<String, Object> h = houses.get(Portal.str(in.get("id")));
                 if (h == null || !me.equals(h.get("bid"))) return no("房源不存在");
                 in.forEach((k, v) -> { if (v != null && !k.equals("bid")) h.put(FORM_NAMES.getOrDefault(k, k), v); });
+                fillZone(h);
                 h.put("updated", now());
                 return yes(h.get("id"), "修改成功");
             }
