@@ -118,6 +118,7 @@ final class Portal implements HttpHandler {
             default:
                 if (r.route.startsWith("my/notice/")) return notice(r);
                 if (r.route.matches("img/(menu|site)/\\d+\\.png")) return icon(r);
+                if (r.route.matches("upload/(banner|pic)/.+")) return upload(r);
                 for (Part part : PARTS) {
                     String out = part.answer(this, r);
                     if (out != null) return out;
@@ -142,6 +143,21 @@ final class Portal implements HttpHandler {
         int n = parse(r.route.replaceAll("\\D", ""));
         if (r.route.startsWith("img/menu/") ? n >= MENU.length + BIG_DATA.length : ListingCalls.site(String.valueOf(n)) == null) return null;
         return bytes(r, "image/png", HbCalls.picture(java.awt.Color.getHSBColor(n * 0.618f % 1, 0.6f, 0.85f), 96, 96, 0));
+    }
+
+    /**
+     * A notice's banner (APPPath) and a new-house project's picture (estate_images under www.estate-images.example/upload/pic,
+     * where newHouseFragment loads it): a plain picture in a colour of its own, for the addresses named here only. A PNG, which
+     * the app's loaders take whatever the name's ending.
+     */
+    String upload(Req r) throws Exception {
+        List<String> named = new java.util.ArrayList<>();
+        synchronized (store.notices) {
+            for (Map<String, Object> n : store.notices) named.add(str(n.get("APPPath")).replaceFirst("^https?:", ""));
+        }
+        for (String[] p : HomeCalls.PROJECTS) named.add("//www.estate-images.example/upload/pic" + p[8]);
+        int n = named.indexOf("//" + r.ex.getRequestHeaders().getFirst("Host") + r.ex.getRequestURI().getRawPath());
+        return n < 0 ? null : bytes(r, "image/png", HbCalls.picture(java.awt.Color.getHSBColor(n * 0.618f % 1, 0.6f, 0.85f), 640, 360, 0));
     }
 
     String menu(Req r) throws Exception {
