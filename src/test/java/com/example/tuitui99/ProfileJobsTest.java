@@ -245,11 +245,16 @@ public class ProfileJobsTest {
 
     @Test
     public void job32_oldEditorSavesTheProfile() {
+        Steps.login("13200132000", Steps.PASSWORD); // seeded without a real name (13300133000 stays so for the other jobs)
         tui_editpersonal_activity e = oldEditor();
         if (text(e, R.id.et_id_no).isEmpty()) ((EditText) e.findViewById(R.id.et_id_no)).setText("110101199001011234");
         e.rightmethod(null);
         toast("修改成功", 20);
         assertTrue(e.isFinishing());
+        // the next sign-in carries the name, so the tiles no longer send to this editor
+        shellIntent = Steps.login("13200132000", Steps.PASSWORD);
+        shell();
+        assertTrue(Steps.idleUntil(() -> "李四".equals(AccountJobsTest.network().Name), 20));
     }
 
     @Test

@@ -43,7 +43,7 @@ public final class Main {
     public Main(Map<String, String> settings) throws Exception {
         Map<String, String> s = new HashMap<>(settings);
         String[][] defaults = {{"http", "80"}, {"https", "443"}, {"keystore", "target/standin/keystore.p12"}, {"storepass", "changeit"},
-                {"key", "stubs/server/keys/private.pem"}, {"chat", "62120"}, {"autocall", "8282"}, {"users", "13800138000:123456:1::王经纪,13900139000:123456:1:v,13700137000:123456:1,13300133000:123456:1"},
+                {"key", "stubs/server/keys/private.pem"}, {"chat", "62120"}, {"autocall", "8282"}, {"users", "13800138000:123456:1::王经纪,13900139000:123456:1:v,13700137000:123456:1,13300133000:123456:1,13200132000:123456:1"},
                 {"salt", "CHECKSUM_SALT_PLACEHOLDER"}, {"version", "81:10.6.1"}};
         for (String[] d : defaults) s.putIfAbsent(d[0], System.getProperty("standin." + d[0], d[1]));
         store = new Store(s.get("users"));

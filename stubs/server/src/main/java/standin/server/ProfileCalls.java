@@ -1,5 +1,5 @@
-// Back-end stand-in: the calls of profile, membership and payment (jobs 28-40). Documents, the real name and the company
-// wait for a review that never comes here (the account keeps its old ones); orders are recorded and stay unpaid.
+// Back-end stand-in: the calls of profile, membership and payment (jobs 28-40). Documents and a change of the real name or
+// the company wait for a review that never comes here (the account keeps its old ones); orders are recorded and stay unpaid.
 package standin.server;
 
 import java.util.ArrayList;
@@ -160,8 +160,9 @@ final class ProfileCalls implements Portal.Part {
         for (String f : DOCS) if (r.p.containsKey(f)) d.put(f, r.p(f));
         if (r.p.containsKey("Email")) u.email = r.p("Email");
         if (r.p.containsKey("Company2")) u.company2 = r.p("Company2");
-        // the real name and company are shown as submitted but reach the account only after the review
+        // the real name and company are shown as submitted; a change reaches the account only after the review, a first name at once
         for (String f : new String[]{"Name", "Company1"}) if (r.p.containsKey(f)) d.put(f, r.p(f));
+        if (r.p.containsKey("Name") && u.name.isEmpty()) u.name = r.p("Name");
         if (!change.isEmpty()) {
             d.put(change, r.p(change));
             String changes = Portal.str(d.get("Changes")).replace("," + change, "");
