@@ -181,13 +181,6 @@ final class HbCalls implements Portal.Part {
         for (String[] z : ZONES) if (z[0].equals(COMMS[i][0])) h.put("fzone", z[Portal.parse(COMMS[i][1])]);
     }
 
-    /** An Alipay app-pay order string for the order number, amount and subject, of the form ProfileCalls answers. */
-    static String alipayOrder(String no, String money, String subject) throws Exception {
-        String info = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + System.currentTimeMillis() / 1000 + "&version=1.0&biz_content="
-                + java.net.URLEncoder.encode(Portal.JSON.writeValueAsString(Map.of("out_trade_no", no, "total_amount", money, "subject", subject)), "UTF-8");
-        return info + "&sign=" + Portal.md5(info);
-    }
-
     List<Map<String, Object>> housesOf(String openid) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> h : houses.values()) if (openid.equals(h.get("bid"))) out.add(h);
@@ -278,7 +271,7 @@ final class HbCalls implements Portal.Part {
                 Map<String, Object> o = new LinkedHashMap<>(Map.of("openid", me, "days", r.p("days"), "money", r.p("money"), "paytype", r.p("paytype"),
                         "saler", r.p("saler"), "state", "unpaid", "prepayid", "wx" + Long.toHexString(Store.RANDOM.nextLong())));
                 orders.add(o);
-                if ("2".equals(r.p("paytype"))) return yes(alipayOrder(Portal.str(o.get("prepayid")), r.p("money"), "看房宝宝会员" + r.p("days") + "天"), "");
+                if ("2".equals(r.p("paytype"))) return yes(ProfileCalls.alipayOrder(Portal.str(o.get("prepayid")), r.p("money"), "看房宝宝会员" + r.p("days") + "天"), "");
                 return yes(Map.of("appid", "YOUR_WX_APP_ID", "partnerid", "0", "prepayid", o.get("prepayid"), "package", "Sign=WXPay",
                         "noncestr", Long.toHexString(Store.RANDOM.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", ""), "");
             }

@@ -250,8 +250,13 @@ final class ProfileCalls implements Portal.Part {
             w.put("sign", Portal.md5(w.toString()).toUpperCase());
             return Portal.ok(w, "订单已生成");
         }
-        String info = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + ts + "&version=1.0&biz_content="
-                + java.net.URLEncoder.encode("{\"out_trade_no\":\"" + no + "\",\"total_amount\":\"" + money + "\",\"subject\":\"" + group[1] + "\"}", "UTF-8");
-        return Portal.ok(Map.of("con", info + "&sign=" + Portal.md5(info)), "订单已生成");
+        return Portal.ok(Map.of("con", alipayOrder(no, String.valueOf(money), group[1])), "订单已生成");
+    }
+
+    /** An Alipay app-pay order string for the order number, amount and subject (the hb and VR orders take the same form). */
+    static String alipayOrder(String no, String money, String subject) throws Exception {
+        String info = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + System.currentTimeMillis() / 1000 + "&version=1.0&biz_content="
+                + java.net.URLEncoder.encode(Portal.JSON.writeValueAsString(Map.of("out_trade_no", no, "total_amount", money, "subject", subject)), "UTF-8");
+        return info + "&sign=" + Portal.md5(info);
     }
 }

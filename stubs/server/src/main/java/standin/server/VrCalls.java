@@ -58,7 +58,7 @@ final class VrCalls implements Portal.Part {
                 if ("1".equals(req.get("PayType")))
                     return Portal.ok(Map.of("appid", "YOUR_WECHAT_APP_ID", "partnerid", "standin", "prepayid", order, "noncestr", order,
                             "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", Portal.md5(order)), "");
-                return Portal.ok(Map.of("con", HbCalls.alipayOrder(order, Portal.str(req.get("Money")), "全景套餐" + Portal.str(req.get("SuitMounth")) + "个月")), "");
+                return Portal.ok(Map.of("con", ProfileCalls.alipayOrder(order, Portal.str(req.get("Money")), "全景套餐" + Portal.str(req.get("SuitMounth")) + "个月")), "");
             }
             case "copypano.getweb": case "copypano.checkUrl": case "copypano.getinfo":
                 return Portal.fail("2", "您的全景套餐未开通或已到期");
