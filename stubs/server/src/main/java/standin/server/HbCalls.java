@@ -177,8 +177,13 @@ final class HbCalls implements Portal.Part {
     /** Names the house's zone after its community when commid is one of COMMS (its place there, from 1). */
     static void fillZone(Map<String, Object> h) {
         int i = Portal.parse(Portal.str(h.get("commid"))) - 1;
-        if (i < 0 || i >= COMMS.length) return;
-        for (String[] z : ZONES) if (z[0].equals(COMMS[i][0])) h.put("fzone", z[Portal.parse(COMMS[i][1])]);
+        if (i >= 0 && i < COMMS.length) h.put("fzone", zone(COMMS[i]));
+    }
+
+    /** The name of a row of COMMS's zone in ZONES. */
+    static String zone(String[] c) {
+        for (String[] z : ZONES) if (z[0].equals(c[0])) return z[Portal.parse(c[1])];
+        return null;
     }
 
     List<Map<String, Object>> housesOf(String openid) {
@@ -375,11 +380,10 @@ final class HbCalls implements Portal.Part {
                 String[] at = r.p("lnglat").split(",");
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (int i = 0; i < COMMS.length; i++) {
-                    String[] c = COMMS[i], zones = null;
+                    String[] c = COMMS[i];
                     if (!r.p("cid").isEmpty() && !r.p("cid").equals(c[0]) || !c[2].contains(r.p("kw"))) continue;
-                    for (String[] z : ZONES) if (z[0].equals(c[0])) zones = z;
                     Map<String, Object> m = new LinkedHashMap<>(Map.of("id", String.valueOf(i + 1), "cid", c[0], "city", Portal.city(c[0])[0], "zid", c[0] + "0" + c[1],
-                            "zone", zones[Portal.parse(c[1])], "sid", c[0] + "0" + c[1] + "01", "street", c[3], "name", c[2], "address", c[4], "buildTime", c[5]));
+                            "zone", zone(c), "sid", c[0] + "0" + c[1] + "01", "street", c[3], "name", c[2], "address", c[4], "buildTime", c[5]));
                     if (at.length == 2) m.put("distance", String.valueOf(Math.round(meters(Double.parseDouble(at[1]), Double.parseDouble(at[0]), Double.parseDouble(c[6]), Double.parseDouble(c[7])))));
                     out.add(m);
                 }

@@ -142,7 +142,12 @@ final class Portal implements HttpHandler {
     String icon(Req r) throws Exception {
         int n = parse(r.route.replaceAll("\\D", ""));
         if (r.route.startsWith("img/menu/") ? n >= MENU.length + BIG_DATA.length : ListingCalls.site(String.valueOf(n)) == null) return null;
-        return bytes(r, "image/png", HbCalls.picture(java.awt.Color.getHSBColor(n * 0.618f % 1, 0.6f, 0.85f), 96, 96, 0));
+        return picture(r, n, 96, 96);
+    }
+
+    /** A plain PNG of the given size in the n-th colour of a sequence of hues that tells neighbours apart. */
+    String picture(Req r, int n, int width, int height) throws Exception {
+        return bytes(r, "image/png", HbCalls.picture(java.awt.Color.getHSBColor(n * 0.618f % 1, 0.6f, 0.85f), width, height, 0));
     }
 
     /**
@@ -157,7 +162,7 @@ final class Portal implements HttpHandler {
         }
         for (String[] p : HomeCalls.PROJECTS) named.add("//www.estate-images.example/upload/pic" + p[8]);
         int n = named.indexOf("//" + r.ex.getRequestHeaders().getFirst("Host") + r.ex.getRequestURI().getRawPath());
-        return n < 0 ? null : bytes(r, "image/png", HbCalls.picture(java.awt.Color.getHSBColor(n * 0.618f % 1, 0.6f, 0.85f), 640, 360, 0));
+        return n < 0 ? null : picture(r, n, 640, 360);
     }
 
     String menu(Req r) throws Exception {
