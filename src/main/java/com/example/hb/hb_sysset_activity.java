@@ -240,6 +240,7 @@ public class hb_sysset_activity extends AppCompatActivity {
         ll_app_up.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                getVersion();
             }
         });
         ll_app_version.setOnClickListener(new View.OnClickListener() {

@@ -66,7 +66,7 @@ public class HbChatTest {
     /** The WeChat login connects the socket; the service the next screen starts then logs it in to the chat server. */
     static void serviceAfterLogin() {
         assertTrue(Steps.idleUntil(() -> MyApplication.getInstance().getSocket().connected(), 20));
-        Robolectric.buildService(WDService.class).create();
+        Robolectric.buildService(WDService.class).create().startCommand(0, 1);
         Steps.idleUntil(() -> false, 2);
     }
 
@@ -76,7 +76,12 @@ public class HbChatTest {
         String visitor = HbLoginTest.openid();
         HbLoginTest.weChatLogin("code-91");
         onTop(MainActivity.class);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 80; // the stand-in's newest is 81
         serviceAfterLogin();
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertTrue(Steps.idleUntil(() -> shadowOf(nm).getNotification(0) != null
+                && "看房宝宝有新的版本需要更新".equals(shadowOf(shadowOf(nm).getNotification(0)).getContentText().toString()), 20));
         JSONObject sent = HbHouseTest.call("chat/sendMsg", null, "ff_openid", visitor, "toId", HbLoginTest.openid(), "content", "还在吗", "msgType", "文字");
         assertTrue(sent.getBoolean("success"));
         assertTrue(Steps.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()

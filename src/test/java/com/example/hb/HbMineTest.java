@@ -86,8 +86,11 @@ public class HbMineTest {
         HbLoginTest.settle(); // the loaded state is posted back first; a switch before that answer could be overwritten by it
         swich.setChecked(false);
         assertTrue(Steps.idleUntil(() -> { try { return "0".equals(me().getString("status")); } catch (Exception e) { return false; } }, 20));
-        set.getVersion();
+        set.findViewById(R.id.ll_app_up).performClick();
         assertTrue(Steps.idleUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 20));
+        shadowOf(set.getPackageManager()).getInternalMutablePackageInfo(set.getPackageName()).versionCode = 80; // the stand-in's newest is 81
+        set.findViewById(R.id.ll_app_up).performClick();
+        assertEquals(com.example.hb.dialog.update_dialog.class.getName(), Steps.nextStarted(set, 20).getComponent().getClassName());
         set.findViewById(R.id.ll_logout).performClick();
         assertEquals("", HbLoginTest.openid());
         assertEquals(MainActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());

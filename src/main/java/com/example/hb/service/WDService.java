@@ -153,6 +153,7 @@ public class WDService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         //开始服务
+        getVersion();
         return super.onStartCommand(intent, flags, startId);
     }
 
