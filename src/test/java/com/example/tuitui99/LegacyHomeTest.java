@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import standin.server.Store;
+
 import static com.example.tuitui99.DashboardTest.count;
 import static com.example.tuitui99.DashboardTest.page;
 import static com.example.tuitui99.DashboardTest.userindex;
@@ -33,8 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyHomeTest {
     @After
-    public void noOaAccount() {
+    public void noOaAccountNorPackage() {
         System.clearProperty(HomeShellTest.OA);
+        Store.packages().clear();
     }
 
     /** Signs in and opens the legacy shell as the reminder broadcast does from the background. */
@@ -127,6 +130,12 @@ public class LegacyHomeTest {
         Intent crm = started(meal, crm.class);
         assertEquals("13", crm.getStringExtra("Source"));
         assertEquals("file:///android_asset/qxcrm/index.html", userindex());
+        Store.packages().put(network().UID + "/yunke", java.util.Map.of("total", "500", "num", "120", "endDate", "2099-12-31"));
+        tui_SetMealActivity paid = Robolectric.buildActivity(tui_SetMealActivity.class, open).setup().get();
+        TextView total = paid.findViewById(R.id.svc_num);
+        assertTrue("yunke quota shown", Steps.idleUntil(() -> "500".equals(total.getText().toString()), 20));
+        assertEquals("120", ((TextView) paid.findViewById(R.id.svc_time)).getText().toString());
+        assertEquals("2099-12-31", ((TextView) paid.findViewById(R.id.svc_data)).getText().toString());
     }
 
     @Test

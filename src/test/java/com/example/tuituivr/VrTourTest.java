@@ -23,6 +23,9 @@ import com.example.tuitui99.utils.SharedPreferencesUtils;
 import org.robolectric.RuntimeEnvironment;
 
 import com.example.tuitui99.Steps;
+import com.example.tuituivr.applicaction.MyApplication;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.server.Store;
 
 import static com.example.tuituivr.VrMainTest.enter;
 import static com.example.tuituivr.VrMainTest.open;
@@ -210,12 +217,58 @@ public class VrTourTest {
         assertTrue(mine.contains(shown.getStringExtra("ID")));
     }
 
-    @Test
-    public void copyingWithoutPackageOffersThePackage() {
-        vr_main_activity main = enter();
+    @After
+    public void noPackage() {
+        Store.packages().clear();
+    }
+
+    /** Stands the copy screen on top of the task, where it looks before it shows its loading dialog. */
+    static void copyOnTop(Activity main) {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(main, vr_copypano_activity.class);
         shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
+    }
+
+    static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void copyingAPanoramaAddsItToTheTours() throws Exception {
+        vr_main_activity main = enter();
+        Store.packages().put(MyApplication.getInstance().getServiceCheck().UID + "/vr", java.util.Map.of("endDate", "2099-12-31 23:59:59"));
+        copyOnTop(main);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.main_img_btn_fuzhi).performClick(); // 拷贝全景
+        vr_copypano_activity copy = open(vr_copypano_activity.class, Steps.nextStarted(main, 20));
+        ListView sites = copy.findViewById(R.id.p_listView);
+        assertTrue("the sites are listed", Steps.idleUntil(() -> sites.getAdapter().getCount() > 0, 20));
+        sites.performItemClick(sites.getAdapter().getView(0, null, sites), 0, 0);
+        // the WebView's part: it shows the site's list, the user follows the first panorama's link, the script answers on its page
+        android.webkit.WebView web = copy.findViewById(R.id.vr_webview);
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(fetch(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(link.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+        String page = fetch(link.group(1));
+        copy.rightmethod(null); // 复制
+        Matcher pano = Pattern.compile("<iframe id=\"pano\" src=\"([^\"]+)\"").matcher(page);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("getElementById('pano')") && pano.find());
+        String body = page.replaceFirst("(?s).*<body>(.*)</body>.*", "$1");
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + pano.group(1) + "@@#@@" + URLEncoder.encode(body, "UTF-8") + "\"");
+        assertTrue(Steps.idleUntil(copy::isFinishing, 30));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast().trim());
+        vr_manage_activity manage = open(vr_manage_activity.class, shadowOf(copy).getNextStartedActivity());
+        ListView list = manage.findViewById(R.id.refreshlistview1);
+        assertTrue(Steps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 20));
+        assertEquals(page.replaceFirst("(?s).*<title>(.*)</title>.*", "$1"), ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.vr_title)).getText().toString());
+    }
+
+    @Test
+    public void copyingWithoutPackageOffersThePackage() {
+        vr_main_activity main = enter();
+        copyOnTop(main);
         vr_copypano_activity copy = open(vr_copypano_activity.class, new Intent());
         Steps.idleUntil(() -> false, 3);
         Intent pay = shadowOf(main).getNextStartedActivity();

@@ -65,8 +65,8 @@ final class HomeCalls implements Portal.Part {
             return Portal.fail("110", "请登录");
         switch (Portal.str(sv.get("ACTION"))) {
             case "getYunKeNum": {
-                List<Map<String, Object>> packs = portal.store.list(u.uid, "yunke");
-                return packs.isEmpty() ? Portal.fail("1", "未开通云客套餐") : Portal.ok(packs.get(packs.size() - 1), "");
+                Map<String, Object> pack = portal.store.pack(u.uid, "yunke");
+                return pack.isEmpty() ? Portal.fail("1", "未开通云客套餐") : Portal.ok(pack, "");
             }
             case "GetPhoneTaskV2": {
                 List<Object> tasks = new ArrayList<>();

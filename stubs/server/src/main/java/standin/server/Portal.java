@@ -420,7 +420,7 @@ final class Portal implements HttpHandler {
         }
     }
 
-    /** The VR part's sign-in for the portal user it names; its package is never paid here (endDate ""). */
+    /** The VR part's sign-in for the portal user it names, with its VR package's endDate ("" without one). */
     String vrLogin(Map<String, Object> req) throws Exception {
         Store.User u = store.users.get(parse(str(req.get("UID"))));
         if (u == null) return fail("1", "账号不存在");
@@ -433,7 +433,7 @@ final class Portal implements HttpHandler {
         m.put("url", "http://app.example/mobile/vrapp/?app.html");
         m.put("ImgUrl", "http://app.example/mobile/vrapp/");
         m.put("msn", u.city);
-        m.put("endDate", "");
+        m.put("endDate", str(store.pack(u.uid, "vr").get("endDate")));
         return ok(m, "");
     }
 

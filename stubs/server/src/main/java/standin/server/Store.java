@@ -1,4 +1,4 @@
-// Back-end stand-in: the portal's data, kept in memory for one run (users, sessions, SMS codes and what the app uploads).
+// Back-end stand-in: the portal's data, kept in memory for one run (users, sessions, SMS codes, what the app uploads and the packages test code gives).
 package standin.server;
 
 import java.security.SecureRandom;
@@ -28,6 +28,12 @@ public final class Store {
     final Map<String, Map<String, Object>> hbUsers = new ConcurrentHashMap<>();
     /** The portal's notices, newest last: ID, Topic, Time, Date, Memo, APPPath (banner image, may be ""). */
     final List<Map<String, Object>> notices = java.util.Collections.synchronizedList(new ArrayList<>());
+    /**
+     * Each account's paid packages by "uid/kind" ("vr": endDate; "yunke": total, num, endDate), none by default. Nothing the
+     * app sends gives one (orders stay unpaid): only test code does, through packages().
+     */
+    final Map<String, Map<String, Object>> packages = new ConcurrentHashMap<>();
+    private static Map<String, Map<String, Object>> running;
     private final AtomicInteger nextUid = new AtomicInteger(1000);
 
     /**
@@ -35,6 +41,7 @@ public final class Store {
      * by SMS (leave it empty to give a real name without it).
      */
     Store(String seed) {
+        running = packages;
         for (String s : seed.split(",")) {
             String[] f = s.trim().split(":");
             if (f.length < 2) continue;
@@ -50,6 +57,26 @@ public final class Store {
         notices.add(new java.util.LinkedHashMap<>(Map.of("ID", "3", "Topic", "视频推广使用说明", "Time", now.substring(0, 10), "Date", now,
                 "Memo", "详见<a href=\"https://bj.propertyhub.example/v5/?wx/userindex/notice.html\">使用教程</a>。",
                 "APPPath", "https://bj.propertyhub.example/upload/banner/3.jpg")));
+    }
+
+    /**
+     * The running stand-in's packages, for test code to give one: Robolectric loads a copy of this class of its own, so the
+     * running store is looked up in the system class loader, where TestRun started it.
+     */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Map<String, Object>> packages() {
+        try {
+            java.lang.reflect.Field f = ClassLoader.getSystemClassLoader().loadClass(Store.class.getName()).getDeclaredField("running");
+            f.setAccessible(true);
+            return (Map<String, Map<String, Object>>) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The account's package of that kind, empty if it has none. */
+    Map<String, Object> pack(int uid, String kind) {
+        return packages.getOrDefault(uid + "/" + kind, Map.of());
     }
 
     public synchronized User addUser(String userName, String password, String mobile, String city) {

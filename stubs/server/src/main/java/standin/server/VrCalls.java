@@ -1,5 +1,6 @@
 // Back-end stand-in: the calls of the VR part (mobile/vrapp, jobs 93-108): VR sign-in and password, tours with their scenes,
-// links to listings, share groups, feedback and the VR package (never paid here: copypano answers ret 2, orders stay unpaid).
+// links to listings, share groups, feedback, the VR package (orders stay unpaid; only test code gives one: Store.packages) and
+// copying a panorama from the panorama site served here (copypano answers ret 2 without a live package).
 package standin.server;
 
 import java.util.ArrayList;
@@ -7,12 +8,76 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class VrCalls implements Portal.Part {
     static final String IMG = "http://app.example/mobile/vrapp/upload/";
     final AtomicInteger ids = new AtomicInteger(100);
     /** Share groups: each has ID, StoreName, owner UID, Name, Phone and its members (UIDs). */
     final List<Map<String, Object>> groups = new ArrayList<>();
+    /** The panorama site that copypano.getweb lists, served here (answer): its panoramas, each a title and its scenes' names. */
+    static final String SITE = "http://www.site.example/panosite/";
+    static final String[][] SITE_PANOS = {{"锦绣家园三室两厅全景", "客厅", "主卧", "厨房"}, {"滨江花园两室一厅全景", "客厅", "卧室"}};
+
+    /**
+     * The site's pages: list (a link to each panorama's page), pano/N (its title and an iframe, id pano, naming the panorama:
+     * the site's Key), tour/N.xml (the panorama: its scenes, each a title and a picture) and the pictures.
+     */
+    @Override
+    public String answer(Portal portal, Portal.Req r) throws Exception {
+        if (!r.route.startsWith("panosite/")) return null;
+        String path = r.route.substring(9);
+        String[] num = path.replaceAll("\\D+", " ").trim().split(" ");
+        int n = Portal.parse(num[0]), m = num.length > 1 ? Portal.parse(num[1]) : 0;
+        if (path.equals("logo.png")) return portal.picture(r, 0, 160, 160);
+        StringBuilder b = new StringBuilder();
+        if (path.equals("list")) {
+            b.append("<html><head><title>全景看房</title></head><body><ul>");
+            for (int i = 0; i < SITE_PANOS.length; i++) b.append("<li><a href=\"").append(SITE).append("pano/").append(i + 1).append(".html\">").append(SITE_PANOS[i][0]).append("</a></li>");
+            b.append("</ul></body></html>");
+        } else if (n < 1 || n > SITE_PANOS.length) return null;
+        else if (path.equals("img/" + n + "-" + m + ".jpg") && m >= 1 && m < SITE_PANOS[n - 1].length) return portal.picture(r, n * 10 + m, 640, 320);
+        else if (path.equals("pano/" + n)) b.append("<html><head><title>").append(SITE_PANOS[n - 1][0]).append("</title></head><body><h1>").append(SITE_PANOS[n - 1][0])
+                .append("</h1><iframe id=\"pano\" src=\"").append(SITE).append("tour/").append(n).append(".xml\"></iframe></body></html>");
+        else if (path.equals("tour/" + n + ".xml")) {
+            b.append("<krpano>");
+            for (int i = 1; i < SITE_PANOS[n - 1].length; i++) b.append("<scene name=\"scene").append(i).append("\" title=\"").append(SITE_PANOS[n - 1][i])
+                    .append("\"><image><sphere url=\"").append(SITE).append("img/").append(n).append("-").append(i).append(".jpg\"/></image></scene>");
+            b.append("</krpano>");
+        } else return null;
+        return Portal.bytes(r, path.endsWith(".xml") ? "text/xml;charset=utf-8" : "text/html;charset=utf-8", b.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /**
+     * copypano with a live VR package: getweb lists the site; getinfo adds the panorama of one of the site's pages (URL) to the
+     * tours, titled as the page (H_CON) with the scenes the panorama (P_CON) names; checkUrl tells whether the page was copied.
+     */
+    String copypano(Store store, Store.User u, String sa, Map<String, Object> req) throws Exception {
+        String url = Portal.str(req.get("URL"));
+        if (sa.equals("copypano.getweb"))
+            return Portal.ok(List.of(Map.of("name", "全景看房", "Logo", SITE + "logo.png", "Type", "1", "Key", "(document.getElementById('pano')||{}).src",
+                    "Url", SITE + "list.html")), "");
+        if (sa.equals("copypano.checkUrl"))
+            return Portal.ok(Map.of("State", store.list(u.uid, "vr/pano").stream().anyMatch(p -> url.equals(p.get("CopyURL"))) ? "1" : "0"), "");
+        int n = url.startsWith(SITE + "pano/") ? Portal.parse(url.substring(SITE.length() + 5).replaceFirst("\\.html$", "")) : 0;
+        if (n < 1 || n > SITE_PANOS.length) return Portal.fail("3", "该页面不是可复制的全景");
+        java.util.Base64.Decoder base64 = java.util.Base64.getMimeDecoder();
+        Matcher title = Pattern.compile("<title>([^<]*)</title>").matcher(new String(base64.decode(Portal.str(req.get("H_CON"))), "UTF-8"));
+        Matcher scene = Pattern.compile("<scene [^>]*title=\"([^\"]*)\".*?url=\"([^\"]*)\"").matcher(new String(base64.decode(Portal.str(req.get("P_CON"))), "UTF-8"));
+        List<Object> scenes = new ArrayList<>();
+        while (scene.find()) scenes.add(new LinkedHashMap<>(Map.of("ID", String.valueOf(ids.incrementAndGet()), "Name", scene.group(1), "Scene", scene.group(2), "MP3", "")));
+        String id = String.valueOf(ids.incrementAndGet());
+        Map<String, Object> pano = new LinkedHashMap<>(Map.of("ID", id, "Show", id, "Houses", "", "Type", "0", "Title", title.find() ? title.group(1) : "",
+                "huImg", "", "MP3", "", "TubImg", scenes.isEmpty() ? "" : ((Map<?, ?>) scenes.get(0)).get("Scene"), "update", now(), "CopyURL", url));
+        pano.put("scene", scenes);
+        store.add(u.uid, "vr/pano", pano);
+        return Portal.ok(Map.of("PID", id), "操作成功");
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -49,7 +114,7 @@ final class VrCalls implements Portal.Part {
             case "User.GetPayGroup2": {
                 List<Object> data = List.of(Map.of("Name", "季付", "SuitMounth", "3", "Money", "300"),
                         Map.of("Name", "半年", "SuitMounth", "6", "Money", "550"), Map.of("Name", "年付", "SuitMounth", "12", "Money", "1000"));
-                return Portal.ok(Map.of("Data", data, "Lock", "0", "endDate", ""), "");
+                return Portal.ok(Map.of("Data", data, "Lock", "0", "endDate", Portal.str(store.pack(u.uid, "vr").get("endDate"))), "");
             }
             case "User.GeneratePay2": {
                 String order = "VR" + ids.incrementAndGet();
@@ -61,7 +126,8 @@ final class VrCalls implements Portal.Part {
                 return Portal.ok(Map.of("con", ProfileCalls.alipayOrder(order, Portal.str(req.get("Money")), "全景套餐" + Portal.str(req.get("SuitMounth")) + "个月")), "");
             }
             case "copypano.getweb": case "copypano.checkUrl": case "copypano.getinfo":
-                return Portal.fail("2", "您的全景套餐未开通或已到期");
+                if (Portal.str(store.pack(u.uid, "vr").get("endDate")).compareTo(now()) <= 0) return Portal.fail("2", "您的全景套餐未开通或已到期");
+                return copypano(store, u, sa, req);
             case "Pano.upscene": case "Pano.pic_hu": case "Pano.musics":
                 return Portal.ok(Map.of("url", IMG + ids.incrementAndGet() + (sa.equals("Pano.musics") ? ".mp3" : ".jpg")), "上传成功");
             case "Pano.uppano": {
@@ -81,7 +147,7 @@ final class VrCalls implements Portal.Part {
                 pano.put("huImg", Portal.str(req.get("huImg")));
                 pano.put("MP3", Portal.str(req.get("MP3")));
                 pano.put("TubImg", scenes.isEmpty() ? "" : Portal.str(((Map<?, ?>) scenes.get(0)).get("Scene")));
-                pano.put("update", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                pano.put("update", now());
                 pano.put("scene", scenes);
                 return Portal.ok(Map.of("PID", pano.get("ID")), "保存成功");
             }
