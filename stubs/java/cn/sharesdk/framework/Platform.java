@@ -1,15 +1,21 @@
 // Stand-in for a ShareSDK share target (cn.sharesdk.framework.Platform). Sharing goes through the target's client app:
 // where the phone lacks it, share/authorize report onError (on the main thread) as a phone without the app would;
-// where it is installed, the content is handed to the app with ACTION_SEND. No sign-in token is ever held.
+// where it is installed, the content is handed to the app with ACTION_SEND (an image share hands over the picture: its
+// file through the app's FileProvider, else its address). No sign-in token is ever held.
 package cn.sharesdk.framework;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.mob.tools.utils.DeviceHelper;
+
+import java.io.File;
 
 public abstract class Platform {
     public static final int SHARE_WEBPAGE = 4;
@@ -55,6 +61,11 @@ public abstract class Platform {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(clientPackage())
                 .putExtra(Intent.EXTRA_TEXT, link == null ? text : text + " " + link)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (sp.shareType == SHARE_IMAGE && (sp.imagePath != null || sp.imageUrl != null)) {
+            Application app = DeviceHelper.getApplication();
+            send.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra(Intent.EXTRA_STREAM, sp.imagePath != null
+                    ? FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", new File(sp.imagePath)) : Uri.parse(sp.imageUrl));
+        }
         DeviceHelper.getApplication().startActivity(send);
     }
 

@@ -103,6 +103,39 @@ public class CloudPhotoTest {
     }
 
     @Test
+    public void onlineGalleryPicturesComeIntoTheImageStep() throws Exception {
+        long id = ListingSteps.stepOne(); // a sale draft in 望京花园 (5004)
+        tui_addhouse_image_activity a = Robolectric.buildActivity(tui_addhouse_image_activity.class,
+                new Intent().putExtra("sort", 6).putExtra("localID", id).putExtra("cityid", "1")).setup().get();
+        ShadowDialog.reset();
+        a.findViewById(R.id.tv_hu_cloud).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // 网络图库
+        ShadowActivity.IntentForResult online = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(301, online.requestCode);
+        tui_addhouse_online_activity gallery = Robolectric.buildActivity(tui_addhouse_online_activity.class, online.intent).setup().get();
+        android.webkit.WebView web = gallery.findViewById(R.id.online_webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/5004/0/0/3/5.html"));
+        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<img src=\"([^\"]+)\"|over='([^']*)'").matcher(page);
+        ArrayList<String> pics = new ArrayList<>();
+        String over = "";
+        while (m.find()) if (m.group(1) != null) pics.add(m.group(1)); else over = m.group(2);
+        assertEquals(6, pics.size());
+        android.webkit.JsResult done = new android.webkit.JsResult(r -> { });
+        gallery.rightmethod(null); // 确定 with all six tapped: the page's alerts() answers with its limit message
+        assertEquals("javascript:alerts()", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onJsAlert(web, url, over, done);
+        assertEquals("最多可选5张，已超出", ShadowToast.getTextOfLatestToast());
+        gallery.rightmethod(null); // 确定 with the first and third tapped
+        shadowOf(web).getWebChromeClient().onJsAlert(web, url, "2|" + pics.get(0) + "|" + pics.get(2), done);
+        assertTrue(Steps.idleUntil(gallery::isFinishing, 20));
+        shadowOf(a).receiveResult(online.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        a.MetNextAction(null);
+        assertTrue(ListingSteps.column("ff_second_sale", id, "Floorplans").matches(",\\S+/HUPICS/5004-0-1\\.png,\\S+/HUPICS/5004-0-3\\.png"));
+    }
+
+    @Test
     public void nothingPickedIsRefused() throws Exception {
         postOnTheWeb("西城区一居");
         tui_addhouse_image_activity a = open();

@@ -199,6 +199,17 @@ public class WebJobsTest {
     }
 
     @Test
+    public void longPictureGoesToWeChatAsThePicture() {
+        install("com.tencent.mm");
+        TXWebView tx = open(portal + "?wx/post/house/1.html");
+        alert(web(tx, R.id.tx_webview), "{\"type\":\"LongImg\",\"con\":\"" + portal + "img/long/1.jpg\"}");
+        pick(tx, 0);
+        Intent send = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("image/*", send.getType());
+        assertEquals(android.net.Uri.parse(portal + "img/long/1.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void videoShareToDouyinAndKuaishouNeedsTheApps() {
         TXWebView tx = open(portal + "?wx/post/play/5.html");
         WebView w = web(tx, R.id.tx_webview);

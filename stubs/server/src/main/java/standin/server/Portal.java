@@ -119,6 +119,7 @@ final class Portal implements HttpHandler {
                 if (r.route.startsWith("my/notice/")) return notice(r);
                 if (r.route.matches("img/(menu|site)/\\d+\\.png")) return icon(r);
                 if (r.route.matches("upload/(banner|pic)/.+")) return upload(r);
+                if (r.route.startsWith("mobile2/housepic/")) return housePics(r);
                 for (Part part : PARTS) {
                     String out = part.answer(this, r);
                     if (out != null) return out;
@@ -163,6 +164,30 @@ final class Portal implements HttpHandler {
         for (String[] p : HomeCalls.PROJECTS) named.add("//www.estate-images.example/upload/pic" + p[8]);
         int n = named.indexOf("//" + r.ex.getRequestHeaders().getFirst("Host") + r.ex.getRequestURI().getRawPath());
         return n < 0 ? null : picture(r, n, 640, 360);
+    }
+
+    /**
+     * The online gallery mobile2/?housepic/{city}/{UID}/{Community_ID}/{style}/{range}/{room}/{max}.html of a community of
+     * CustomerCalls.COMMUNITIES: its six pictures of the style, picked by tapping; alerts() answers "n|A|B…" with the picked
+     * addresses, or a message with 超 past max. Its pictures mobile2/housepic/{Community_ID}-{style}-{i}.png: plain, a colour each.
+     */
+    String housePics(Req r) throws Exception {
+        String[] p = r.route.split("/");
+        boolean pic = p.length == 3 && p[2].matches("\\d+-[0-4]-[1-6]\\.png");
+        String[] n = pic ? p[2].split("[-.]") : p.length == 9 && p[5].matches("[0-4]") ? new String[]{p[4], p[5]} : new String[]{""};
+        int c = 0;
+        while (c < CustomerCalls.COMMUNITIES.length && !CustomerCalls.COMMUNITIES[c][0].equals(n[0])) c++;
+        if (c == CustomerCalls.COMMUNITIES.length) return null;
+        if (pic) return picture(r, c * 30 + parse(n[1]) * 6 + parse(n[2]), 640, 480);
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<style>img{width:46%;margin:1%;border:4px solid #fff}img.on{border-color:#f60}</style></head><body>");
+        for (int i = 1; i <= 6; i++)
+            page.append("<img src=\"http://").append(r.ex.getRequestHeaders().getFirst("Host")).append("/mobile2/housepic/").append(n[0]).append('-')
+                    .append(n[1]).append('-').append(i).append(".png\" onclick=\"this.classList.toggle('on')\">");
+        page.append("<script>var max=").append(parse(p[8])).append(",over='最多可选").append(parse(p[8])).append("张，已超出';function alerts(){")
+                .append("var s=document.querySelectorAll('img.on'),a=[s.length];if(s.length>max){alert(over);return;}")
+                .append("for(var i=0;i<s.length;i++)a.push(s[i].src);alert(a.join('|'));}</script></body></html>");
+        return bytes(r, "text/html;charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     String menu(Req r) throws Exception {
