@@ -1222,6 +1222,7 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
                         infos.clear();
                     Toast.makeText(PHouseActivity.this, "暂无更多房源信息", Toast.LENGTH_SHORT).show();
                 }
+                callNewPhone(mlist);
                 mlist.clear();
                 refreshlistview.onRefreshComplete();
                 pHouseAdapter.notifyDataSetChanged();

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 63: browsing the listings, a listing's detail, its gallery, cost calculator and map. */
@@ -40,6 +41,16 @@ public class BrowseJobsTest {
         GuideGallery gallery = d.findViewById(R.id.image_wall_gallery);
         Steps.idleUntil(() -> gallery.getAdapter() != null, 20);
         return d;
+    }
+
+    @Test
+    public void listShowsTheListingsCover() throws Exception {
+        ListingSteps.publish(ListingSteps.pictureStep(), "望京花园三居室带封面图", false);
+        tui_houseshow_activity show = Robolectric.buildActivity(tui_houseshow_activity.class, new Intent()).setup().get();
+        ListView list = ((PullToRefreshListView) show.findViewById(R.id.listView)).getRefreshableView();
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
+        android.widget.ImageView cover = list.getAdapter().getView(0, null, list).findViewById(R.id.Thumbnail);
+        assertTrue(Steps.idleUntil(() -> ListingSteps.shows(cover), 20)); // the uploaded cover, downloaded into the thumbnails
     }
 
     @Test

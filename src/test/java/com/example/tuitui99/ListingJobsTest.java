@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.example.pulltorefreshscrollview.refresh.PullToRefreshListView;
 import com.example.pulltorefreshscrollview.refresh.PullToRefreshMenuView;
 import com.example.tuitui99.entity.HouseInfo;
+import com.example.tuitui99.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,12 +100,14 @@ public class ListingJobsTest {
     }
 
     @Test
-    public void managedListingsComeFromThePortal() {
-        Intent next = ListingSteps.publish("三里屯公寓一居室精装修", false);
+    public void managedListingsComeFromThePortal() throws Exception {
+        Intent next = ListingSteps.publish(ListingSteps.pictureStep(), "三里屯公寓一居室精装修", false);
         assertEquals(tui_housemange_activity.class.getName(), next.getComponent().getClassName());
         tui_housemange_activity manage = Robolectric.buildActivity(tui_housemange_activity.class, next).setup().get();
         ListView list = ((PullToRefreshMenuView) manage.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
+        android.widget.ImageView cover = list.getAdapter().getView(0, null, list).findViewById(R.id.Thumbnail);
+        assertTrue(Steps.idleUntil(() -> ListingSteps.shows(cover), 20)); // the uploaded cover, downloaded into the thumbnails
     }
 
     static tui_housemange_activity manage() {
@@ -151,9 +154,15 @@ public class ListingJobsTest {
 
     /** Job 67: a listing in the owner feed shows its zone and street names and its poster's phone, on both tabs. */
     @Test
-    public void ownerFeedRowsShowWhereAndTheOwnersPhone() {
+    public void ownerFeedRowsShowWhereAndTheOwnersPhone() throws Exception {
         String title = "望京花园两居室" + System.nanoTime() % 10000, today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         ListingSteps.publish(title, false);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.example.tuitui99.webservice.ServiceCheck network = ((com.example.tuitui99.appaction.MyAppData) app).getServiceCheck();
+        assertEquals(1, network.UpPublicData("User", "AutoCallData", new HashMap<>())); // the daily call quota, which PhouseWebView keeps
+        SharedPreferencesUtils.setParam(app, "freeCallTimes", new org.json.JSONObject(network.content).getInt("freeCallTimes"));
+        SharedPreferencesUtils.setParam(app, "setData_autocall", 1); // auto-call on
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
         PHouseActivity feed = Robolectric.buildActivity(PHouseActivity.class, new Intent()).setup().get();
         ListView list = ((PullToRefreshListView) feed.findViewById(R.id.house_content)).getRefreshableView();
         String row = title + "|朝阳区  -  望京|89m²  300万元  3居室|业主：王|" + today;
@@ -163,6 +172,9 @@ public class ListingJobsTest {
             if (list.getAdapter().getItem(i) instanceof HouseInfo && title.equals(((HouseInfo) list.getAdapter().getItem(i)).getTopic()))
                 shown = (HouseInfo) list.getAdapter().getItem(i);
         assertTrue(shown.getSourceURL().matches("http://.+/Sale2Info/\\d+/\\d+\\.html")); // the page that the share and a hidden number open
+        Intent call = Steps.nextStarted(feed, 5); // auto-call dials the new row's mobile
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + shown.getContactMobile(), call.getDataString());
         Steps.settle(10);
         ((android.widget.RadioButton) feed.findViewById(R.id.check_right)).setChecked(true); // my/owner/6
         assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + "||手机号|点击拨打|"), 20));
@@ -191,13 +203,14 @@ public class ListingJobsTest {
 
     @Test
     public void titleHelperFillsTheTitleFromThePortalsSuggestions() {
-        tui_addhouse_other_activity other = ListingSteps.otherStep();
+        tui_addhouse_other_activity other = ListingSteps.otherStep("朝南");
         other.MetChangeHelpTitle(null);
         Intent in = shadowOf(other).getNextStartedActivity();
         assertEquals(tui_addhouse_helpTopic_activity.class.getName(), in.getComponent().getClassName());
         tui_addhouse_helpTopic_activity help = Robolectric.buildActivity(tui_addhouse_helpTopic_activity.class, in).setup().get();
         android.widget.GridView grid = help.findViewById(R.id.GridView);
         assertTrue(Steps.idleUntil(() -> grid.getAdapter().getCount() == 3, 20));
+        assertTrue(ListingSteps.rows(grid), ListingSteps.rows(grid).contains("望京花园 朝南3居室 总价300万")); // the form's orientation
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Intent title = shadowOf(help).getResultIntent();
         other.onActivityResult(111, android.app.Activity.RESULT_OK, title);

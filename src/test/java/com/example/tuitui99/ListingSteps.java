@@ -85,23 +85,44 @@ final class ListingSteps {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    /** Step 1 of a sale listing; returns the local draft's id. */
-    static long stepOne() {
+    /** Step 1 of a sale listing, with the orientation picked too unless it is null; returns the screen it opens (step 2). */
+    static Intent stepOne(String towards) {
         tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();
         fillStepOne(add);
+        if (towards != null) {
+            add.MetChangTowards(null);
+            pick(add, towards);
+        }
         add.MetNextAction(null);
-        return shadowOf(add).getNextStartedActivity().getLongExtra("localID", -1);
+        return shadowOf(add).getNextStartedActivity();
     }
 
     /** Step 3 as tui_addhouse_image_activity opens it for a new sale draft. */
     static tui_addhouse_other_activity otherStep() {
-        Intent in = new Intent().putExtra("sort", 6).putExtra("localID", stepOne()).putExtra("cityid", "1");
+        return otherStep(null);
+    }
+
+    static tui_addhouse_other_activity otherStep(String towards) {
+        Intent in = new Intent().putExtra("sort", 6).putExtra("localID", stepOne(towards).getLongExtra("localID", -1)).putExtra("cityid", "1");
         return Robolectric.buildActivity(tui_addhouse_other_activity.class, in).setup().get();
+    }
+
+    /** Step 3 of a new sale draft for which step 2 got one picture from the picker (its dataList), which becomes the cover. */
+    static tui_addhouse_other_activity pictureStep() throws Exception {
+        tui_addhouse_image_activity images = Robolectric.buildActivity(tui_addhouse_image_activity.class, stepOne(null)).setup().get();
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        images.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("dataList", new java.util.ArrayList<>(java.util.List.of(png.getPath()))));
+        images.MetNextAction(null);
+        return Robolectric.buildActivity(tui_addhouse_other_activity.class, shadowOf(images).getNextStartedActivity()).setup().get();
     }
 
     /** Enters and publishes a listing; ext picks "push now" (job 61) over "save" (job 62). Returns the screen it opens. */
     static Intent publish(String title, boolean ext) {
-        tui_addhouse_other_activity other = otherStep();
+        return publish(otherStep(), title, ext);
+    }
+
+    static Intent publish(tui_addhouse_other_activity other, String title, boolean ext) {
         text(other, R.id.ev_helptitle, title);
         other.onActivityResult(222, Activity.RESULT_OK, new Intent().putExtra("content", CONTENT));
         if (ext) other.MetExtAction(null);
@@ -140,6 +161,13 @@ final class ListingSteps {
         return screen;
     }
 
+    /** Whether the view shows the stand-in's picture of a listing (320×240) rather than its placeholder. */
+    static boolean shows(android.widget.ImageView v) {
+        return v.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap().getWidth() == 320
+                && ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap().getHeight() == 240;
+    }
+
     /** All text shown in a view tree. */
     static String texts(android.view.View v) {
         if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "|";
@@ -158,7 +186,7 @@ final class ListingSteps {
         return "";
     }
 
-    static String rows(android.widget.ListView list) {
+    static String rows(android.widget.AbsListView list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(texts(list.getAdapter().getView(i, null, list)));
         return sb.toString();

@@ -145,7 +145,13 @@ public class ImageUtil {
 		if (path.startsWith("http")) {
 			Glide.with(view.getContext()).load(path).placeholder(defaultRes).error(defaultRes).into(view);
 		} else {
-			Glide.with(view.getContext()).load(new File(path)).placeholder(defaultRes).error(defaultRes).into(view);
+			// A local file is decoded here, so the view's tag stays the caller's (the listing lists keep the address in it).
+			Bitmap bitmap = compressImage(path);
+			if (bitmap != null) {
+				view.setImageBitmap(bitmap);
+			} else {
+				view.setImageResource(defaultRes);
+			}
 		}
 	}
 }

@@ -166,7 +166,7 @@ public class ReviewActivity extends AppCompatActivity {
 
         // An empty image, or the bare upload path with no file after it, shows the bundled
         // placeholder instead.
-        if (TextUtils.isEmpty(img)||img.equals("http://upload.example/v5/upload/")){
+        if (TextUtils.isEmpty(img)||img.endsWith("/upload/")){
 
             Glide.with(ReviewActivity.this).load(R.drawable.review_img).into(imgBcards);
         }else {

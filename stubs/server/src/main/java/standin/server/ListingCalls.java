@@ -1,5 +1,5 @@
 // Back-end stand-in: the calls of the listing pipeline and other screens (jobs 59-68): the user's
-// listings (what my/post/edit stores is what my/data and my/post return), push sites and history, site accounts, the port
+// listings (what my/post/edit stores is what my/data and my/post return, with the pictures it names), push sites and history, site accounts, the port
 // assistant and the owner-listing feed (the listings every user posted).
 package standin.server;
 
@@ -18,9 +18,12 @@ final class ListingCalls implements Portal.Part {
     final Map<Integer, Map<String, Map<String, Object>>> accounts = new ConcurrentHashMap<>();
     final Map<Integer, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
     final Map<Integer, Map<String, Object>> phSets = new ConcurrentHashMap<>();
+    /** The orientations of the listing form (Towards 1-10). */
+    static final String[] TOWARDS = {"南北通透", "东西通透", "朝东", "朝南", "朝西", "朝北", "东南", "东北", "西南", "西北"};
 
     @Override
     public String answer(Portal portal, Portal.Req r) throws Exception {
+        if (r.route.startsWith("upload/house/")) return picture(portal, r);
         if (!r.route.startsWith("my/post/") && !r.route.startsWith("my/data/")
                 && !r.route.startsWith("my/push") && !r.route.startsWith("my/website/") && !r.route.matches("my/owner2?/\\d+")) return null;
         Store.User u = portal.sessionUser(r);
@@ -46,14 +49,17 @@ final class ListingCalls implements Portal.Part {
                 return Portal.ok(Map.of("CompanyMore", false, "CompanyTitle", u.company1), "");
             case "my/post/text": {
                 String c = r.p("Community"), room = r.p("shi") + "室" + r.p("ting") + "厅", sq = r.p("Square") + "平米", total = r.p("Total");
+                boolean rent = p.length > 3 && p[3].equals("3");
+                int t = Portal.parse(r.p("Towards"));
+                String price = rent ? "月租" + total + "元" : "总价" + total + "万", towards = t > 0 && t <= TOWARDS.length ? TOWARDS[t - 1] : "";
                 Map<String, Object> list = new LinkedHashMap<>();
                 if ((p.length > 4 ? p[4] : "00").equals("00")) {
                     list.put("1", c + " " + room + " " + sq);
-                    list.put("2", c + " 南北通透" + r.p("shi") + "居室 总价" + total + "万");
+                    list.put("2", c + " " + towards + r.p("shi") + "居室 " + price);
                     list.put("3", sq + " " + room + " " + c);
                 } else {
-                    list.put("1", "<p>" + c + "，" + room + r.p("wei") + "卫，建筑面积" + sq + "，总价" + total + "万元。小区环境安静，交通方便，配套齐全，欢迎来电看房。</p>");
-                    list.put("2", "<p>" + room + "，" + sq + "，位于" + c + "，" + r.p("Address") + "。业主诚心出售，随时可以看房。</p>");
+                    list.put("1", "<p>" + c + "，" + room + r.p("wei") + "卫，建筑面积" + sq + "，" + price + (rent ? "" : "元") + "。小区环境安静，交通方便，配套齐全，欢迎来电看房。</p>");
+                    list.put("2", "<p>" + room + "，" + sq + "，位于" + c + "，" + r.p("Address") + "。业主诚心" + (rent ? "出租" : "出售") + "，随时可以看房。</p>");
                 }
                 return Portal.ok(Map.of("list", list), "");
             }
@@ -132,6 +138,18 @@ final class ListingCalls implements Portal.Part {
                 if (p[1].equals("data") && p.length >= 10) return Portal.ok(data(mine, p[3], p[7], Portal.parse(p[9])), "");
                 return null;
         }
+    }
+
+    /** A picture that my/post/upfile handed out and a listing keeps (cover or photos): a plain picture in a colour of its own. */
+    String picture(Portal portal, Portal.Req r) throws Exception {
+        String at = "//" + r.ex.getRequestHeaders().getFirst("Host") + r.ex.getRequestURI().getRawPath();
+        int n = 0;
+        for (Map<String, Map<String, Object>> mine : listings.values())
+            for (Map<String, Object> h : mine.values()) {
+                n++;
+                for (Object v : h.values()) if (Portal.str(v).contains(at)) return portal.picture(r, n, 320, 240);
+            }
+        return null;
     }
 
     @Override
