@@ -104,9 +104,9 @@ public class CloudPhotoTest {
 
     @Test
     public void onlineGalleryPicturesComeIntoTheImageStep() throws Exception {
-        long id = ListingSteps.stepOne(); // a sale draft in 望京花园 (5004)
-        tui_addhouse_image_activity a = Robolectric.buildActivity(tui_addhouse_image_activity.class,
-                new Intent().putExtra("sort", 6).putExtra("localID", id).putExtra("cityid", "1")).setup().get();
+        Intent step2 = ListingSteps.stepOne(null); // a sale draft in 望京花园 (5004)
+        long id = step2.getLongExtra("localID", -1);
+        tui_addhouse_image_activity a = Robolectric.buildActivity(tui_addhouse_image_activity.class, step2).setup().get();
         ShadowDialog.reset();
         a.findViewById(R.id.tv_hu_cloud).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // 网络图库
