@@ -1112,6 +1112,9 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
                 if (dialog.isShowing())
                     dialog.dismiss();
             if (result == 1) {
+                // Read before the check below reuses network.
+                Map<String, Object> map = JsonUtil
+                        .parseJsonObjectStrToMap(network.content);
                 // The check for newer data per type runs once per activity instance, after the
                 // first successful load.
                 if (!isRequested) {
@@ -1121,8 +1124,6 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
                 }
                 if (Condition.length() > 2)
                     initdata(Condition);
-                Map<String, Object> map = JsonUtil
-                        .parseJsonObjectStrToMap(network.content);
                 List<HouseInfo> mlist = new ArrayList<HouseInfo>();
                 if (map!=null) {
                     try {
