@@ -163,7 +163,7 @@ public class HbChatTest {
         hb_papaerinfo_activity paper = Robolectric.buildActivity(hb_papaerinfo_activity.class, next).setup().get();
         android.webkit.WebView web = paper.findViewById(R.id.mWebview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("1"));
-        assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<h3>如何写好房源标题</h3>")); // paper/getPaperById
+        assertTrue(Steps.page(shadowOf(web).getLastLoadedUrl()).contains("<h3>如何写好房源标题</h3>")); // paper/getPaperById
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertEquals("1", com.example.hb.utils.SharedPreferencesUtils.getParam(paper, "PaperReads" + HbLoginTest.openid(), ""));
     }
@@ -222,13 +222,6 @@ public class HbChatTest {
         assertEquals("1", article.getStringExtra("ID"));
         hb_articleinfo_activity info = Robolectric.buildActivity(hb_articleinfo_activity.class, article).setup().get();
         String url = shadowOf((android.webkit.WebView) info.findViewById(R.id.mWebview)).getLastLoadedUrl();
-        assertTrue(page(url).contains("<h3>如何写好房源标题</h3>")); // paper/getSendArticleById
-    }
-
-    /** The page the stand-in serves at the address. */
-    static String page(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
+        assertTrue(Steps.page(url).contains("<h3>如何写好房源标题</h3>")); // paper/getSendArticleById
     }
 }

@@ -181,7 +181,7 @@ public class HbMineTest {
         invite_activity invite = Robolectric.buildActivity(invite_activity.class, next).setup().get();
         android.webkit.WebView web = invite.findViewById(R.id.webView);
         assertEquals(System.getProperty("invite.url"), shadowOf(web).getLastLoadedUrl());
-        String page = HbChatTest.page(shadowOf(web).getLastLoadedUrl());
+        String page = Steps.page(shadowOf(web).getLastLoadedUrl());
         assertTrue(page, page.contains("邀请码：" + me().getString("id"))); // the signed-in broker's poster
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         invite.rightmethod(null); // 保存/分享 → the page's getImage

@@ -116,7 +116,7 @@ public class CloudPhotoTest {
         android.webkit.WebView web = gallery.findViewById(R.id.online_webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/5004/0/0/3/5.html"));
-        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String page = Steps.page(url);
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("<img src=\"([^\"]+)\"|over='([^']*)'").matcher(page);
         ArrayList<String> pics = new ArrayList<>();
         String over = "";

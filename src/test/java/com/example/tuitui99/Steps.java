@@ -48,6 +48,13 @@ public final class Steps {
         return System.getProperty("standin.sms." + mobile);
     }
 
+    /** The page the stand-in serves at the address. */
+    public static String page(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /**
      * Waits (up to the given seconds) until none of the app's own worker threads is running: screens hand their requests to
      * threads that share one connection object, so a test acts again only once the answers in flight have landed.

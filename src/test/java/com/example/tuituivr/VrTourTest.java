@@ -229,12 +229,6 @@ public class VrTourTest {
         shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
     }
 
-    static String fetch(String url) throws Exception {
-        try (java.io.InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void copyingAPanoramaAddsItToTheTours() throws Exception {
         vr_main_activity main = enter();
@@ -248,10 +242,10 @@ public class VrTourTest {
         sites.performItemClick(sites.getAdapter().getView(0, null, sites), 0, 0);
         // the WebView's part: it shows the site's list, the user follows the first panorama's link, the script answers on its page
         android.webkit.WebView web = copy.findViewById(R.id.vr_webview);
-        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(fetch(shadowOf(web).getLastLoadedUrl()));
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(Steps.page(shadowOf(web).getLastLoadedUrl()));
         assertTrue(link.find());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
-        String page = fetch(link.group(1));
+        String page = Steps.page(link.group(1));
         copy.rightmethod(null); // 复制
         Matcher pano = Pattern.compile("<iframe id=\"pano\" src=\"([^\"]+)\"").matcher(page);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("getElementById('pano')") && pano.find());
