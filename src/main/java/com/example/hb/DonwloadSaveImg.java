@@ -18,9 +18,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.UUID;
 
@@ -137,16 +137,16 @@ public class DonwloadSaveImg {
 		if (f.exists()) {
 			f.delete();
 		}
-		FileOutputStream out = new FileOutputStream(f);
-		// The gallery row is inserted only when compression succeeds, while the scan broadcast
-		// below is sent either way.
+		// The picture is written through its gallery row, whose folder and name put it at rootPath;
+		// the scan broadcast below is sent either way.
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, genFilePaz);
+		values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+		values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, f.getParent().substring(Environment.getExternalStorageDirectory().getPath().length() + 1));
+		OutputStream out = context.getContentResolver().openOutputStream(context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
 		if (bm.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
 			out.flush();
 			out.close();
-			ContentValues values = new ContentValues();
-			values.put(MediaStore.Images.ImageColumns.DATA, f.getAbsolutePath());
-			values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-			context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		Uri uri = Uri.parse("file://" + rootPath);

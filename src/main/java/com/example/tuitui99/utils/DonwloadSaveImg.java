@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.example.tuitui99.DownVideoCallBack;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -39,17 +38,17 @@ public class DonwloadSaveImg extends com.example.hb.DonwloadSaveImg {
 					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
 						throw new java.io.IOException("HTTP " + conn.getResponseCode());
 					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(f);
+					ContentValues values = new ContentValues();
+					values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, f.getName());
+					values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+					values.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, dir.substring(Environment.getExternalStorageDirectory().getPath().length() + 1));
+					OutputStream out = activity.getContentResolver().openOutputStream(activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values));
 					byte[] buf = new byte[8192];
 					for (int n; (n = in.read(buf)) != -1; )
 						out.write(buf, 0, n);
 					out.close();
 					in.close();
 					conn.disconnect();
-					ContentValues values = new ContentValues();
-					values.put(MediaStore.Video.VideoColumns.DATA, f.getAbsolutePath());
-					values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
-					activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 					activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)));
 					path = f.getAbsolutePath();
 				} catch (Exception e) {
