@@ -238,6 +238,20 @@ public class WebJobsTest {
         pick(tx, 2);
         assertTrue(Steps.idleUntil(() -> album.list().length == 1 && album.listFiles()[0].length() > 0, 10));
         Steps.settle(10); // the save thread ends and its message is handled here, not in the next test's start
+        assertEquals("图片保存成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void longPictureIsSavedToTheAlbum() throws Exception {
+        TXWebView tx = open(portal + "?wx/post/house/1.html");
+        alert(web(tx, R.id.tx_webview), "{\"type\":\"LongImg\",\"con\":\"" + portal + "img/menu/1.png\"}");
+        pick(tx, 2);
+        assertTrue(Steps.idleUntil(() -> "图片保存成功！".equals(ShadowToast.getTextOfLatestToast()), 10));
+        android.net.Uri album = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (android.database.Cursor row = tx.getContentResolver().query(album, new String[]{"_id"}, null, null, null);
+             java.io.InputStream picture = tx.getContentResolver().openInputStream(android.content.ContentUris.withAppendedId(album, row.moveToFirst() ? row.getLong(0) : -1))) {
+            assertEquals(96, android.graphics.BitmapFactory.decodeStream(picture).getWidth());
+        }
     }
 
     // Job 43: the phone's location filled into the page.
