@@ -304,6 +304,8 @@ public class vr_main_activity extends Activity{
 	   				{
 	   					savedata(userdata);
 	   					
+	   					if(network.GetPayGroup()==1)
+	   						networkHandler.obtainMessage(1, network.content).sendToTarget();
 	   					Utils.upDevices(network, vr_main_activity.this);
 	   				}
 	   			}
@@ -335,13 +337,13 @@ public class vr_main_activity extends Activity{
     			Map<String,String> map=new HashMap<String,String>();
     			map.put("condition", "User");
     			map.put("cacheName", "GetPayGroup");
-    			map.put("content", network.content);
+    			map.put("content", (String) msg.obj);
     			map.put("date", System.currentTimeMillis()+"");
     			
     			CacheUtils.saveLocaldata(vr_main_activity.this, network, dbHelper, map);
     			
     			Map<String, Object> jsonmap = JsonUtil
-    					.parseJsonObjectStrToMapObject(network.content);
+    					.parseJsonObjectStrToMapObject((String) msg.obj);
     			
     			hasexpring(jsonmap.get("endDate").toString());
     		}
@@ -465,7 +467,7 @@ public class vr_main_activity extends Activity{
          		public void run() {
  					if(network.GetPayGroup()==1)
  					{
- 						networkHandler.sendEmptyMessage(1);
+ 						networkHandler.obtainMessage(1, network.content).sendToTarget();
  					}
          		}
          	}).start();

@@ -22,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,6 +64,22 @@ public class VrMainTest {
         String info = (String) com.example.tuituivr.web.SharedPreferencesUtils.getParam(main, "tuituivr_userinfo", "");
         assertTrue(info, info.contains("\"endDate\""));
         assertEquals(MyService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** Test code gives the account a VR package that ends in two days: the VR home warns once its sign-in succeeded. */
+    @Test
+    public void packageEndingInTwoDaysIsWarnedOnEntering() {
+        Steps.login(Steps.USER, Steps.PASSWORD);
+        String key = new SharedPreferencesUtils().getParam(RuntimeEnvironment.getApplication(), "LoginId", 0) + "/vr";
+        Store.packages().put(key, java.util.Map.of("endDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() + 49 * 3600 * 1000L))));
+        try {
+            enter();
+            assertTrue(Steps.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && String.valueOf(
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("还有2天到期"), 20));
+        } finally {
+            Store.packages().remove(key);
+        }
     }
 
     /** Left without touching the globe, the screen's rotation task ends, so the app's later AsyncTasks still run. */
