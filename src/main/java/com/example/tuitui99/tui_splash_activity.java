@@ -307,7 +307,7 @@ public class tui_splash_activity extends Activity {
      */
     public void pasteDatas() {
         String filename = "oldDataFile";
-        File file = new File("/data/data/com.example.tuitui99/files/" + filename);
+        File file = new File(getFilesDir(), filename);
         if (file.exists()) {
             JSONObject jobj;
             String str = "";
@@ -329,7 +329,7 @@ public class tui_splash_activity extends Activity {
             // again.
             getSharedPreferences("guide_info", Activity.MODE_PRIVATE).edit().putBoolean("hasoldfile", true).commit();
 
-            File file2 = new File("/data/data/com.example.tuitui99/files/" + filename);
+            File file2 = new File(getFilesDir(), filename);
             if (file2.exists()) {
                 // A failed delete is tried once more; the result of the second try is ignored.
                 boolean boo = file2.delete();

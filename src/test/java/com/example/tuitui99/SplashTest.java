@@ -51,5 +51,16 @@ public class SplashTest {
         }
         for (String t : new String[]{"ff_realtors", "ff_clientmanage", "ff_followrecord", "ff_cache_record"})
             assertTrue(t + " in " + tables, tables.contains(t));
+
+        // a start backs the customers and their follow-ups up into oldDataFile; the next start imports them again
+        SqlInterface dbHelper = new SqlInterface(app);
+        dbHelper.insertData("ff_clientmanage", new String[][]{{"UID", "1"}, {"Name", "张三"}, {"Phone", "13912345678"}});
+        dbHelper.insertData("ff_followrecord", new String[][]{{"UID", "1"}, {"KID", "1"}, {"FlollowContent", "看房"}});
+        assertNotNull(waitForStart(Robolectric.setupActivity(tui_splash_activity.class)));
+        db.delete("ff_clientmanage", null, null);
+        db.delete("ff_followrecord", null, null);
+        assertNotNull(waitForStart(Robolectric.setupActivity(tui_splash_activity.class)));
+        assertEquals("13912345678", dbHelper.selectListData("select Phone from ff_clientmanage").get(0)[0]);
+        assertEquals("看房", dbHelper.selectListData("select FlollowContent from ff_followrecord").get(0)[0]);
     }
 }
