@@ -1,7 +1,8 @@
 // Stand-in for a ShareSDK share target (cn.sharesdk.framework.Platform). Sharing goes through the target's client app:
 // where the phone lacks it, share/authorize report onError (on the main thread) as a phone without the app would;
-// where it is installed, the content is handed to the app with ACTION_SEND (an image share hands over the picture: its
-// file through the app's FileProvider, else its address). No sign-in token is ever held.
+// where it is installed, the content is handed to the app with ACTION_SEND (an image share hands over the picture's file
+// through the app's FileProvider: a picture given as data or by its address is written into the app's cache first, off the
+// main thread as the SDK works). No sign-in token is ever held.
 package cn.sharesdk.framework;
 
 import android.app.Application;
@@ -16,6 +17,11 @@ import androidx.core.content.FileProvider;
 import com.mob.tools.utils.DeviceHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 
 public abstract class Platform {
     public static final int SHARE_WEBPAGE = 4;
@@ -61,12 +67,45 @@ public abstract class Platform {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(clientPackage())
                 .putExtra(Intent.EXTRA_TEXT, link == null ? text : text + " " + link)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (sp.shareType == SHARE_IMAGE && (sp.imagePath != null || sp.imageUrl != null)) {
+        if (sp.shareType == SHARE_IMAGE && (sp.imagePath != null || sp.imageUrl != null || sp.imageData != null)) {
             Application app = DeviceHelper.getApplication();
-            send.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra(Intent.EXTRA_STREAM, sp.imagePath != null
-                    ? FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", new File(sp.imagePath)) : Uri.parse(sp.imageUrl));
+            send.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if (sp.imagePath == null) {
+                shareCached(app, sp, send);
+                return;
+            }
+            send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", new File(sp.imagePath)));
         }
         DeviceHelper.getApplication().startActivity(send);
+    }
+
+    /** Writes the picture given as data, or fetched from its address, into the app's cache and hands that file over. */
+    private void shareCached(final Application app, final ShareParams sp, final Intent send) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File file = new File(app.getCacheDir(), System.currentTimeMillis() + "-" + (sp.imageData != null ? "share.png" : Uri.parse(sp.imageUrl).getLastPathSegment()));
+                try (OutputStream out = new FileOutputStream(file)) {
+                    if (sp.imageData != null) {
+                        sp.imageData.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                    } else {
+                        try (InputStream in = new URL(sp.imageUrl).openStream()) {
+                            in.transferTo(out);
+                        }
+                    }
+                } catch (IOException e) {
+                    fail(ACTION_SHARE, "picture not loaded: " + e);
+                    return;
+                }
+                send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file));
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        app.startActivity(send);
+                    }
+                });
+            }
+        }).start();
     }
 
     private void fail(final int action, final String message) {
