@@ -199,14 +199,32 @@ public class WebJobsTest {
     }
 
     @Test
-    public void longPictureGoesToWeChatAsThePicture() {
+    public void longPictureGoesToWeChatAsThePicture() throws Exception {
         install("com.tencent.mm");
         TXWebView tx = open(portal + "?wx/post/house/1.html");
-        alert(web(tx, R.id.tx_webview), "{\"type\":\"LongImg\",\"con\":\"" + portal + "img/long/1.jpg\"}");
+        alert(web(tx, R.id.tx_webview), "{\"type\":\"LongImg\",\"con\":\"" + portal + "img/menu/3.png\"}");
         pick(tx, 0);
-        Intent send = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = Steps.nextStarted(tx, 10);
         assertEquals("image/*", send.getType());
-        assertEquals(android.net.Uri.parse(portal + "img/long/1.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        try (java.io.InputStream in = tx.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM));
+             java.io.InputStream served = new java.net.URL(portal + "img/menu/3.png").openStream()) {
+            org.junit.Assert.assertArrayEquals(served.readAllBytes(), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void posterGoesToWeChatAsThePicture() {
+        install("com.tencent.mm");
+        TXWebView tx = open(portal + "?wx/post/posterMuban/2.html");
+        WebView w = web(tx, R.id.tx_webview);
+        alert(w, "{\"type\":\"posterMuban\",\"con\":\"\"}");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        answer(w, "\"data:image/png;base64," + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP) + "\"");
+        pick(tx, 0);
+        Intent send = Steps.nextStarted(tx, 10);
+        assertEquals("image/*", send.getType());
+        assertEquals("content", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test
