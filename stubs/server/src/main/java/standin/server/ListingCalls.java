@@ -128,6 +128,7 @@ final class ListingCalls implements Portal.Part {
                     h = new LinkedHashMap<>(h);
                     h.put("MapX", "");
                     h.put("MapY", "");
+                    for (String k : new String[]{"path0", "path1", "path2"}) h.put(k, kept(h.get(k), u).replace(pathurl(u), "")); // as the detail fetches them
                     for (String[] c : CustomerCalls.COMMUNITIES)
                         if (c[0].equals(h.get("Community_ID"))) {
                             h.put("MapX", c[4]);
@@ -140,16 +141,26 @@ final class ListingCalls implements Portal.Part {
         }
     }
 
-    /** A picture that my/post/upfile handed out and a listing keeps (cover or photos): a plain picture in a colour of its own. */
+    /** A picture that my/post/upfile handed out, or one picked in the online gallery, and a listing keeps (cover or photos): a plain picture in a colour of its own. */
     String picture(Portal portal, Portal.Req r) throws Exception {
         String at = "//" + r.ex.getRequestHeaders().getFirst("Host") + r.ex.getRequestURI().getRawPath();
         int n = 0;
-        for (Map<String, Map<String, Object>> mine : listings.values())
-            for (Map<String, Object> h : mine.values()) {
+        for (Map.Entry<Integer, Map<String, Map<String, Object>>> mine : listings.entrySet())
+            for (Map<String, Object> h : mine.getValue().values()) {
                 n++;
-                for (Object v : h.values()) if (Portal.str(v).contains(at)) return portal.picture(r, n, 320, 240);
+                for (Object v : h.values()) if (kept(v, portal.store.users.get(mine.getKey())).contains(at)) return portal.picture(r, n, 320, 240);
             }
         return null;
+    }
+
+    /** The pathurl that my/newapp hands out: the detail's picture entries are relative to it. */
+    static String pathurl(Store.User u) {
+        return "https://" + Portal.city(u.city)[2] + ".estate-platform.example/v5/upload/";
+    }
+
+    /** A listing's picture addresses, with those picked in the online gallery kept as a .jpg among the owner's uploads. */
+    static String kept(Object v, Store.User u) {
+        return Portal.str(v).replaceAll("https?://[^,]*/mobile2/housepic/([^,/]+)\\.png", pathurl(u) + "house/" + u.uid + "/$1.jpg");
     }
 
     @Override
