@@ -23,9 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 63: browsing the listings, a listing's detail, its gallery, cost calculator and map. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
+    private Intent shell;
+
     @Before
     public void signIn() throws Exception {
-        ListingSteps.login();
+        shell = ListingSteps.login();
     }
 
     private static HouseManagerDetailActivity detail() {
@@ -45,12 +47,19 @@ public class BrowseJobsTest {
 
     @Test
     public void listShowsTheListingsCover() throws Exception {
-        ListingSteps.publish(ListingSteps.pictureStep(), "望京花园三居室带封面图", false);
+        HomeShellTest.open(Tui_New_Edition_Activity.class, shell); // the home loads the profile, with the pathurl the detail's pictures are under
+        ListingSteps.publish(ListingSteps.pictureStep(true), "望京花园三居室带封面图", false); // an uploaded picture and one from the online gallery
         tui_houseshow_activity show = Robolectric.buildActivity(tui_houseshow_activity.class, new Intent()).setup().get();
         ListView list = ((PullToRefreshListView) show.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
         android.widget.ImageView cover = list.getAdapter().getView(0, null, list).findViewById(R.id.Thumbnail);
         assertTrue(Steps.idleUntil(() -> ListingSteps.shows(cover), 20)); // the uploaded cover, downloaded into the thumbnails
+        list.getAdapter().getView(0, null, list).performClick(); // the detail's strip draws both pictures
+        HouseManagerDetailActivity d = Robolectric.buildActivity(HouseManagerDetailActivity.class, shadowOf(show).getNextStartedActivity()).setup().get();
+        GuideGallery strip = d.findViewById(R.id.image_wall_gallery);
+        assertTrue(Steps.idleUntil(() -> strip.getAdapter() != null, 20));
+        assertEquals(2, ((android.view.ViewGroup) d.findViewById(R.id.gallery_point_linear)).getChildCount()); // a dot a picture
+        for (int i = 0; i < 2; i++) assertTrue(ListingSteps.shows(strip.getAdapter().getView(i, null, strip).findViewById(R.id.gallery_image)));
     }
 
     @Test

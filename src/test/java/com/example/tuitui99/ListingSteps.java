@@ -109,10 +109,30 @@ final class ListingSteps {
 
     /** Step 3 of a new sale draft for which step 2 got one picture from the picker (its dataList), which becomes the cover. */
     static tui_addhouse_other_activity pictureStep() throws Exception {
+        return pictureStep(false);
+    }
+
+    /** The same, with online also the first picture of the online gallery (网络图库) after it. */
+    static tui_addhouse_other_activity pictureStep(boolean online) throws Exception {
         tui_addhouse_image_activity images = Robolectric.buildActivity(tui_addhouse_image_activity.class, stepOne(null)).setup().get();
         java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
         images.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("dataList", new java.util.ArrayList<>(java.util.List.of(png.getPath()))));
+        if (online) {
+            org.robolectric.shadows.ShadowDialog.reset();
+            images.findViewById(R.id.tv_hu_cloud).performClick();
+            shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(1); // 网络图库
+            ShadowActivity.IntentForResult asked = shadowOf(images).getNextStartedActivityForResult();
+            shadowOf(images).getNextStartedActivity(); // the same start, taken off the plain list too
+            tui_addhouse_online_activity gallery = Robolectric.buildActivity(tui_addhouse_online_activity.class, asked.intent).setup().get();
+            android.webkit.WebView web = gallery.findViewById(R.id.online_webview);
+            java.util.regex.Matcher pic = java.util.regex.Pattern.compile("<img src=\"([^\"]+)\"").matcher(Steps.page(shadowOf(web).getLastLoadedUrl()));
+            assertTrue(pic.find());
+            gallery.rightmethod(null); // 确定 with the first tapped
+            shadowOf(web).getWebChromeClient().onJsAlert(web, "", "1|" + pic.group(1), new android.webkit.JsResult(r -> { }));
+            assertTrue(Steps.idleUntil(gallery::isFinishing, 20));
+            shadowOf(images).receiveResult(asked.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        }
         images.MetNextAction(null);
         return Robolectric.buildActivity(tui_addhouse_other_activity.class, shadowOf(images).getNextStartedActivity()).setup().get();
     }
