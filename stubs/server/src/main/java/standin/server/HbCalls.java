@@ -243,8 +243,10 @@ final class HbCalls implements Portal.Part {
                 return Portal.bytes(r, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + PAPERS[i][0] + "</title></head><body><h3>"
                         + PAPERS[i][0] + "</h3><p>" + PAPERS[i][1] + "</p><p>" + PAPERS[i][3] + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
-            case "version/loadApp": // "300": a newer app exists (the version setting)
-                return Portal.parse(r.p("code")) < Portal.parse(portal.versionCode) ? no("300") : yes("", "当前已是最新版本");
+            case "version/loadApp": // "300": a newer app exists (the version setting); con: its name, notes and the package the apk setting serves
+                return Portal.parse(r.p("code")) < Portal.parse(portal.versionCode) ? Portal.JSON.writeValueAsString(Map.of("success", false, "msg", "300",
+                        "con", Map.of("success", false, "msg", "300", "verson", portal.versionName, "con", portal.versionNotes,
+                                "path", "http://bj.estate-platform.example/mobileV2/", "name", "app.apk"))) : yes("", "当前已是最新版本");
             case "paper/getPaperList": {
                 List<Object> out = new ArrayList<>();
                 for (int i = 0; i < PAPERS.length; i++)

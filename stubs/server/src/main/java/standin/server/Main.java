@@ -28,7 +28,7 @@ public final class Main {
      * Settings, as key=value arguments or -Dstandin.key=value: http (80), https (443), keystore
      * (target/standin/keystore.p12), storepass (changeit), key (stubs/server/keys/private.pem), chat (62120),
      * autocall (8282), users ("name:password[:city id[:v[:real name]]]", comma separated), salt (the app's checkSum suffix),
-     * version ("code:name" of the newest app). A port of -1 leaves that server off; 0 takes a free port.
+     * version ("code:name[:notes]" of the newest app). A port of -1 leaves that server off; 0 takes a free port.
      */
     public static void main(String[] args) throws Exception {
         Map<String, String> settings = new HashMap<>();
@@ -44,7 +44,7 @@ public final class Main {
         Map<String, String> s = new HashMap<>(settings);
         String[][] defaults = {{"http", "80"}, {"https", "443"}, {"keystore", "target/standin/keystore.p12"}, {"storepass", "changeit"},
                 {"key", "stubs/server/keys/private.pem"}, {"chat", "62120"}, {"autocall", "8282"}, {"users", "13800138000:123456:1::王经纪,13900139000:123456:1:v,13700137000:123456:1,13300133000:123456:1,13200132000:123456:1"},
-                {"salt", "CHECKSUM_SALT_PLACEHOLDER"}, {"version", "81:10.6.1"}};
+                {"salt", "CHECKSUM_SALT_PLACEHOLDER"}, {"version", "81:10.6.1:修复已知问题"}};
         for (String[] d : defaults) s.putIfAbsent(d[0], System.getProperty("standin." + d[0], d[1]));
         store = new Store(s.get("users"));
         Portal portal = new Portal(store, new Crypto(Path.of(s.get("key"))), s.get("salt"), s.get("version"));

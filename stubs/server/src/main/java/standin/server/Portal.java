@@ -41,15 +41,16 @@ final class Portal implements HttpHandler {
             new ListingCalls(), new HbCalls(), new VrCalls()};
     final Store store;
     final Crypto crypto;
-    final String salt, versionCode, versionName;
+    final String salt, versionCode, versionName, versionNotes;
 
     Portal(Store store, Crypto crypto, String salt, String version) {
         this.store = store;
         this.crypto = crypto;
         this.salt = salt;
-        String[] v = version.split(":", 2);
+        String[] v = version.split(":", 3);
         versionCode = v[0];
         versionName = v.length > 1 ? v[1] : v[0];
+        versionNotes = v.length > 2 ? v[2] : "";
     }
 
     @Override
@@ -351,7 +352,7 @@ final class Portal implements HttpHandler {
         d.put("ver", versionName);
         d.put("code", versionCode);
         d.put("rank", "0");
-        d.put("con", "");
+        d.put("con", versionNotes);
         d.put("url", "http://bj.estate-platform.example/mobileV2/app.apk");
         return JSON.writeValueAsString(Map.of("Code", "9", "Err", "", "Data", d));
     }
