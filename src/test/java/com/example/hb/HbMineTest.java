@@ -90,7 +90,13 @@ public class HbMineTest {
         assertTrue(Steps.idleUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 20));
         shadowOf(set.getPackageManager()).getInternalMutablePackageInfo(set.getPackageName()).versionCode = 80; // the stand-in's newest is 81
         set.findViewById(R.id.ll_app_up).performClick();
-        assertEquals(com.example.hb.dialog.update_dialog.class.getName(), Steps.nextStarted(set, 20).getComponent().getClassName());
+        Intent up = Steps.nextStarted(set, 20);
+        assertEquals(com.example.hb.dialog.update_dialog.class.getName(), up.getComponent().getClassName());
+        com.example.hb.dialog.update_dialog d = Robolectric.buildActivity(com.example.hb.dialog.update_dialog.class, up).setup().get();
+        android.widget.TextView text = d.findViewById(R.id.update_textView);
+        assertTrue(Steps.idleUntil(() -> text.getText().toString().startsWith("10.6.1"), 20));
+        d.findViewById(R.id.update_quxiao).performClick();
+        assertTrue(d.isFinishing());
         set.findViewById(R.id.ll_logout).performClick();
         assertEquals("", HbLoginTest.openid());
         assertEquals(MainActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());

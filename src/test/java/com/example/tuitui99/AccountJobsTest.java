@@ -173,7 +173,7 @@ public class AccountJobsTest {
         assertEquals(tui_update_dialog.class.getName(), open.getComponent().getClassName());
         tui_update_dialog d = Robolectric.buildActivity(tui_update_dialog.class, open).setup().get();
         TextView text = d.findViewById(R.id.update_textView);
-        assertTrue(Steps.idleUntil(() -> text.getText().toString().startsWith("10.6.1"), 20));
+        assertTrue(Steps.idleUntil(() -> text.getText().toString().equals("10.6.1\n修复已知问题"), 20));
         d.findViewById(R.id.update_up).performClick();
         assertTrue(Steps.idleUntil(() -> "下载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 20));
     }
