@@ -153,7 +153,7 @@ final class ListingCalls implements Portal.Part {
         return null;
     }
 
-    /** The pathurl that my/newapp hands out: the detail's picture entries are relative to it. */
+    /** The pathurl that my/newapp hands out (Portal): the detail's picture entries are relative to it. */
     static String pathurl(Store.User u) {
         return "https://" + Portal.city(u.city)[2] + ".estate-platform.example/v5/upload/";
     }

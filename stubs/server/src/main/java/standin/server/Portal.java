@@ -339,7 +339,7 @@ final class Portal implements HttpHandler {
         m.put("Group", "1");
         m.put("RestDays", "0");
         m.put("PushRestNum", "0");
-        m.put("pathurl", "https://" + city(u.city)[2] + ".estate-platform.example/v5/upload/");
+        m.put("pathurl", ListingCalls.pathurl(u));
         m.put("Photo", "");
         m.put("MostSalesList", ProfileCalls.advisors());
         m.put("cityRound", "");
