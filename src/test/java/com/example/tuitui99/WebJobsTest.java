@@ -212,15 +212,22 @@ public class WebJobsTest {
         }
     }
 
-    @Test
-    public void posterGoesToWeChatAsThePicture() {
-        install("com.tencent.mm");
+    /** A poster page whose menu (posterMuban) has been answered with its picture as data. */
+    private TXWebView poster() {
         TXWebView tx = open(portal + "?wx/post/posterMuban/2.html");
         WebView w = web(tx, R.id.tx_webview);
         alert(w, "{\"type\":\"posterMuban\",\"con\":\"\"}");
+        android.graphics.Bitmap poster = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        poster.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         answer(w, "\"data:image/png;base64," + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP) + "\"");
+        return tx;
+    }
+
+    @Test
+    public void posterGoesToWeChatAsThePicture() {
+        install("com.tencent.mm");
+        TXWebView tx = poster();
         pick(tx, 0);
         Intent send = Steps.nextStarted(tx, 10);
         assertEquals("image/*", send.getType());
@@ -244,13 +251,7 @@ public class WebJobsTest {
 
     @Test
     public void posterIsSavedToTheAlbum() {
-        TXWebView tx = open(portal + "?wx/post/posterMuban/2.html");
-        WebView w = web(tx, R.id.tx_webview);
-        alert(w, "{\"type\":\"posterMuban\",\"con\":\"\"}");
-        android.graphics.Bitmap poster = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        poster.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        answer(w, "\"data:image/png;base64," + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP) + "\"");
+        TXWebView tx = poster();
         java.io.File album = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM");
         album.mkdirs();
         pick(tx, 2);

@@ -246,7 +246,7 @@ final class HbCalls implements Portal.Part {
             case "version/loadApp": // "300": a newer app exists (the version setting); con: its name, notes and the package the apk setting serves
                 return Portal.parse(r.p("code")) < Portal.parse(portal.versionCode) ? Portal.JSON.writeValueAsString(Map.of("success", false, "msg", "300",
                         "con", Map.of("success", false, "msg", "300", "verson", portal.versionName, "con", portal.versionNotes,
-                                "path", "http://bj.estate-platform.example/mobileV2/", "name", "app.apk"))) : yes("", "当前已是最新版本");
+                                "path", Portal.APK_PATH, "name", "app.apk"))) : yes("", "当前已是最新版本");
             case "paper/getPaperList": {
                 List<Object> out = new ArrayList<>();
                 for (int i = 0; i < PAPERS.length; i++)

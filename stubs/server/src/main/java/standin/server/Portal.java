@@ -42,6 +42,8 @@ final class Portal implements HttpHandler {
     final Store store;
     final Crypto crypto;
     final String salt, versionCode, versionName, versionNotes;
+    /** Where the new version's package (the apk setting) is served: APK_PATH + "app.apk". */
+    static final String APK_PATH = "http://bj.estate-platform.example/mobileV2/";
 
     Portal(Store store, Crypto crypto, String salt, String version) {
         this.store = store;
@@ -353,7 +355,7 @@ final class Portal implements HttpHandler {
         d.put("code", versionCode);
         d.put("rank", "0");
         d.put("con", versionNotes);
-        d.put("url", "http://bj.estate-platform.example/mobileV2/app.apk");
+        d.put("url", APK_PATH + "app.apk");
         return JSON.writeValueAsString(Map.of("Code", "9", "Err", "", "Data", d));
     }
 
