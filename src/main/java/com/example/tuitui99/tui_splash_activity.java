@@ -302,8 +302,8 @@ public class tui_splash_activity extends Activity {
     }
 
     /**
-     * Imports oldDataFile into ff_clientmanage and ff_followrecord. It then sets hasoldfile and
-     * deletes the file so the import runs only once.
+     * Imports oldDataFile into ff_clientmanage and ff_followrecord, each only while it is empty. It
+     * then sets hasoldfile and deletes the file so the import runs only once.
      */
     public void pasteDatas() {
         String filename = "oldDataFile";
@@ -315,10 +315,10 @@ public class tui_splash_activity extends Activity {
                 str = readFile(filename);
                 jobj =new JSONObject(str);
                 List<String[][]> tlist = JsonUtil.parseJsonArrayStrToListForStrings(jobj.optJSONArray("clientmanage").toString());
-                if (tlist != null && tlist.size() > 0)
+                if (tlist != null && tlist.size() > 0 && dbHelper.selectListData("select 1 from ff_clientmanage limit 1").isEmpty())
                     dbHelper.InsertMassData("ff_clientmanage", tlist);
                 List<String[][]> arr = JsonUtil.parseJsonArrayStrToListForStrings(jobj.optJSONArray("followrecord").toString());
-                if (arr != null && arr.size() > 0)
+                if (arr != null && arr.size() > 0 && dbHelper.selectListData("select 1 from ff_followrecord limit 1").isEmpty())
                     dbHelper.InsertMassData("ff_followrecord", arr);
             } catch (IOException e) {
                 e.printStackTrace();

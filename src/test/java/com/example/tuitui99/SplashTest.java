@@ -63,4 +63,17 @@ public class SplashTest {
         assertEquals("13912345678", dbHelper.selectListData("select Phone from ff_clientmanage").get(0)[0]);
         assertEquals("看房", dbHelper.selectListData("select FlollowContent from ff_followrecord").get(0)[0]);
     }
+
+    @Test
+    public void importKeepsOneCopyOfRowsStillThere() throws Exception {
+        assertNotNull(waitForStart(Robolectric.setupActivity(tui_splash_activity.class)));
+        SqlInterface dbHelper = new SqlInterface(RuntimeEnvironment.getApplication());
+        dbHelper.insertData("ff_clientmanage", new String[][]{{"UID", "1"}, {"Name", "张三"}, {"Phone", "13912345678"}});
+        dbHelper.insertData("ff_followrecord", new String[][]{{"UID", "1"}, {"KID", "1"}, {"FlollowContent", "看房"}});
+        // the second start backs the rows up, the third imports the file while the tables still hold them
+        assertNotNull(waitForStart(Robolectric.setupActivity(tui_splash_activity.class)));
+        assertNotNull(waitForStart(Robolectric.setupActivity(tui_splash_activity.class)));
+        assertEquals(1, dbHelper.selectListData("select Phone from ff_clientmanage").size());
+        assertEquals(1, dbHelper.selectListData("select FlollowContent from ff_followrecord").size());
+    }
 }
