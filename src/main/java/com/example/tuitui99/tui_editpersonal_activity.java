@@ -904,7 +904,8 @@ public class tui_editpersonal_activity extends Activity {
         mCheckCodePicName += String.valueOf(System.currentTimeMillis() / 1000);
         mCheckCodePicName += String.valueOf(network.UID);
         sdcardTempPath = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/" + mCheckCodePicName);
-        sdcardTempFile = new File("/data/data/com.example.tuitui99/files" + "/tuitui99/Photo", mCheckCodePicName);
+        sdcardTempFile = new File(getFilesDir() + "/tuitui99/Photo", mCheckCodePicName);
+        sdcardTempFile.getParentFile().mkdirs();
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(imagePath, "image/*");
         intent.putExtra("crop", "true");

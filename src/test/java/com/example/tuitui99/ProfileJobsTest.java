@@ -135,6 +135,30 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void job28_avatarFromTheGalleryIsCroppedShownAndUploaded() throws Exception {
+        UserDetailActivity a = profile();
+        android.widget.ImageView avatar = a.findViewById(R.id.user_photo);
+        assertTrue(avatar.getDrawable() == null); // the stand-in has no avatar to show yet
+        tap(a.findViewById(R.id.r_user_photo));
+        assertTrue(Steps.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 20));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("content://media/external/images/media/7", crop.getDataString());
+        // the cropper writes its square where the screen asked
+        File cropped = new File(((Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        toast("已提交，请等待审核", 20); // the stand-in took the upload and the new Photo for review
+        // the profile reloads and shows the avatar as the stand-in now serves it
+        assertTrue("avatar not shown", Steps.idleUntil(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 20));
+    }
+
+    @Test
     public void job28_invalidEmailIsRefusedInThePopup() {
         UserDetailActivity a = profile();
         String before = text(a, R.id.user_email);

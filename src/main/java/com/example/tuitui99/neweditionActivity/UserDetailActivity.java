@@ -1284,7 +1284,8 @@ public class UserDetailActivity extends AppCompatActivity {
 // 剪切后图像导出的路径
         sdcardTempPath = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/" + nameC);
 
-        sdcardTempFile = new File("/data/data/com.example.tuitui99/files" + "/" + "tuitui99" + "/" + "Photo", nameC);
+        sdcardTempFile = new File(getFilesDir() + "/" + "tuitui99" + "/" + "Photo", nameC);
+        sdcardTempFile.getParentFile().mkdirs();
 
         // 直接启动系统的裁剪功能
         Intent intent = new Intent("com.android.camera.action.CROP");
