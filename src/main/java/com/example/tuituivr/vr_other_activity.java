@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -68,6 +69,19 @@ public class vr_other_activity extends Activity{
 		initdata();
 		
 		manager = new UpdateManager(this);		
+		handler = new Handler(){
+			public void handleMessage(Message msg) {
+				hasNew = manager.isUpdate();
+				if(hasNew)
+					newImg.setVisibility(View.VISIBLE);
+			}
+		};
+		new Thread(new Runnable() {
+			public void run() {
+				if(manager.getVesions())
+					handler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 	//升级提示
 	public void showtishiDialog(String text){
@@ -124,6 +138,7 @@ public class vr_other_activity extends Activity{
 	private void findViews(){
 		tv_login = (TextView) findViewById(R.id.tv_login);		
 		newImg = (ImageView) findViewById(R.id.newImg);
+		newImg.setVisibility(View.GONE);
 	}
 	
 	private void getTopView(){

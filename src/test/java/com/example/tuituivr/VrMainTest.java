@@ -167,6 +167,11 @@ public class VrMainTest {
         assertEquals("已是最新版本！", ShadowToast.getTextOfLatestToast());
         other.tointro(null);
         assertNotNull(open(vr_intro_activity.class, shadowOf(other).getNextStartedActivity()));
+        shadowOf(other.getPackageManager()).getInternalMutablePackageInfo(other.getPackageName()).versionCode = 80; // the stand-in's newest is 81
+        vr_other_activity newer = open(vr_other_activity.class, new Intent());
+        assertTrue(Steps.idleUntil(() -> newer.findViewById(R.id.newImg).isShown(), 20));
+        newer.tocheck(null);
+        assertEquals("升级", ((android.widget.Button) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_ok)).getText().toString());
     }
 
     @Test
