@@ -17,6 +17,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -138,13 +139,15 @@ public class DonwloadSaveImg {
 			f.delete();
 		}
 		// The picture is written through its gallery row, whose folder and name put it at rootPath;
-		// the scan broadcast below is sent either way.
+		// the row is made only when compression succeeds, while the scan broadcast below is sent either way.
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, genFilePaz);
 		values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
 		values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, f.getParent().substring(Environment.getExternalStorageDirectory().getPath().length() + 1));
-		OutputStream out = context.getContentResolver().openOutputStream(context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
-		if (bm.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		if (bm.compress(Bitmap.CompressFormat.JPEG, 90, jpeg)) {
+			OutputStream out = context.getContentResolver().openOutputStream(context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+			jpeg.writeTo(out);
 			out.flush();
 			out.close();
 		}

@@ -280,6 +280,16 @@ public class HbHouseTest {
         assertEquals("file:///android_asset/sharehb/index.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertTrue(Steps.idleUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("getElementById('QR').src='data:image/png;base64,/9j/"), 20));
+        java.util.function.IntSupplier album = () -> {
+            try (android.database.Cursor c = poster.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+                return c.getCount();
+            }
+        };
+        int before = album.getAsInt();
+        poster.findViewById(R.id.right_ll).performClick(); // 保存图片 with no snapshot: the host draws no page
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_save).performClick();
+        Steps.settle(10);
+        assertEquals(before, album.getAsInt());
     }
 
     @Test
