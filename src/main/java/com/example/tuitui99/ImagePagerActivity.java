@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * 图片浏览：extras "image_urls"（图片地址）和 "image_index"（首先显示的位置），左右滑动切换
+ * 图片浏览：extras "image_urls"（图片地址或本地路径）和 "image_index"（首先显示的位置），左右滑动切换
  */
 public class ImagePagerActivity extends AppCompatActivity {
 
@@ -70,7 +70,7 @@ public class ImagePagerActivity extends AppCompatActivity {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			final ImageDetailFragmentBinding page = ImageDetailFragmentBinding.inflate(getLayoutInflater(), container, false);
-			ImageLoader.getInstance().displayImage(urls[position], page.image, options, new SimpleImageLoadingListener() {
+			ImageLoader.getInstance().displayImage(urls[position].startsWith("/") ? "file://" + urls[position] : urls[position], page.image, options, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingStarted(String imageUri, View view) {
 					page.loading.setVisibility(View.VISIBLE);

@@ -60,6 +60,10 @@ public class BrowseJobsTest {
         assertTrue(Steps.idleUntil(() -> strip.getAdapter() != null, 20));
         assertEquals(2, ((android.view.ViewGroup) d.findViewById(R.id.gallery_point_linear)).getChildCount()); // a dot a picture
         for (int i = 0; i < 2; i++) assertTrue(ListingSteps.shows(strip.getAdapter().getView(i, null, strip).findViewById(R.id.gallery_image)));
+        strip.performItemClick(null, 1, 1); // the pager draws the tapped picture from its downloaded file
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        assertTrue(Steps.idleUntil(() -> ListingSteps.shows(pager.findViewById(R.id.image)), 20));
+        assertFalse(ShadowToast.showedToast("图片加载失败"));
     }
 
     @Test
