@@ -29,9 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 59-62 and 67: entering a listing, its title and text, publishing it, pushing it to the portals, managing it, and the owner feed's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingJobsTest {
+    private Intent shell;
+
     @Before
     public void signIn() throws Exception {
-        ListingSteps.login();
+        shell = ListingSteps.login();
     }
 
     @Test
@@ -125,8 +127,9 @@ public class ListingJobsTest {
     }
 
     @Test
-    public void editingLoadsTheListingIntoStepOne() {
-        ListingSteps.publish("三里屯公寓一居室精装修", false);
+    public void editingLoadsTheListingAndKeepsItsPictures() throws Exception {
+        HomeShellTest.open(Tui_New_Edition_Activity.class, shell); // the home loads the profile, with the pathurl the listing's pictures are under
+        ListingSteps.publish(ListingSteps.pictureStep(true), "三里屯公寓一居室精装修", false);
         tui_housemange_activity manage = manage();
         menu(manage, 0);
         Intent edit = Steps.nextStarted(manage, 20);
@@ -138,6 +141,22 @@ public class ListingJobsTest {
         assertEquals("89", ((android.widget.EditText) add.findViewById(R.id.ev_square)).getText().toString());
         android.widget.TextView zone = add.findViewById(R.id.tv_zone);
         assertTrue(zone.getText().toString(), Steps.idleUntil(() -> zone.getText().toString().equals("朝阳区-望京"), 20));
+        add.MetNextAction(null); // published again with the pictures the edit loaded
+        tui_addhouse_image_activity images = Robolectric.buildActivity(tui_addhouse_image_activity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        images.MetNextAction(null);
+        Intent next = ListingSteps.publish(Robolectric.buildActivity(tui_addhouse_other_activity.class, shadowOf(images).getNextStartedActivity()).setup().get(), "三里屯公寓一居室精装修", false);
+        ListView list = ((PullToRefreshMenuView) Robolectric.buildActivity(tui_housemange_activity.class, next).setup().get().findViewById(R.id.listView)).getRefreshableView();
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
+        android.widget.ImageView cover = list.getAdapter().getView(0, null, list).findViewById(R.id.Thumbnail);
+        assertTrue(Steps.idleUntil(() -> ListingSteps.shows(cover), 20)); // the cover in the manage list, both pictures in the detail's strip
+        tui_houseshow_activity show = Robolectric.buildActivity(tui_houseshow_activity.class, new Intent()).setup().get();
+        ListView shown = ((PullToRefreshListView) show.findViewById(R.id.listView)).getRefreshableView();
+        assertTrue(Steps.idleUntil(() -> shown.getAdapter().getCount() > 0, 20));
+        shown.getAdapter().getView(0, null, shown).performClick();
+        HouseManagerDetailActivity d = Robolectric.buildActivity(HouseManagerDetailActivity.class, shadowOf(show).getNextStartedActivity()).setup().get();
+        com.example.tuitui99.customView.GuideGallery strip = d.findViewById(R.id.image_wall_gallery);
+        assertTrue(Steps.idleUntil(() -> strip.getAdapter() != null, 20));
+        for (int i = 0; i < 2; i++) assertTrue(ListingSteps.shows(strip.getAdapter().getView(i, null, strip).findViewById(R.id.gallery_image)));
     }
 
     @Test

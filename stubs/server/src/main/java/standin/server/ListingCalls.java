@@ -40,6 +40,7 @@ final class ListingCalls implements Portal.Part {
                 h.put("ID", id);
                 h.put("sort", p[3]);
                 h.put("Tag2", r.p("Feature"));
+                for (String k : new String[]{"path0", "path1", "path2", "Thumbnail"}) h.put(k, r.p(k).replaceAll("(^|,)([^,:]+)(?=,|$)", "$1" + pathurl(u) + "$2")); // entries relative to the pathurl, as my/post hands them out
                 h.put("Date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
                 h.put("PushToday", mine.containsKey(id) ? mine.get(id).get("PushToday") : "0");
                 mine.put(id, h);
