@@ -32,17 +32,7 @@ public class BrowseJobsTest {
 
     private static HouseManagerDetailActivity detail() {
         ListingSteps.publish("望京花园三居室南北通透", false);
-        tui_houseshow_activity show = Robolectric.buildActivity(tui_houseshow_activity.class, new Intent()).setup().get();
-        ListView list = ((PullToRefreshListView) show.findViewById(R.id.listView)).getRefreshableView();
-        Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20);
-        list.getAdapter().getView(0, null, list).performClick();
-        Intent in = shadowOf(show).getNextStartedActivity();
-        assertEquals(HouseManagerDetailActivity.class.getName(), in.getComponent().getClassName());
-        assertNotNull(in.getStringExtra("ServiceID"));
-        HouseManagerDetailActivity d = Robolectric.buildActivity(HouseManagerDetailActivity.class, in).setup().get();
-        GuideGallery gallery = d.findViewById(R.id.image_wall_gallery);
-        Steps.idleUntil(() -> gallery.getAdapter() != null, 20);
-        return d;
+        return ListingSteps.detail();
     }
 
     @Test
@@ -54,10 +44,9 @@ public class BrowseJobsTest {
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
         android.widget.ImageView cover = list.getAdapter().getView(0, null, list).findViewById(R.id.Thumbnail);
         assertTrue(Steps.idleUntil(() -> ListingSteps.shows(cover), 20)); // the uploaded cover, downloaded into the thumbnails
-        list.getAdapter().getView(0, null, list).performClick(); // the detail's strip draws both pictures
-        HouseManagerDetailActivity d = Robolectric.buildActivity(HouseManagerDetailActivity.class, shadowOf(show).getNextStartedActivity()).setup().get();
+        HouseManagerDetailActivity d = ListingSteps.detail(); // the detail's strip draws both pictures
         GuideGallery strip = d.findViewById(R.id.image_wall_gallery);
-        assertTrue(Steps.idleUntil(() -> strip.getAdapter() != null, 20));
+        assertNotNull(strip.getAdapter());
         assertEquals(2, ((android.view.ViewGroup) d.findViewById(R.id.gallery_point_linear)).getChildCount()); // a dot a picture
         for (int i = 0; i < 2; i++) assertTrue(ListingSteps.shows(strip.getAdapter().getView(i, null, strip).findViewById(R.id.gallery_image)));
         strip.performItemClick(null, 1, 1); // the pager draws the tapped picture from its downloaded file

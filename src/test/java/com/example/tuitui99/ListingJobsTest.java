@@ -149,13 +149,8 @@ public class ListingJobsTest {
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
         android.widget.ImageView cover = list.getAdapter().getView(0, null, list).findViewById(R.id.Thumbnail);
         assertTrue(Steps.idleUntil(() -> ListingSteps.shows(cover), 20)); // the cover in the manage list, both pictures in the detail's strip
-        tui_houseshow_activity show = Robolectric.buildActivity(tui_houseshow_activity.class, new Intent()).setup().get();
-        ListView shown = ((PullToRefreshListView) show.findViewById(R.id.listView)).getRefreshableView();
-        assertTrue(Steps.idleUntil(() -> shown.getAdapter().getCount() > 0, 20));
-        shown.getAdapter().getView(0, null, shown).performClick();
-        HouseManagerDetailActivity d = Robolectric.buildActivity(HouseManagerDetailActivity.class, shadowOf(show).getNextStartedActivity()).setup().get();
-        com.example.tuitui99.customView.GuideGallery strip = d.findViewById(R.id.image_wall_gallery);
-        assertTrue(Steps.idleUntil(() -> strip.getAdapter() != null, 20));
+        com.example.tuitui99.customView.GuideGallery strip = ListingSteps.detail().findViewById(R.id.image_wall_gallery);
+        assertNotNull(strip.getAdapter());
         for (int i = 0; i < 2; i++) assertTrue(ListingSteps.shows(strip.getAdapter().getView(i, null, strip).findViewById(R.id.gallery_image)));
     }
 

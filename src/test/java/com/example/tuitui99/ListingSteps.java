@@ -181,6 +181,21 @@ final class ListingSteps {
         return screen;
     }
 
+    /** Taps the browse list's first listing and opens its detail, waiting until the detail's picture strip is filled. */
+    static HouseManagerDetailActivity detail() {
+        tui_houseshow_activity show = Robolectric.buildActivity(tui_houseshow_activity.class, new Intent()).setup().get();
+        ListView list = ((com.example.pulltorefreshscrollview.refresh.PullToRefreshListView) show.findViewById(R.id.listView)).getRefreshableView();
+        Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent in = shadowOf(show).getNextStartedActivity();
+        assertEquals(HouseManagerDetailActivity.class.getName(), in.getComponent().getClassName());
+        assertNotNull(in.getStringExtra("ServiceID"));
+        HouseManagerDetailActivity d = Robolectric.buildActivity(HouseManagerDetailActivity.class, in).setup().get();
+        com.example.tuitui99.customView.GuideGallery gallery = d.findViewById(R.id.image_wall_gallery);
+        Steps.idleUntil(() -> gallery.getAdapter() != null, 20);
+        return d;
+    }
+
     /** Whether the view shows the stand-in's picture of a listing (320×240) rather than its placeholder. */
     static boolean shows(android.widget.ImageView v) {
         return v.getDrawable() instanceof android.graphics.drawable.BitmapDrawable

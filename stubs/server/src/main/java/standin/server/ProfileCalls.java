@@ -56,7 +56,8 @@ final class ProfileCalls implements Portal.Part {
     public String answer(Portal portal, Portal.Req r) throws Exception {
         if (r.route.equals("docs/getPackDetail")) return packDetail();
         // a document that my/docs/upfile handed out and doedit stored (the avatar, shown after the upload): a plain picture
-        for (Map<String, Object> d : docs.values()) if (r.route.startsWith("upload/agent/") && d.containsValue(r.route.substring(7))) return portal.picture(r, 28, 150, 150);
+        if (r.route.startsWith("upload/agent/"))
+            for (Map<String, Object> d : docs.values()) if (d.containsValue(r.route.substring("upload/".length()))) return portal.picture(r, 28, 150, 150);
         String[] path = r.route.split("/");
         String call = path.length < 3 ? "" : path[0] + "/" + path[1] + "/" + path[2];
         if (!CALLS.contains(call)) return null;
