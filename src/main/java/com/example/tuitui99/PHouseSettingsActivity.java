@@ -136,6 +136,8 @@ public class PHouseSettingsActivity extends Activity implements View.OnClickList
 			content=getIntent().getStringExtra("SetData");
 			initSetData(content);
 		}else{
+			follows.setAdapter(simpleAdapter);
+			((View)chooseCommunity.getParent().getParent()).setVisibility(View.GONE);
 			safeProgressDialog .dismiss();
 		}
 	}

@@ -194,9 +194,16 @@ public class ListingJobsTest {
         assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + "||手机号|点击拨打|"), 20));
     }
 
-    /** Job 67: the alert settings list the followed streets and communities the portal keeps, by name. */
+    /** Job 67: the alert settings list the streets picked on a first visit, and the followed streets and communities the portal keeps, by name. */
     @Test
     public void ownerFeedSettingsShowTheFollowedStreetsAndCommunities() {
+        PHouseSettingsActivity first = Robolectric.buildActivity(PHouseSettingsActivity.class, new Intent().putExtra("SetData", "")).setup().get(); // as the feed opens it when GetPHSet finds none
+        for (String street : new String[]{"东华门", "景山"}) {
+            first.findViewById(R.id.setting_choose_street).performClick(); // GetZoneTask → my/getzone/getzone
+            ListingSteps.pick(first, street);
+        }
+        assertEquals("东城区-景山|删除|东城区-东华门|删除|", ListingSteps.rows(first.findViewById(R.id.follow_list)));
+        assertEquals(android.view.View.GONE, ((android.view.View) first.findViewById(R.id.setting_choose_community).getParent().getParent()).getVisibility()); // 关注小区
         com.example.tuitui99.webservice.ServiceCheck network = ((com.example.tuitui99.appaction.MyAppData) RuntimeEnvironment.getApplication()).getServiceCheck();
         String before = network.UpPublicData("PHouse", "GetPHSet", new HashMap<>()) == 1 ? network.content : null;
         String[] kv = {"Street", "1012,1033", "Community", ",5002,5004", "ReminType", "0", "Open", "0", "HouseType", "0", "Type4Property", "0", "StartTime", "08:00",
