@@ -99,6 +99,7 @@ public class RegisterTest {
                 .selectListData("select UserName, PassWord, CityNameJX from ff_realtors Order By LogTime DESC limit 1").get(0);
         assertEquals("13600136000 abc12345 sh", stored[0] + " " + stored[1] + " " + stored[2]);
         assertEquals("上海-浦东新区-陆家嘴", ProfileJobsTest.text(ProfileJobsTest.profile(), R.id.user_workadress)); // 我的 → 编辑资料
+        assertEquals("110101199001011234", ProfileJobsTest.text(ProfileJobsTest.oldEditor(), R.id.et_id_no));
     }
 
     @Test

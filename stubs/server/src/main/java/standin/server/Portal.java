@@ -320,6 +320,7 @@ final class Portal implements HttpHandler {
         u.company1 = r.p("Company1");
         u.company2 = r.p("Company2");
         for (Part part : PARTS) if (part instanceof ProfileCalls) for (String f : new String[]{"Zone", "Street", "Gender"}) ((ProfileCalls) part).docs(u).put(f, r.p(f));
+        for (Part part : PARTS) if (part instanceof ProfileCalls) ((ProfileCalls) part).docs(u).put("IDCard", crypto.rsaDecrypt(r.p("IDCard")));
         return ok("", "注册成功");
     }
 
