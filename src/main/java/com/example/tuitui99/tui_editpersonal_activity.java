@@ -971,7 +971,7 @@ public class tui_editpersonal_activity extends Activity {
 
     /**
      * Created on the main thread, so handleMessage runs there and may touch views. upPicdata's
-     * worker sends what 2 on success and 0 on failure. Both cases read the shared network.content
+     * worker sends what 2 on success and 0 on failure. Both cases read the shared network.img_content
      * or network.errInfo left by upWebImage.
      */
     private Handler handler = new Handler() {
@@ -984,7 +984,7 @@ public class tui_editpersonal_activity extends Activity {
                     String data = "";
                     JSONObject jo;
                     try {
-                        jo = new JSONObject(network.content);
+                        jo = new JSONObject(network.img_content);
                         data = jo.getString("dir");
                         // Keeps the text after the first 9 characters of dir, e.g.
                         // "abcdefghi/a.jpg" becomes "/a.jpg". dir must have at least 9 characters.

@@ -21,8 +21,10 @@ import com.example.tuitui99.neweditionActivity.UserDetailActivity;
 
 import org.junit.Before;
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 28-35: the profile editor, documents, self-introduction, mobile, the old editor, the "my" page, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // job 28's avatar test runs while the seeded user has none; job 29's adds one
 public class ProfileJobsTest {
     static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.RECORD_AUDIO",
@@ -140,7 +143,15 @@ public class ProfileJobsTest {
         android.widget.ImageView avatar = a.findViewById(R.id.user_photo);
         assertTrue(avatar.getDrawable() == null); // the stand-in has no avatar to show yet
         tap(a.findViewById(R.id.r_user_photo));
-        assertTrue(Steps.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 20));
+        pickCropped(a);
+        toast("已提交，请等待审核", 20); // the stand-in took the upload and the new Photo for review
+        // the profile reloads and shows the avatar as the stand-in now serves it
+        assertTrue("avatar not shown", Steps.idleUntil(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 20));
+    }
+
+    /** Picks a picture from the gallery in the screen's chooser and answers the crop. */
+    static void pickCropped(Activity a) throws Exception {
+        assertTrue(Steps.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -153,9 +164,6 @@ public class ProfileJobsTest {
             Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        toast("已提交，请等待审核", 20); // the stand-in took the upload and the new Photo for review
-        // the profile reloads and shows the avatar as the stand-in now serves it
-        assertTrue("avatar not shown", Steps.idleUntil(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 20));
     }
 
     @Test
@@ -201,6 +209,12 @@ public class ProfileJobsTest {
         assertTrue(r.isFinishing());
         UserDetailActivity a = profile();
         assertEquals(View.VISIBLE, a.findViewById(R.id.user_name_wait_real).getVisibility());
+        // a new avatar goes to review too, and the name stays pending
+        ShadowToast.reset();
+        tap(a.findViewById(R.id.r_user_photo));
+        pickCropped(a);
+        toast("已提交，请等待审核", 20);
+        assertEquals(View.VISIBLE, profile().findViewById(R.id.user_name_wait_real).getVisibility());
     }
 
     @Test
@@ -259,6 +273,8 @@ public class ProfileJobsTest {
         tui_editpersonal_activity e = open(tui_editpersonal_activity.class, new Intent());
         Dialog syncing = ShadowDialog.getLatestDialog();
         assertTrue("old editor not loaded: " + ShadowToast.getTextOfLatestToast(), Steps.idleUntil(() -> !syncing.isShowing() && text(e, R.id.et_mobile).length() > 0, 20));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // its refresh on opening loads the form again
+        Steps.settle(10);
         e.rightmethod(null);
         ((EditText) e.findViewById(R.id.et_email)).setText("agent@example.com");
         ((EditText) e.findViewById(R.id.et_company1)).setText("安居地产");
@@ -268,13 +284,18 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job32_oldEditorSavesTheProfile() {
+    public void job32_oldEditorSavesTheProfile() throws Exception {
         Steps.login("13200132000", Steps.PASSWORD); // seeded without a real name (13300133000 stays so for the other jobs)
         tui_editpersonal_activity e = oldEditor();
         if (text(e, R.id.et_id_no).isEmpty()) ((EditText) e.findViewById(R.id.et_id_no)).setText("110101199001011234");
+        e.MetPhotoChange(null);
+        pickCropped(e);
+        toast("上传成功，请等待审核。", 20);
         e.rightmethod(null);
         toast("修改成功", 20);
         assertTrue(e.isFinishing());
+        // opened again, the editor gets the new avatar back from the stand-in, awaiting review
+        assertEquals("审核中", text(oldEditor(), R.id.photo_stat_e));
         // the next sign-in carries the name, so the tiles no longer send to this editor
         shellIntent = Steps.login("13200132000", Steps.PASSWORD);
         shell();

@@ -166,9 +166,15 @@ final class ProfileCalls implements Portal.Part {
         // the real name and company are shown as submitted; a change reaches the account only after the review, a first name at once
         for (String f : new String[]{"Name", "Company1"}) if (r.p.containsKey(f)) d.put(f, r.p(f));
         if (r.p.containsKey("Name") && u.name.isEmpty()) u.name = r.p("Name");
+        // a save without Changes (the old editor's) keeps a new picture it carries as a change awaiting review, as below
+        for (String f : REVIEWED)
+            if (change.isEmpty() && !r.p(f).isEmpty() && !r.p(f).equals(d.get(f))) {
+                d.put(f, r.p(f));
+                d.put("Changes", Portal.str(d.get("Changes")).replaceAll("," + f + "(?=,|$)", "") + "," + f);
+            }
         if (!change.isEmpty()) {
             d.put(change, r.p(change));
-            String changes = Portal.str(d.get("Changes")).replace("," + change, "");
+            String changes = Portal.str(d.get("Changes")).replaceAll("," + change + "(?=,|$)", "");
             d.put("Changes", changes + "," + change);
             return Portal.ok("", "已提交，请等待审核");
         }
