@@ -742,8 +742,8 @@ public class UserDetailActivity extends AppCompatActivity {
                     // Assumes the server returns a message in content on success, since that is
                     // what the toast shows.
                     if (img_have!=null&&!img_have.equals("")){
-                        initdata("3");
                         Toast.makeText(UserDetailActivity.this, network.content, Toast.LENGTH_SHORT).show();
+                        initdata("3");
                         img_have = null;
                     }else {
                         Toast.makeText(UserDetailActivity.this, network.content, Toast.LENGTH_SHORT).show();

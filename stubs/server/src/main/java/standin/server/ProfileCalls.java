@@ -129,7 +129,7 @@ final class ProfileCalls implements Portal.Part {
         String changes = Portal.str(d.get("Changes"));
         for (String f : REVIEWED) {
             us.put(f, d.get(f));
-            us.put("inVER" + f, changes.contains("," + f) ? "1" : "");
+            us.put("inVER" + f, (changes + ",").contains("," + f + ",") ? "1" : "");
         }
         us.put("Changes", changes);
         us.put("ZonetName", zoneName(Portal.str(d.get("Zone")), 1));
@@ -166,19 +166,19 @@ final class ProfileCalls implements Portal.Part {
         // the real name and company are shown as submitted; a change reaches the account only after the review, a first name at once
         for (String f : new String[]{"Name", "Company1"}) if (r.p.containsKey(f)) d.put(f, r.p(f));
         if (r.p.containsKey("Name") && u.name.isEmpty()) u.name = r.p("Name");
-        // a save without Changes (the old editor's) keeps a new picture it carries as a change awaiting review, as below
-        for (String f : REVIEWED)
-            if (change.isEmpty() && !r.p(f).isEmpty() && !r.p(f).equals(d.get(f))) {
-                d.put(f, r.p(f));
-                d.put("Changes", Portal.str(d.get("Changes")).replaceAll("," + f + "(?=,|$)", "") + "," + f);
-            }
         if (!change.isEmpty()) {
-            d.put(change, r.p(change));
-            String changes = Portal.str(d.get("Changes")).replaceAll("," + change + "(?=,|$)", "");
-            d.put("Changes", changes + "," + change);
+            review(d, change, r.p(change));
             return Portal.ok("", "已提交，请等待审核");
         }
+        // a save without Changes (the old editor's) keeps each new picture it carries as a change awaiting review
+        for (String f : REVIEWED) if (!r.p(f).isEmpty() && !r.p(f).equals(d.get(f))) review(d, f, r.p(f));
         return Portal.ok("", "修改成功");
+    }
+
+    /** Keeps a reviewed picture as a change awaiting review: listed once, last, in Changes. */
+    static void review(Map<String, Object> d, String f, String value) {
+        d.put(f, value);
+        d.put("Changes", Portal.str(d.get("Changes")).replaceAll("," + f + "(?=,|$)", "") + "," + f);
     }
 
     String packDetail() throws Exception {
