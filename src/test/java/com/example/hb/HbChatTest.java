@@ -127,6 +127,10 @@ public class HbChatTest {
         assertEquals(com.example.hb.chatutils.ChatMsgRecyclerAdapter.MY_MSGIMAGE, ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(R.id.lv_RecyclerView)).getAdapter().getItemViewType(0));
         assertTrue(shown.get(0).getMessage(), shown.get(0).getMessage().endsWith(".jpg"));
         assertEquals(photo.getPath(), com.example.hb.utils.ImageUtils.getCache(chat, shown.get(0).getMessage()));
+        ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(R.id.lv_RecyclerView)).getChildAt(0).performClick(); // the picture, large, from its address
+        ImageDetailActivity large = Robolectric.buildActivity(ImageDetailActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView view = large.findViewById(R.id.imageView);
+        assertTrue(Steps.idleUntil(() -> view.getSWidth() == 40 && view.getSHeight() == 30, 20));
     }
 
     @Test

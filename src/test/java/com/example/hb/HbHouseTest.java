@@ -99,6 +99,7 @@ public class HbHouseTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void addHouseSavesItAndClearsTheDraft() throws Exception {
         HbLoginTest.weChatLogin("code-72");
         CommInfo comm = new CommInfo();
@@ -126,6 +127,18 @@ public class HbHouseTest {
         assertEquals("", SharedPreferencesUtils.getParam(add, "cacheHouseData", ""));
         hb_houseinfo_activity info = Robolectric.buildActivity(hb_houseinfo_activity.class, new Intent().putExtra("HID", list.getJSONArray("con").getJSONObject(0).getString("id"))).setup().get();
         assertTrue(Steps.idleUntil(() -> "朝阳-望京街1号".equals(((TextView) info.findViewById(R.id.tv_address)).getText().toString()), 20)); // the community's zone
+        assertTrue(Steps.idleUntil(() -> drawsThePhoto(info.findViewById(R.id.banner)), 20)); // the banner: the video's cover, then the photo
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(Steps.idleUntil(() -> rows(main, R.id.lv_RecyclerView) == 1 && drawsThePhoto(main.findViewById(R.id.lv_RecyclerView)), 20)); // its thumbnail
+    }
+
+    /** Whether an image in the view draws the picked photo (photo(): red) as the app's image loader decoded it. */
+    static boolean drawsThePhoto(android.view.View v) {
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++)
+            if (drawsThePhoto(((android.view.ViewGroup) v).getChildAt(i))) return true;
+        if (!(v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable)) return false;
+        android.graphics.Bitmap b = ((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) ((android.widget.ImageView) v).getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == android.graphics.Color.RED;
     }
 
     /** Taps the add-photo tile and hands back what the gallery returns for one photo on the phone. */
@@ -156,10 +169,12 @@ public class HbHouseTest {
     static java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> photo() throws Exception {
         java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "IMG_" + System.nanoTime() + ".jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            red.eraseColor(android.graphics.Color.RED);
+            red.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
-        item.path = f.getPath();
+        item.path = "/" + f.getPath(); // the form drops the path's first character (on the phone the rest is read from /)
         return new java.util.ArrayList<>(java.util.List.of(item));
     }
 

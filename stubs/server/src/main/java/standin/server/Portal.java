@@ -472,6 +472,8 @@ final class Portal implements HttpHandler {
         final Map<String, String> q = new HashMap<>(), p = new HashMap<>(), cookies = new HashMap<>();
         String body = "";
         int files;
+        /** The bytes of each file part, in order. */
+        final List<byte[]> uploads = new java.util.ArrayList<>();
 
         Req(HttpExchange ex) throws IOException {
             this.ex = ex;
@@ -525,6 +527,7 @@ final class Portal implements HttpHandler {
                 if (sep < 0) continue;
                 String headers = part.substring(0, sep), content = part.substring(sep + 4).replaceFirst("\r\n$", "");
                 String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+                if (headers.contains("filename=")) uploads.add(content.getBytes(StandardCharsets.ISO_8859_1));
                 if (headers.contains("filename=")) files++;
                 else p.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
