@@ -138,7 +138,8 @@ public class HbHouseTest {
             if (drawsThePhoto(((android.view.ViewGroup) v).getChildAt(i))) return true;
         if (!(v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable)) return false;
         android.graphics.Bitmap b = ((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) ((android.widget.ImageView) v).getDrawable()).getBitmap();
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == android.graphics.Color.RED;
+        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2); // red, give or take the JPEG's rounding
+        return android.graphics.Color.red(p) > 200 && android.graphics.Color.green(p) < 60 && android.graphics.Color.blue(p) < 60;
     }
 
     /** Taps the add-photo tile and hands back what the gallery returns for one photo on the phone. */
