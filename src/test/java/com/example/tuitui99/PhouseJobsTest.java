@@ -13,7 +13,9 @@ import com.example.tuitui99.utils.SharedPreferencesUtils;
 import com.example.tuitui99.webservice.ServiceCheck;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebView;
+import com.zhangke.websocket.WebSocketHandler;
 
+import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -45,6 +47,12 @@ public class PhouseJobsTest {
         } catch (Exception e) {
             return e.toString();
         }
+    }
+
+    /** The feed's screens are never paused here, so their auto-call connection is closed by hand: its pongs would reach the next test's setup. */
+    @After
+    public void closeTheAutoCallConnection() {
+        if (WebSocketHandler.getDefault() != null) WebSocketHandler.getDefault().disConnect();
     }
 
     @Test
