@@ -335,8 +335,10 @@ final class HbCalls implements Portal.Part {
             case "house/uploadFile": {
                 if (r.files == 0) return no("没有收到文件");
                 List<String> names = new ArrayList<>();
-                for (int i = 0; i < r.files; i++) names.add("h/" + me.hashCode() + "_" + IDS.incrementAndGet() + ".jpg");
-                for (int i = 0; i < r.files; i++) files.put("upload/" + names.get(i), r.uploads.get(i));
+                for (int i = 0; i < r.files; i++) {
+                    names.add("h/" + me.hashCode() + "_" + IDS.incrementAndGet() + ".jpg");
+                    files.put("upload/" + names.get(i), r.uploads.get(i));
+                }
                 return yes(names, "上传成功");
             }
             case "chat/sendVideo": {

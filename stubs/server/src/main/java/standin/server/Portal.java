@@ -319,8 +319,10 @@ final class Portal implements HttpHandler {
         u.email = r.p("Email");
         u.company1 = r.p("Company1");
         u.company2 = r.p("Company2");
-        for (Part part : PARTS) if (part instanceof ProfileCalls) for (String f : new String[]{"Zone", "Street", "Gender"}) ((ProfileCalls) part).docs(u).put(f, r.p(f));
-        for (Part part : PARTS) if (part instanceof ProfileCalls) ((ProfileCalls) part).docs(u).put("IDCard", crypto.rsaDecrypt(r.p("IDCard")));
+        for (Part part : PARTS) if (part instanceof ProfileCalls) {
+            for (String f : new String[]{"Zone", "Street", "Gender"}) ((ProfileCalls) part).docs(u).put(f, r.p(f));
+            ((ProfileCalls) part).docs(u).put("IDCard", crypto.rsaDecrypt(r.p("IDCard")));
+        }
         return ok("", "注册成功");
     }
 
@@ -528,9 +530,10 @@ final class Portal implements HttpHandler {
                 if (sep < 0) continue;
                 String headers = part.substring(0, sep), content = part.substring(sep + 4).replaceFirst("\r\n$", "");
                 String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
-                if (headers.contains("filename=")) uploads.add(content.getBytes(StandardCharsets.ISO_8859_1));
-                if (headers.contains("filename=")) files++;
-                else p.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                if (headers.contains("filename=")) {
+                    uploads.add(content.getBytes(StandardCharsets.ISO_8859_1));
+                    files++;
+                } else p.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }
