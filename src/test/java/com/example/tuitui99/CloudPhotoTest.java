@@ -3,7 +3,12 @@ package com.example.tuitui99;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.example.tuitui99.utils.SharedPreferencesUtils;
 
@@ -63,9 +68,16 @@ public class CloudPhotoTest {
         String id = postOnTheWeb("东城区两居");
         tui_addhouse_image_activity a = open();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_pic_change).getVisibility());
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        int[] colours = {Color.RED, Color.BLUE};
+        ArrayList<String> picked = new ArrayList<>();
+        for (int colour : colours) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room" + picked.size() + ".jpg");
+            Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            b.eraseColor(colour);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            picked.add(photo.getPath());
         }
         ShadowDialog.reset();
         a.MetShiAddPic(null);
@@ -73,13 +85,22 @@ public class CloudPhotoTest {
         shadowOf(choose).clickOnItem(1); // 相册
         ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
         shadowOf(a).receiveResult(album.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("dataList", picked));
-        a.MetNextAction(null); // my/post/upfile for the photo, then SC User/UpYunPic
+        GridView shi = a.findViewById(R.id.shi_draggridview);
+        shadowOf(Looper.getMainLooper()).idle(); // lays the grid out
+        assertEquals(3, shi.getChildCount()); // the two photos and the add cell
+        for (int i = 0; i < colours.length; i++) {
+            View cell = shi.getChildAt(i);
+            assertTrue(cell.getWidth() + "x" + cell.getHeight(), cell.getWidth() > 0 && cell.getHeight() > 0);
+            Bitmap shown = ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.griditem_tupian)).getDrawable()).getBitmap();
+            int p = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2); // the photo's colour, give or take the JPEG's rounding
+            assertTrue(Integer.toHexString(p), Math.abs(Color.red(p) - Color.red(colours[i])) < 40 && Math.abs(Color.blue(p) - Color.blue(colours[i])) < 40);
+        }
+        a.MetNextAction(null); // my/post/upfile for each photo, then SC User/UpYunPic
         assertTrue(Steps.idleUntil(() -> "图片上传成功!".equals(ShadowToast.getTextOfLatestToast()), 30));
         String sent = System.getProperty("standin.yunpic." + id);
-        assertTrue(sent, sent.matches("\\|https://bj\\.estate-platform\\.example/v5/upload/house/\\d+/\\d+\\.jpg\\|"));
+        String url = "https://bj\\.estate-platform\\.example/v5/upload/house/\\d+/\\d+\\.jpg";
+        assertTrue(sent, sent.matches("\\|" + url + "," + url + "\\|"));
         assertTrue(a.isFinishing());
     }
 

@@ -45,6 +45,7 @@ public class MyAppData extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DisplayID = getResources().getDisplayMetrics().density;
         // crash handler, image loader and X5 kernel of the VR part; MyApplication.getInstance() is this object after it
         new VrApplication(this).onCreate();
         OkGo.getInstance().init(this);
