@@ -8,11 +8,13 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.example.tuitui99.Steps;
 import com.example.tuitui99.utils.SharedPreferencesUtils;
+import com.example.tuituivr.api.CrashHandler;
 import com.example.tuituivr.applicaction.MyApplication;
 import com.example.tuituivr.web.MyService;
 
@@ -189,6 +191,23 @@ public class VrMainTest {
             Steps.idleUntil(() -> false, 0);
         }
         assertEquals("\"HomeWifi\"", app.getSharedPreferences("tuitui_data", Context.MODE_PRIVATE).getString("last_wifi_name", ""));
+        service.onDestroy();
+    }
+
+    /** A crash that CrashHandler writes is sent by the service as User/Feedback, which then removes the log. */
+    @Test
+    public void serviceUploadsTheCrashLogAndRemovesIt() {
+        enter();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler(); // it would end the test's VM
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
+        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("全景崩溃"));
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        java.io.File[] logs = new java.io.File(Environment.getExternalStorageDirectory(), "tui360/log").listFiles();
+        assertEquals(1, logs.length);
+        MyService service = Robolectric.setupService(MyService.class);
+        service.onStartCommand(new Intent(), 0, 1);
+        assertTrue("the crash log is uploaded and removed", Steps.idleUntil(() -> !logs[0].exists(), 20));
         service.onDestroy();
     }
 

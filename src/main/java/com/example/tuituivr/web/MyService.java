@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -71,6 +72,8 @@ public class MyService extends Service {
 	public void onCreate() {
 
 		dbHelper = new SqlInterface(MyService.this);
+		myApp = MyApplication.getInstance();
+		network = myApp.getServiceCheck();
 		if (network == null) {
 			network = new ServiceCheck(MyService.this);
 		}
@@ -203,7 +206,7 @@ public class MyService extends Service {
 	public void createLog() {
 
 		try {
-			String path = "/mnt/sdcard/tui360/log/";
+			String path = Environment.getExternalStorageDirectory().getPath() + "/tui360/log/";
 			File fDir = new File(path);
 			if (!fDir.exists()) {
 				fDir.mkdirs();
