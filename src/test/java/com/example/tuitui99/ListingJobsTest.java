@@ -102,6 +102,7 @@ public class ListingJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void managedListingsComeFromThePortal() throws Exception {
         Intent next = ListingSteps.publish(ListingSteps.pictureStep(), "三里屯公寓一居室精装修", false);
         assertEquals(tui_housemange_activity.class.getName(), next.getComponent().getClassName());
@@ -109,7 +110,7 @@ public class ListingJobsTest {
         ListView list = ((PullToRefreshMenuView) manage.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
         android.widget.ImageView cover = list.getAdapter().getView(0, null, list).findViewById(R.id.Thumbnail);
-        assertTrue(Steps.idleUntil(() -> ListingSteps.shows(cover), 20)); // the uploaded cover, downloaded into the thumbnails
+        assertTrue(Steps.idleUntil(() -> ListingSteps.showsThePhoto(cover), 20)); // the uploaded cover, downloaded into the thumbnails
     }
 
     static tui_housemange_activity manage() {
@@ -127,6 +128,7 @@ public class ListingJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void editingLoadsTheListingAndKeepsItsPictures() throws Exception {
         HomeShellTest.open(Tui_New_Edition_Activity.class, shell); // the home loads the profile, with the pathurl the listing's pictures are under
         ListingSteps.publish(ListingSteps.pictureStep(true), "三里屯公寓一居室精装修", false);
@@ -148,10 +150,13 @@ public class ListingJobsTest {
         ListView list = ((PullToRefreshMenuView) Robolectric.buildActivity(tui_housemange_activity.class, next).setup().get().findViewById(R.id.listView)).getRefreshableView();
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
         android.widget.ImageView cover = list.getAdapter().getView(0, null, list).findViewById(R.id.Thumbnail);
-        assertTrue(Steps.idleUntil(() -> ListingSteps.shows(cover), 20)); // the cover in the manage list, both pictures in the detail's strip
+        assertTrue(Steps.idleUntil(() -> ListingSteps.showsThePhoto(cover), 20)); // the cover in the manage list, both pictures in the detail's strip
         com.example.tuitui99.customView.GuideGallery strip = ListingSteps.detail().findViewById(R.id.image_wall_gallery);
         assertNotNull(strip.getAdapter());
-        for (int i = 0; i < 2; i++) assertTrue(ListingSteps.shows(strip.getAdapter().getView(i, null, strip).findViewById(R.id.gallery_image)));
+        assertTrue(ListingSteps.showsThePhoto(strip.getAdapter().getView(0, null, strip).findViewById(R.id.gallery_image)));
+        android.widget.ImageView pick = strip.getAdapter().getView(1, null, strip).findViewById(R.id.gallery_image);
+        assertTrue(ListingSteps.shows(pick)); // the online gallery's own picture, 640×480
+        assertEquals(640, ((android.graphics.drawable.BitmapDrawable) pick.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -116,7 +116,9 @@ final class ListingSteps {
     static tui_addhouse_other_activity pictureStep(boolean online) throws Exception {
         tui_addhouse_image_activity images = Robolectric.buildActivity(tui_addhouse_image_activity.class, stepOne(null)).setup().get();
         java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64 * 48; i++) red.setRGB(i % 64, i / 64, 0xff0000);
+        javax.imageio.ImageIO.write(red, "png", png);
         images.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("dataList", new java.util.ArrayList<>(java.util.List.of(png.getPath()))));
         if (online) {
             org.robolectric.shadows.ShadowDialog.reset();
@@ -196,11 +198,16 @@ final class ListingSteps {
         return d;
     }
 
-    /** Whether the view shows the stand-in's picture of a listing (320×240) rather than its placeholder. */
+    /** Whether the view shows a picture that the listing keeps (4:3, as the stand-in serves it or scaled to the screen) rather than its placeholder. */
     static boolean shows(android.widget.ImageView v) {
         return v.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap().getWidth() == 320
-                && ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap().getHeight() == 240;
+                && ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap().getWidth() * 3
+                == ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap().getHeight() * 4;
+    }
+
+    /** Whether the view shows the photo that pictureStep picked, drawn from the bytes uploaded (red; native graphics decode the pixels). */
+    static boolean showsThePhoto(android.widget.ImageView v) {
+        return shows(v) && ((android.graphics.drawable.BitmapDrawable) v.getDrawable()).getBitmap().getPixel(0, 0) == 0xffff0000;
     }
 
     /** All text shown in a view tree. */

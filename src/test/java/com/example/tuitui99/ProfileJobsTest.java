@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -138,6 +139,7 @@ public class ProfileJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job28_avatarFromTheGalleryIsCroppedShownAndUploaded() throws Exception {
         UserDetailActivity a = profile();
         android.widget.ImageView avatar = a.findViewById(R.id.user_photo);
@@ -147,6 +149,9 @@ public class ProfileJobsTest {
         toast("已提交，请等待审核", 20); // the stand-in took the upload and the new Photo for review
         // the profile reloads and shows the avatar as the stand-in now serves it
         assertTrue("avatar not shown", Steps.idleUntil(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 20));
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap();
+        int p = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2); // the square picked: blue, give or take the JPEG's rounding
+        assertTrue("avatar not the picture uploaded: " + Integer.toHexString(p), Color.blue(p) > 200 && Color.red(p) < 60 && Color.green(p) < 60);
     }
 
     /** Picks a picture from the gallery in the screen's chooser and answers the crop. */
@@ -160,8 +165,10 @@ public class ProfileJobsTest {
         // the cropper writes its square where the screen asked
         File cropped = new File(((Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
         cropped.getParentFile().mkdirs();
+        Bitmap square = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+        square.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(cropped)) {
-            Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            square.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
     }

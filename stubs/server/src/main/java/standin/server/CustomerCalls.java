@@ -28,8 +28,10 @@ final class CustomerCalls implements Portal.Part {
         Store.User u = portal.sessionUser(r);
         if (u == null) return Portal.fail("110", "请登录");
         if (r.route.equals("my/post/upfile")) {
-            if (!Portal.str(r.ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) return Portal.fail("1", "error:没有收到图片");
-            return Portal.ok("https://" + Portal.city(u.city)[2] + ".estate-platform.example/v5/upload/house/" + u.uid + "/" + System.nanoTime() + ".jpg", "上传成功");
+            if (r.files == 0) return Portal.fail("1", "error:没有收到图片");
+            String name = "upload/house/" + u.uid + "/" + System.nanoTime() + ".jpg";
+            for (Portal.Part p : Portal.PARTS) if (p instanceof ListingCalls) ((ListingCalls) p).files.put(name, r.uploads.get(0)); // ListingCalls serves it
+            return Portal.ok("https://" + Portal.city(u.city)[2] + ".estate-platform.example/v5/" + name, "上传成功");
         }
         String[] path = r.route.split("/");
         List<Object> out = new ArrayList<>();

@@ -18,6 +18,8 @@ final class ListingCalls implements Portal.Part {
     final Map<Integer, Map<String, Map<String, Object>>> accounts = new ConcurrentHashMap<>();
     final Map<Integer, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
     final Map<Integer, Map<String, Object>> phSets = new ConcurrentHashMap<>();
+    /** The bytes that my/post/upfile (CustomerCalls) received, by the name it handed out (upload/house/...). */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The orientations of the listing form (Towards 1-10). */
     static final String[] TOWARDS = {"南北通透", "东西通透", "朝东", "朝南", "朝西", "朝北", "东南", "东北", "西南", "西北"};
 
@@ -142,15 +144,15 @@ final class ListingCalls implements Portal.Part {
         }
     }
 
-    /** A picture that my/post/upfile handed out, or one picked in the online gallery, and a listing keeps (cover or photos): a plain picture in a colour of its own. */
+    /** A picture that my/post/upfile handed out, or one picked in the online gallery, and a listing keeps (cover or photos): the bytes uploaded, or the gallery's own. */
     String picture(Portal portal, Portal.Req r) throws Exception {
         String at = "//" + r.ex.getRequestHeaders().getFirst("Host") + r.ex.getRequestURI().getRawPath();
-        int n = 0;
         for (Map.Entry<Integer, Map<String, Map<String, Object>>> mine : listings.entrySet())
-            for (Map<String, Object> h : mine.getValue().values()) {
-                n++;
-                for (Object v : h.values()) if (kept(v, portal.store.users.get(mine.getKey())).contains(at)) return portal.picture(r, n, 320, 240);
-            }
+            for (Map<String, Object> h : mine.getValue().values())
+                for (Object v : h.values())
+                    if (kept(v, portal.store.users.get(mine.getKey())).contains(at))
+                        return files.containsKey(r.route) ? Portal.bytes(r, "application/octet-stream", files.get(r.route))
+                                : portal.housePics(r, "mobile2/housepic/" + r.route.replaceFirst(".*/(.+)\\.jpg$", "$1.png"));
         return null;
     }
 

@@ -122,7 +122,7 @@ final class Portal implements HttpHandler {
                 if (r.route.startsWith("my/notice/")) return notice(r);
                 if (r.route.matches("img/(menu|site)/\\d+\\.png")) return icon(r);
                 if (r.route.matches("upload/(banner|pic)/.+")) return upload(r);
-                if (r.route.startsWith("mobile2/housepic/")) return housePics(r);
+                if (r.route.startsWith("mobile2/housepic/")) return housePics(r, r.route);
                 for (Part part : PARTS) {
                     String out = part.answer(this, r);
                     if (out != null) return out;
@@ -174,8 +174,8 @@ final class Portal implements HttpHandler {
      * CustomerCalls.COMMUNITIES: its six pictures of the style, picked by tapping; alerts() answers "n|A|B…" with the picked
      * addresses, or a message with 超 past max. Its pictures mobile2/housepic/{Community_ID}-{style}-{i}.png: plain, a colour each.
      */
-    String housePics(Req r) throws Exception {
-        String[] p = r.route.split("/");
+    String housePics(Req r, String route) throws Exception {
+        String[] p = route.split("/");
         boolean pic = p.length == 3 && p[2].matches("\\d+-[0-4]-[1-6]\\.png");
         String[] n = pic ? p[2].split("[-.]") : p.length == 9 && p[5].matches("[0-4]") ? new String[]{p[4], p[5]} : new String[]{""};
         int c = 0;
