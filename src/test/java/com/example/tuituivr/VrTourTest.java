@@ -8,16 +8,20 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.example.tuituivr.changephoto.ImgsActivity;
 import java.lang.reflect.Field;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.example.tuitui99.utils.SharedPreferencesUtils;
 import org.robolectric.RuntimeEnvironment;
@@ -57,12 +61,28 @@ import static org.robolectric.Shadows.shadowOf;
 public class VrTourTest {
     /** A small panorama as the camera leaves it in the local album. */
     static String jpeg(String dir, String name) throws Exception {
+        return jpeg(dir, name, Color.BLACK);
+    }
+
+    /** A small picture of one solid colour in the local album. */
+    static String jpeg(String dir, String name, int color) throws Exception {
         new File(dir).mkdirs();
         File f = new File(dir, name);
+        Bitmap b = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            b.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
         return f.getPath();
+    }
+
+    /** Whether an image in the view draws the given colour (give or take the JPEG's rounding) as the app's image loader decoded it. */
+    static boolean draws(View v, int color) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (draws(((ViewGroup) v).getChildAt(i), color)) return true;
+        if (!(v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color)) + Math.abs(Color.blue(p) - Color.blue(color)) < 90;
     }
 
     static BaseAdapter adapter(Field field, Activity screen) {
@@ -79,12 +99,12 @@ public class VrTourTest {
         Steps.idleUntil(() -> false, 0);
     }
 
-    /** Creates a tour with one local scene through vr_create_activity; returns the manage screen it opens. */
+    /** Creates a tour with one local scene (red) and a floor plan (blue) through vr_create_activity; returns the manage screen it opens. */
     static vr_manage_activity createTour(String title) throws Exception {
         vr_create_activity create = open(vr_create_activity.class, new Intent());
         create.findViewById(R.id.addpic).performClick();
         Intent picker = shadowOf(create).getNextStartedActivity();
-        jpeg(Environment.getExternalStorageDirectory() + "/tui360/info", "room1.jpg");
+        jpeg(Environment.getExternalStorageDirectory() + "/tui360/info", "room1.jpg", Color.RED);
         ImgsActivity imgs = open(ImgsActivity.class, picker); // job 97: the album picker records the image and returns it
         Field field = ImgsActivity.class.getDeclaredField("imgAdapter");
         field.setAccessible(true);
@@ -93,6 +113,11 @@ public class VrTourTest {
         imgs.rightmethod(null);
         assertTrue(imgs.isFinishing());
         shadowOf(create).receiveResult(picker, Activity.RESULT_OK, shadowOf(imgs).getResultIntent());
+        create.findViewById(R.id.llayout1).performClick(); // 添加户型图: from the local album
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = shadowOf(create).getNextStartedActivity();
+        File plan = new File(jpeg(Environment.getExternalStorageDirectory() + "/DCIM", "plan.jpg", Color.BLUE));
+        shadowOf(create).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(plan)));
         ((EditText) create.findViewById(R.id.title)).setText(title);
         create.rightmethod(null);
         confirm(); // not on Wi-Fi: continue
@@ -115,9 +140,11 @@ public class VrTourTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void createdTourIsListedAndItsScenesEdited() throws Exception {
         enter();
         vr_manage_activity manage = createTour("阳光花园三居");
+        assertTrue("the list's cover is the uploaded scene", Steps.idleUntil(() -> draws(manage.findViewById(R.id.refreshlistview1), Color.RED), 20));
         Intent edit = action(manage, 1);
         assertEquals(vr_editsence_activity.class.getName(), edit.getComponent().getClassName());
         vr_editsence_activity editor = open(vr_editsence_activity.class, edit);
@@ -126,7 +153,9 @@ public class VrTourTest {
         Field sence = vr_editsence_activity.class.getDeclaredField("SenceStr");
         sence.setAccessible(true);
         String scenes = (String) sence.get(editor);
-        assertTrue("the scene was uploaded: " + scenes, new org.json.JSONArray(scenes).getJSONObject(0).getString("Scene").startsWith("http://app.example/mobile/vrapp/upload/"));
+        assertTrue("the scene was uploaded: " + scenes, !new File(new org.json.JSONArray(scenes).getJSONObject(0).getString("Scene")).exists());
+        assertTrue("the scene's thumbnail is the uploaded scene", Steps.idleUntil(() -> draws(editor.findViewById(R.id.listView), Color.RED), 20));
+        assertTrue("the floor plan is the uploaded one", Steps.idleUntil(() -> draws(editor.findViewById(R.id.addhupic), Color.BLUE), 20));
         // the scene's hotspot editor: the page's getData() answers, the screen saves it
         String sid = new org.json.JSONArray(scenes).getJSONObject(0).getString("ID");
         vr_x5webview_activity hotspots = open(vr_x5webview_activity.class, new Intent().putExtra("Type", 3)

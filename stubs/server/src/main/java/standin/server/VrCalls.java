@@ -1,6 +1,6 @@
 // Back-end stand-in: the calls of the VR part (mobile/vrapp, jobs 93-108): VR sign-in and password, tours with their scenes,
 // links to listings, share groups, feedback, the VR package (orders stay unpaid; only test code gives one: Store.packages) and
-// copying a panorama from the panorama site served here (copypano answers ret 2 without a live package).
+// copying a panorama from the panorama site served here (copypano answers ret 2 without a live package), and the tours' pictures.
 package standin.server;
 
 import java.util.ArrayList;
@@ -14,6 +14,8 @@ import java.util.regex.Pattern;
 final class VrCalls implements Portal.Part {
     static final String IMG = "http://app.example/mobile/vrapp/upload/";
     final AtomicInteger ids = new AtomicInteger(100);
+    /** The pictures that Pano.upscene and Pano.pic_hu received, by the route of their address: IMG and the path each handed out. */
+    final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** Share groups: each has ID, StoreName, owner UID, Name, Phone and its members (UIDs). */
     final List<Map<String, Object>> groups = new ArrayList<>();
     /** The panorama site that copypano.getweb lists, served here (answer): its panoramas, each a title and its scenes' names. */
@@ -21,13 +23,24 @@ final class VrCalls implements Portal.Part {
     static final String[][] SITE_PANOS = {{"锦绣家园三室两厅全景", "客厅", "主卧", "厨房"}, {"滨江花园两室一厅全景", "客厅", "卧室"}};
 
     /**
-     * The site's pages: list (a link to each panorama's page), pano/N (its title and an iframe, id pano, naming the panorama:
-     * the site's Key), tour/N.xml (the panorama: its scenes, each a title and a picture) and the pictures.
+     * The uploaded pictures; a stored scene's preview (show/pic/PID/its path, the extension cut and "/" as "-", /b-l1-1-l1_b_1_1)
+     * as the scene's whole picture; and the site's pages: list (a link to each panorama's page), pano/N (its title and an iframe,
+     * id pano, naming the panorama: the site's Key), tour/N.xml (the panorama: its scenes, each a title and a picture) and the pictures.
      */
     @Override
     public String answer(Portal portal, Portal.Req r) throws Exception {
-        if (!r.route.startsWith("panosite/")) return null;
-        String path = r.route.substring(9);
+        String route = r.route;
+        Matcher preview = Pattern.compile("mobile/vrapp/show/pic/(\\d+)/(.+)/b-l1-1-l1_b_1_1").matcher(route);
+        if (preview.matches())
+            for (Store.User u : portal.store.users.values())
+                for (Map<String, Object> p : portal.store.list(u.uid, "vr/pano"))
+                    for (Object s : p.get("ID").equals(preview.group(1)) ? (List<?>) p.get("scene") : List.of()) {
+                        String scene = Portal.str(((Map<?, ?>) s).get("Scene"));
+                        if (scene.replaceFirst("\\.(jpg|png)$", "").replace("/", "-").equals(preview.group(2))) route = address(scene).replaceFirst("^http://[^/]+/", "");
+                    }
+        if (files.containsKey(route)) return Portal.bytes(r, "image/jpeg", files.get(route));
+        if (!route.startsWith("panosite/")) return null;
+        String path = route.substring(9);
         String[] num = path.replaceAll("\\D+", " ").trim().split(" ");
         int n = Portal.parse(num[0]), m = num.length > 1 ? Portal.parse(num[1]) : 0;
         if (path.equals("logo.png")) return portal.picture(r, 0, 160, 160);
@@ -73,6 +86,11 @@ final class VrCalls implements Portal.Part {
         pano.put("scene", scenes);
         store.add(u.uid, "vr/pano", pano);
         return Portal.ok(Map.of("PID", id), "操作成功");
+    }
+
+    /** A picture's full address: a path inside the upload folder (IMG), or a full address as it is. */
+    static String address(String picture) {
+        return picture.startsWith("http") ? picture : IMG + picture;
     }
 
     static String now() {
@@ -128,8 +146,13 @@ final class VrCalls implements Portal.Part {
             case "copypano.getweb": case "copypano.checkUrl": case "copypano.getinfo":
                 if (Portal.str(store.pack(u.uid, "vr").get("endDate")).compareTo(now()) <= 0) return Portal.fail("2", "您的全景套餐未开通或已到期");
                 return copypano(store, u, sa, req);
-            case "Pano.upscene": case "Pano.pic_hu": case "Pano.musics":
-                return Portal.ok(Map.of("url", IMG + ids.incrementAndGet() + (sa.equals("Pano.musics") ? ".mp3" : ".jpg")), "上传成功");
+            case "Pano.upscene": case "Pano.pic_hu": { // a path inside the upload folder, as the app reads it
+                String path = u.uid + "/" + ids.incrementAndGet() + ".jpg";
+                files.put("mobile/vrapp/upload/" + path, ((List<byte[]>) req.get("uploads")).get(0));
+                return Portal.ok(Map.of("url", path), "上传成功");
+            }
+            case "Pano.musics":
+                return Portal.ok(Map.of("url", IMG + ids.incrementAndGet() + ".mp3"), "上传成功");
             case "Pano.uppano": {
                 Map<String, Object> pano = pano(store, u, Portal.str(req.get("PID")));
                 if (pano == null) {
@@ -146,7 +169,7 @@ final class VrCalls implements Portal.Part {
                 pano.put("Title", Portal.str(req.get("Title")));
                 pano.put("huImg", Portal.str(req.get("huImg")));
                 pano.put("MP3", Portal.str(req.get("MP3")));
-                pano.put("TubImg", scenes.isEmpty() ? "" : Portal.str(((Map<?, ?>) scenes.get(0)).get("Scene")));
+                pano.put("TubImg", scenes.isEmpty() ? "" : address(Portal.str(((Map<?, ?>) scenes.get(0)).get("Scene"))));
                 pano.put("update", now());
                 pano.put("scene", scenes);
                 return Portal.ok(Map.of("PID", pano.get("ID")), "保存成功");
