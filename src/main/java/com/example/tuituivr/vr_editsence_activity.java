@@ -891,7 +891,6 @@ public class vr_editsence_activity extends Activity{
 									.parseJsonObjectStrToMapObject(map2.get("con").toString());
 							PostDate.put("huImg", updata.get("url").toString());
 							hun = true;
-							PostDate.put("huImg", network.content);
                             errs = "户型图上传成功，准备上传背景音乐";
                             Message m = new Message();
                             m.what = 4;

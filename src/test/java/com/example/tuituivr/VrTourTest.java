@@ -166,6 +166,17 @@ public class VrTourTest {
         shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"hotspots\":\"[{\\\"ath\\\":10,\\\"atv\\\":5}]\"}");
         assertTrue(Steps.idleUntil(hotspots::isFinishing, 20));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        // a new floor plan from the local album (green), saved: the reopened editor shows it
+        ((View) editor.findViewById(R.id.addhupic).getParent()).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = Steps.nextStarted(editor, 5);
+        File plan = new File(jpeg(Environment.getExternalStorageDirectory() + "/DCIM", "plan2.jpg", Color.GREEN));
+        shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(plan)));
+        editor.rightmethod(null);
+        confirm(); // no listing linked yet: continue
+        assertTrue(Steps.idleUntil(editor::isFinishing, 20));
+        vr_editsence_activity again = open(vr_editsence_activity.class, edit);
+        assertTrue("the saved floor plan is the new one", Steps.idleUntil(() -> draws(again.findViewById(R.id.addhupic), Color.GREEN), 20));
     }
 
     @Test
