@@ -30,7 +30,7 @@ final class CustomerCalls implements Portal.Part {
         if (r.route.equals("my/post/upfile")) {
             if (r.files == 0) return Portal.fail("1", "error:没有收到图片");
             String name = "upload/house/" + u.uid + "/" + System.nanoTime() + ".jpg";
-            for (Portal.Part p : Portal.PARTS) if (p instanceof ListingCalls) ((ListingCalls) p).files.put(name, r.uploads.get(0)); // ListingCalls serves it
+            portal.store.files.put(name, r.uploads.get(0)); // ListingCalls serves it
             return Portal.ok("https://" + Portal.city(u.city)[2] + ".estate-platform.example/v5/" + name, "上传成功");
         }
         String[] path = r.route.split("/");

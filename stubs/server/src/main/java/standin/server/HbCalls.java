@@ -37,8 +37,6 @@ final class HbCalls implements Portal.Part {
     static final AtomicInteger IDS = new AtomicInteger(100);
     final Map<String, Map<String, Object>> houses = new ConcurrentHashMap<>();
     final java.util.Set<String> tokens = ConcurrentHashMap.newKeySet();
-    /** The bytes that house/uploadFile, chat/sendVideo, chat/sendImage and chat/sendVoice received, by the name each handed out, under upload/ or video/ where the app fetches it. */
-    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The openid of the broker who signed in last (user/newLogin, user/login). */
     volatile String signedIn = "";
     /** How many of a broker's collect notices, system notices and subscribers the broker has opened, by "openid/type". */
@@ -208,7 +206,8 @@ final class HbCalls implements Portal.Part {
         if (r.route.equals("invite/")) return invitePage(portal, r);
         if (!r.route.startsWith("houseBabyApi/")) return null;
         String call = r.route.substring("houseBabyApi/".length()), me = who(r);
-        if (files.containsKey(call)) return Portal.bytes(r, "application/octet-stream", files.get(call));
+        // the files that house/uploadFile, chat/sendVideo, chat/sendImage and chat/sendVoice received, where the app fetches them
+        if (portal.store.files.containsKey(r.route)) return Portal.bytes(r, "application/octet-stream", portal.store.files.get(r.route));
         switch (call) {
             case "user/newLogin": {
                 if (r.p("openid").isEmpty() || r.p("access_token").isEmpty()) return no("微信授权信息缺失");
@@ -337,14 +336,14 @@ final class HbCalls implements Portal.Part {
                 List<String> names = new ArrayList<>();
                 for (int i = 0; i < r.files; i++) {
                     names.add("h/" + me.hashCode() + "_" + IDS.incrementAndGet() + ".jpg");
-                    files.put("upload/" + names.get(i), r.uploads.get(i));
+                    portal.store.files.put("houseBabyApi/upload/" + names.get(i), r.uploads.get(i));
                 }
                 return yes(names, "上传成功");
             }
             case "chat/sendVideo": {
                 if (r.files == 0) return no("没有收到文件");
                 String name = "v/" + IDS.incrementAndGet() + ".mp4";
-                files.put("video/" + name, r.uploads.get(0));
+                portal.store.files.put("houseBabyApi/video/" + name, r.uploads.get(0));
                 return yes(List.of(name), "上传成功");
             }
             case "house/getLineHouse": {
@@ -565,10 +564,10 @@ final class HbCalls implements Portal.Part {
             }
             case "chat/sendImage": case "chat/sendVoice": { // the chat shows and plays the address as it is
                 if (r.files == 0) return no("没有收到文件");
-                String name = "upload/c/" + IDS.incrementAndGet() + (call.endsWith("Image") ? ".jpg" : ".amr");
-                files.put(name, r.uploads.get(0));
+                String name = "houseBabyApi/upload/c/" + IDS.incrementAndGet() + (call.endsWith("Image") ? ".jpg" : ".amr");
+                portal.store.files.put(name, r.uploads.get(0));
                 return yes(List.of((r.ex instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://") + r.ex.getRequestHeaders().getFirst("Host")
-                        + "/houseBabyApi/" + name), "上传成功");
+                        + "/" + name), "上传成功");
             }
             case "chat/getChatLog": {
                 String peer = r.p("toId");

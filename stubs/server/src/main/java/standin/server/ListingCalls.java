@@ -18,8 +18,6 @@ final class ListingCalls implements Portal.Part {
     final Map<Integer, Map<String, Map<String, Object>>> accounts = new ConcurrentHashMap<>();
     final Map<Integer, List<Map<String, Object>>> history = new ConcurrentHashMap<>();
     final Map<Integer, Map<String, Object>> phSets = new ConcurrentHashMap<>();
-    /** The bytes that my/post/upfile (CustomerCalls) received, by the name it handed out (upload/house/...). */
-    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The orientations of the listing form (Towards 1-10). */
     static final String[] TOWARDS = {"南北通透", "东西通透", "朝东", "朝南", "朝西", "朝北", "东南", "东北", "西南", "西北"};
 
@@ -151,7 +149,7 @@ final class ListingCalls implements Portal.Part {
             for (Map<String, Object> h : mine.getValue().values())
                 for (Object v : h.values())
                     if (kept(v, portal.store.users.get(mine.getKey())).contains(at))
-                        return files.containsKey(r.route) ? Portal.bytes(r, "application/octet-stream", files.get(r.route))
+                        return portal.store.files.containsKey(r.route) ? Portal.bytes(r, "application/octet-stream", portal.store.files.get(r.route))
                                 : portal.housePics(r, "mobile2/housepic/" + r.route.replaceFirst(".*/(.+)\\.jpg$", "$1.png"));
         return null;
     }

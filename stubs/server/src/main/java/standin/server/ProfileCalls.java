@@ -24,8 +24,6 @@ final class ProfileCalls implements Portal.Part {
     static final java.util.Set<String> CALLS = java.util.Set.of("my/docs/edit", "my/docs/doedit", "my/docs/upfile", "my/docs/openstock",
             "my/docs/toolHouseInfo", "my/docs/sendCode", "my/docs/editMobile", "my/getzone/getzone", "my/getzone/getzonestreet");
     final Map<Integer, Map<String, Object>> docs = new ConcurrentHashMap<>();
-    /** The bytes that my/docs/upfile received, by the name it handed out (upload/agent/...). */
-    final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     static List<Object> advisors() {
         List<Object> out = new ArrayList<>();
@@ -58,8 +56,8 @@ final class ProfileCalls implements Portal.Part {
     public String answer(Portal portal, Portal.Req r) throws Exception {
         if (r.route.equals("docs/getPackDetail")) return packDetail();
         // a document that my/docs/upfile handed out and doedit stored (the avatar, shown after the upload): the bytes uploaded
-        if (r.route.startsWith("upload/agent/") && files.containsKey(r.route))
-            for (Map<String, Object> d : docs.values()) if (d.containsValue(r.route.substring("upload/".length()))) return Portal.bytes(r, "application/octet-stream", files.get(r.route));
+        if (r.route.startsWith("upload/agent/") && portal.store.files.containsKey(r.route))
+            for (Map<String, Object> d : docs.values()) if (d.containsValue(r.route.substring("upload/".length()))) return Portal.bytes(r, "application/octet-stream", portal.store.files.get(r.route));
         String[] path = r.route.split("/");
         String call = path.length < 3 ? "" : path[0] + "/" + path[1] + "/" + path[2];
         if (!CALLS.contains(call)) return null;
@@ -72,7 +70,7 @@ final class ProfileCalls implements Portal.Part {
             case "my/docs/upfile": {
                 if (r.p("UID").isEmpty() || r.files == 0) return Portal.fail("1", "error:没有收到图片");
                 String name = "agent/" + u.uid + "/" + (path.length > 3 ? path[3] : "0") + "_" + System.nanoTime() + ".jpg";
-                files.put("upload/" + name, r.uploads.get(0));
+                portal.store.files.put("upload/" + name, r.uploads.get(0));
                 return Portal.ok(Map.of("dir", "./upload/" + name), "上传成功");
             }
             case "my/docs/openstock":

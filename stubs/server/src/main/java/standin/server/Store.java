@@ -24,6 +24,8 @@ public final class Store {
     final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, List<Map<String, Object>>> records = new ConcurrentHashMap<>();
+    /** The bytes of each file that an upload call received, by the route that its address, handed out, arrives as. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** hb (WeChat micro-marketing) users by openid. */
     final Map<String, Map<String, Object>> hbUsers = new ConcurrentHashMap<>();
     /** The portal's notices, newest last: ID, Topic, Time, Date, Memo, APPPath (banner image, may be ""). */

@@ -14,8 +14,6 @@ import java.util.regex.Pattern;
 final class VrCalls implements Portal.Part {
     static final String IMG = "http://app.example/mobile/vrapp/upload/";
     final AtomicInteger ids = new AtomicInteger(100);
-    /** The pictures that Pano.upscene and Pano.pic_hu received, by the route of their address: IMG and the path each handed out. */
-    final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** Share groups: each has ID, StoreName, owner UID, Name, Phone and its members (UIDs). */
     final List<Map<String, Object>> groups = new ArrayList<>();
     /** The panorama site that copypano.getweb lists, served here (answer): its panoramas, each a title and its scenes' names. */
@@ -38,7 +36,7 @@ final class VrCalls implements Portal.Part {
                         String scene = Portal.str(((Map<?, ?>) s).get("Scene"));
                         if (scene.replaceFirst("\\.(jpg|png)$", "").replace("/", "-").equals(preview.group(2))) route = address(scene).replaceFirst("^http://[^/]+/", "");
                     }
-        if (files.containsKey(route)) return Portal.bytes(r, "image/jpeg", files.get(route));
+        if (portal.store.files.containsKey(route)) return Portal.bytes(r, "image/jpeg", portal.store.files.get(route)); // Pano.upscene's and Pano.pic_hu's
         if (!route.startsWith("panosite/")) return null;
         String path = route.substring(9);
         String[] num = path.replaceAll("\\D+", " ").trim().split(" ");
@@ -148,7 +146,7 @@ final class VrCalls implements Portal.Part {
                 return copypano(store, u, sa, req);
             case "Pano.upscene": case "Pano.pic_hu": { // a path inside the upload folder, as the app reads it
                 String path = u.uid + "/" + ids.incrementAndGet() + ".jpg";
-                files.put("mobile/vrapp/upload/" + path, ((List<byte[]>) req.get("uploads")).get(0));
+                portal.store.files.put("mobile/vrapp/upload/" + path, ((List<byte[]>) req.get("uploads")).get(0));
                 return Portal.ok(Map.of("url", path), "上传成功");
             }
             case "Pano.musics":
