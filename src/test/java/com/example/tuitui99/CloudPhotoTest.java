@@ -1,11 +1,14 @@
 package com.example.tuitui99;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,20 +68,22 @@ public class CloudPhotoTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.example.tuitui99.configs.ImageUtil") // its clock stands still: the picks are stored within one millisecond
     public void albumPhotosAreUploadedIntoTheWebListing() throws Exception {
         String id = postOnTheWeb("东城区两居");
         tui_addhouse_image_activity a = open();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_pic_change).getVisibility());
-        int[] colours = {Color.RED, Color.BLUE};
-        ArrayList<String> picked = new ArrayList<>();
-        for (int colour : colours) {
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room" + picked.size() + ".jpg");
+        int[] colours = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < colours.length; i++) { // the phone's album, newest first
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.Images.Media.DISPLAY_NAME, "room" + i + ".jpg");
+            v.put(MediaStore.Images.Media.DATE_TAKEN, colours.length - i);
+            Uri photo = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
             Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            b.eraseColor(colour);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
+            b.eraseColor(colours[i]);
+            try (OutputStream out = a.getContentResolver().openOutputStream(photo)) {
                 b.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            picked.add(photo.getPath());
         }
         ShadowDialog.reset();
         a.MetShiAddPic(null);
@@ -85,10 +91,15 @@ public class CloudPhotoTest {
         shadowOf(choose).clickOnItem(1); // 相册
         ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
-        shadowOf(a).receiveResult(album.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("dataList", picked));
+        AlbumActivity pick = Robolectric.buildActivity(AlbumActivity.class, album.intent).setup().get();
+        GridView photos = pick.findViewById(R.id.myGrid);
+        assertTrue(Steps.idleUntil(() -> photos.getAdapter().getCount() == colours.length, 10));
+        for (int i = 0; i < colours.length; i++) photos.getAdapter().getView(i, null, photos).findViewById(R.id.toggle_button).performClick();
+        pick.findViewById(R.id.ok_button).performClick(); // 完成
+        shadowOf(a).receiveResult(album.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         GridView shi = a.findViewById(R.id.shi_draggridview);
         shadowOf(Looper.getMainLooper()).idle(); // lays the grid out
-        assertEquals(3, shi.getChildCount()); // the two photos and the add cell
+        assertEquals(4, shi.getChildCount()); // the three photos and the add cell
         for (int i = 0; i < colours.length; i++) {
             View cell = shi.getChildAt(i);
             assertTrue(cell.getWidth() + "x" + cell.getHeight(), cell.getWidth() > 0 && cell.getHeight() > 0);
@@ -100,7 +111,7 @@ public class CloudPhotoTest {
         assertTrue(Steps.idleUntil(() -> "图片上传成功!".equals(ShadowToast.getTextOfLatestToast()), 30));
         String sent = System.getProperty("standin.yunpic." + id);
         String url = "https://bj\\.estate-platform\\.example/v5/upload/house/\\d+/\\d+\\.jpg";
-        assertTrue(sent, sent.matches("\\|" + url + "," + url + "\\|"));
+        assertTrue(sent, sent.matches("\\|" + url + "," + url + "," + url + "\\|"));
         assertTrue(a.isFinishing());
     }
 

@@ -109,9 +109,9 @@ public class ImageUtil {
 		if (!folder.exists() && !folder.mkdirs()) {
 			return "";
 		}
-		File file = new File(folder, name != null ? name : System.currentTimeMillis() + ".jpg");
 		FileOutputStream out = null;
 		try {
+			File file = name != null ? new File(folder, name) : File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg", folder);
 			out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 			out.flush();
