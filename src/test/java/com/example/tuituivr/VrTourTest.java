@@ -118,6 +118,11 @@ public class VrTourTest {
         Intent album = shadowOf(create).getNextStartedActivity();
         File plan = new File(jpeg(Environment.getExternalStorageDirectory() + "/DCIM", "plan.jpg", Color.BLUE));
         shadowOf(create).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(plan)));
+        return save(create, title);
+    }
+
+    /** Saves the tour on the create screen with the given title; returns the manage screen it opens. */
+    static vr_manage_activity save(vr_create_activity create, String title) {
         ((EditText) create.findViewById(R.id.title)).setText(title);
         create.rightmethod(null);
         confirm(); // not on Wi-Fi: continue
@@ -177,6 +182,37 @@ public class VrTourTest {
         assertTrue(Steps.idleUntil(editor::isFinishing, 20));
         vr_editsence_activity again = open(vr_editsence_activity.class, edit);
         assertTrue("the saved floor plan is the new one", Steps.idleUntil(() -> draws(again.findViewById(R.id.addhupic), Color.GREEN), 20));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void floorPlanFromTheOnlineLibraryIsSavedWithTheTour() throws Exception {
+        enter();
+        postOnTheWeb("望京花园");
+        vr_create_activity create = open(vr_create_activity.class, new Intent());
+        create.findViewById(R.id.llayout1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 在线图库
+        Intent online = Steps.nextStarted(create, 5);
+        vr_serch_hu_activity library = open(vr_serch_hu_activity.class, online);
+        android.widget.AutoCompleteTextView comm = library.findViewById(R.id.editText1);
+        shadowOf(library).setCurrentFocus(comm); // the user types in the community field
+        comm.setText("望京花园"); // House.Querycomm: the communities of the user's listings
+        assertTrue(Steps.idleUntil(() -> comm.getAdapter().getCount() == 1, 20));
+        comm.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        library.searchHuImg(null);
+        android.webkit.WebView web = library.findViewById(R.id.webView1);
+        String url = shadowOf(web).getLastLoadedUrl();
+        Matcher pic = Pattern.compile("<img src=\"([^\"]+)\"").matcher(Steps.page(java.net.URI.create(url).toASCIIString()));
+        assertTrue(pic.find() && pic.find());
+        Bitmap served = android.graphics.BitmapFactory.decodeStream(new URL(pic.group(1)).openStream());
+        int colour = served.getPixel(served.getWidth() / 2, served.getHeight() / 2);
+        library.rightmethod(null); // 确定 with the second picture tapped: the page's alerts() answers
+        shadowOf(web).getWebChromeClient().onJsAlert(web, url, "1|" + pic.group(1), new android.webkit.JsResult(r -> { }));
+        assertTrue(Steps.idleUntil(library::isFinishing, 20));
+        shadowOf(create).receiveResult(online, Activity.RESULT_OK, shadowOf(library).getResultIntent());
+        assertTrue("the create screen shows the picked floor plan", Steps.idleUntil(() -> draws(create.findViewById(R.id.addhupic), colour), 20));
+        vr_editsence_activity editor = open(vr_editsence_activity.class, action(save(create, "望京花园两居"), 1));
+        assertTrue("the saved floor plan is the picked one", Steps.idleUntil(() -> draws(editor.findViewById(R.id.addhupic), colour), 20));
     }
 
     @Test

@@ -122,7 +122,7 @@ final class Portal implements HttpHandler {
                 if (r.route.startsWith("my/notice/")) return notice(r);
                 if (r.route.matches("img/(menu|site)/\\d+\\.png")) return icon(r);
                 if (r.route.matches("upload/(banner|pic)/.+")) return upload(r);
-                if (r.route.startsWith("mobile2/housepic/")) return housePics(r, r.route);
+                if (r.route.matches("(mobile2|mobile/vr)/housepic/.+")) return housePics(r, r.route);
                 for (Part part : PARTS) {
                     String out = part.answer(this, r);
                     if (out != null) return out;
@@ -171,21 +171,23 @@ final class Portal implements HttpHandler {
 
     /**
      * The online gallery mobile2/?housepic/{city}/{UID}/{Community_ID}/{style}/{range}/{room}/{max}.html of a community of
-     * CustomerCalls.COMMUNITIES: its six pictures of the style, picked by tapping; alerts() answers "n|A|B…" with the picked
-     * addresses, or a message with 超 past max. Its pictures mobile2/housepic/{Community_ID}-{style}-{i}.png: plain, a colour each.
+     * CustomerCalls.COMMUNITIES (its ID or name): its six pictures of the style, picked by tapping; alerts() answers "n|A|B…" with
+     * the picked addresses, or a message with 超 past max. Its pictures mobile2/housepic/{ID}-{style}-{i}.png: plain, a colour each.
+     * The VR floor-plan library mobile/vr/?housepic/… is the same page, its pictures on bj.tuitui99.com (the app keeps what follows .com/).
      */
     String housePics(Req r, String route) throws Exception {
-        String[] p = route.split("/");
+        String[] p = route.replaceFirst("^mobile/vr/", "mobile2/").split("/");
         boolean pic = p.length == 3 && p[2].matches("\\d+-[0-4]-[1-6]\\.png");
         String[] n = pic ? p[2].split("[-.]") : p.length == 9 && p[5].matches("[0-4]") ? new String[]{p[4], p[5]} : new String[]{""};
         int c = 0;
-        while (c < CustomerCalls.COMMUNITIES.length && !CustomerCalls.COMMUNITIES[c][0].equals(n[0])) c++;
+        while (c < CustomerCalls.COMMUNITIES.length && !List.of(CustomerCalls.COMMUNITIES[c]).subList(0, 2).contains(Req.decode(n[0]))) c++;
         if (c == CustomerCalls.COMMUNITIES.length) return null;
         if (pic) return picture(r, c * 30 + parse(n[1]) * 6 + parse(n[2]), 640, 480);
         StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<style>img{width:46%;margin:1%;border:4px solid #fff}img.on{border-color:#f60}</style></head><body>");
         for (int i = 1; i <= 6; i++)
-            page.append("<img src=\"http://").append(r.ex.getRequestHeaders().getFirst("Host")).append("/mobile2/housepic/").append(n[0]).append('-')
+            page.append("<img src=\"http://").append(route.startsWith("mobile/vr/") ? "bj.tuitui99.com" : r.ex.getRequestHeaders().getFirst("Host"))
+                    .append("/mobile2/housepic/").append(CustomerCalls.COMMUNITIES[c][0]).append('-')
                     .append(n[1]).append('-').append(i).append(".png\" onclick=\"this.classList.toggle('on')\">");
         page.append("<script>var max=").append(parse(p[8])).append(",over='最多可选").append(parse(p[8])).append("张，已超出';function alerts(){")
                 .append("var s=document.querySelectorAll('img.on'),a=[s.length];if(s.length>max){alert(over);return;}")

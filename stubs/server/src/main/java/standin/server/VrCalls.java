@@ -36,6 +36,7 @@ final class VrCalls implements Portal.Part {
                         String scene = Portal.str(((Map<?, ?>) s).get("Scene"));
                         if (scene.replaceFirst("\\.(jpg|png)$", "").replace("/", "-").equals(preview.group(2))) route = address(scene).replaceFirst("^http://[^/]+/", "");
                     }
+        if (route.startsWith("mobile/vrapp/upload/mobile2/housepic/")) return portal.housePics(r, route.substring(20)); // a library pick at FenUrl
         if (portal.store.files.containsKey(route)) return Portal.bytes(r, "image/jpeg", portal.store.files.get(route)); // Pano.upscene's and Pano.pic_hu's
         if (!route.startsWith("panosite/")) return null;
         String path = route.substring(9);
