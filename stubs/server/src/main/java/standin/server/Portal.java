@@ -172,7 +172,7 @@ final class Portal implements HttpHandler {
     /**
      * The online gallery mobile2/?housepic/{city}/{UID}/{Community_ID}/{style}/{range}/{room}/{max}.html of a community of
      * CustomerCalls.COMMUNITIES (its ID or name): its six pictures of the style, picked by tapping; alerts() answers "n|A|B…" with
-     * the picked addresses, or a message with 超 past max. Its pictures mobile2/housepic/{ID}-{style}-{i}.png: plain, a colour each.
+     * the picked addresses, "" when none is picked, or a message with 超 past max. Its pictures mobile2/housepic/{ID}-{style}-{i}.png: plain, a colour each.
      * The VR floor-plan library mobile/vr/?housepic/… is the same page, its pictures on bj.tuitui99.com (the app keeps what follows .com/).
      */
     String housePics(Req r, String route) throws Exception {
@@ -191,7 +191,7 @@ final class Portal implements HttpHandler {
                     .append(n[1]).append('-').append(i).append(".png\" onclick=\"this.classList.toggle('on')\">");
         page.append("<script>var max=").append(parse(p[8])).append(",over='最多可选").append(parse(p[8])).append("张，已超出';function alerts(){")
                 .append("var s=document.querySelectorAll('img.on'),a=[s.length];if(s.length>max){alert(over);return;}")
-                .append("for(var i=0;i<s.length;i++)a.push(s[i].src);alert(a.join('|'));}</script></body></html>");
+                .append("for(var i=0;i<s.length;i++)a.push(s[i].src);alert(s.length?a.join('|'):'');}</script></body></html>");
         return bytes(r, "text/html;charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));
     }
 
