@@ -123,7 +123,6 @@ public class vr_device_imgs_activity extends Activity {
         Type = getIntent().getStringExtra("Type");
         findviews();
         getTopView();
-        getInitData();
         // Created on the main thread, so handleMessage runs there. What 2 copies toastStr, written
         // by the HTTP list task, into the loading dialog. What 0 refreshes the grid and shows a
         // failure toast.
@@ -144,6 +143,7 @@ public class vr_device_imgs_activity extends Activity {
                 }
             }
         };
+        getInitData();
     }
 
     private String Type = "";
