@@ -55,10 +55,11 @@ public class DonwloadSaveImg {
 				mSaveMessage = "图片保存失败！";
 				e.printStackTrace();
 			} catch (Exception e) {
+				mSaveMessage = "图片保存失败！";
 				e.printStackTrace();
 			}
-			// Sent on every outcome so the dialog is always dismissed; a non-IO exception leaves
-			// whatever message the previous save set.
+			// Sent on every outcome so the dialog is always dismissed; a non-IO exception reports
+			// the save as failed.
 			messageHandler.sendMessage(messageHandler.obtainMessage());
 			
 		}
@@ -96,6 +97,7 @@ public class DonwloadSaveImg {
 					mSaveMessage = "图片保存失败！";
 					e.printStackTrace();
 				} catch (Exception e) {
+					mSaveMessage = "图片保存失败！";
 					e.printStackTrace();
 				}
 				messageHandler.sendMessage(messageHandler.obtainMessage());
