@@ -103,7 +103,10 @@ public class DoubleListActivity extends Activity {
 	    	    	getCityData();
 	    	    }else{
 	    	    	//有缓存时直接请求区域列表
-	    	 		getZonData(0);
+	    	    	collectCityList();
+	    	    	int row = 0;
+	    	    	for (int i = 0; i < citysArr.size(); i++) if (cid.equals(String.valueOf(citysArr.get(i).get("id")))) row = i;
+	    	 		getZonData(row);
 	    	    }
 	   }
 		
@@ -112,9 +115,12 @@ public class DoubleListActivity extends Activity {
 			String citys = SharedPreferencesUtils.getParam(this, "citysStr", "").toString();
 	   		List<Map<String, Object>> availablityMaps = JsonUtil.parseJsonArrayStrToListForMaps(citys);
 	   		citysArr = availablityMaps;
-	   		// Assumes the cached array has at least one city; the first one becomes current.
+	   		// Assumes the cached array has at least one city; without a city from the caller, the
+	   		// first one becomes current.
+	   		if (StrUtils.isEmpty(cid)) {
 	   		cid = availablityMaps.get(0).get("id").toString();
 	   		cname = availablityMaps.get(0).get("name").toString();
+	   		}
 	   	}
 	   //从缓存读取当前城市的区域列表
 	   private void collectZoneList(){
@@ -148,10 +154,13 @@ public class DoubleListActivity extends Activity {
 			   				// The raw array is cached so later launches go straight to the zone
 			   				// request.
 			   				SharedPreferencesUtils.setParam(DoubleListActivity.this, "citysStr", map.get("con").toString());
-			   				citysArr = JsonUtil.parseJsonArrayStrToListForMaps(map.get("con").toString());
+			   				citysArr.clear();
+			   				citysArr.addAll(JsonUtil.parseJsonArrayStrToListForMaps(map.get("con").toString()));
+			   				mainAdapter.notifyDataSetChanged();
 			   				// Assumes a non-empty list: the first city becomes current and its
 			   				// zones are fetched with row 0 selected.
 			   				cid = citysArr.get(0).get("id").toString();
+			   				cname = citysArr.get(0).get("name").toString();
 			   	    	    getZonData(0);
 			   			}
 			   		 }else{
@@ -316,6 +325,12 @@ public class DoubleListActivity extends Activity {
 	        morelist.setAdapter(moreAdapter);
 	        moreAdapter.notifyDataSetChanged();
 	    }
+
+	@Override
+	protected void onDestroy() {
+		OkGo.getInstance().cancelTag(this);
+		super.onDestroy();
+	}
 	
 	
 }
