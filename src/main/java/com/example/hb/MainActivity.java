@@ -84,7 +84,8 @@ public class MainActivity extends AppCompatActivity implements IAddListener {
 
     private ArrayList<Fragment> mFragments2 = new ArrayList<>();
     /**
-     * This is static, so it holds the tab layout of the most recently created MainActivity.
+     * This is static, so it holds the tab layout of the most recently created MainActivity until
+     * that activity is destroyed.
      */
     public static CommonTabLayout mTabLayout_2;
     private View mDecorView;
@@ -260,6 +261,7 @@ public class MainActivity extends AppCompatActivity implements IAddListener {
         if(StrUtils.isEmpty(openid)){
             Toast.makeText(this,"登录失效，请重新登录！",Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }else{
             intent.setClass(this, hb_person_info_activity.class);
         }
@@ -353,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements IAddListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String from1 = getIntent().getStringExtra("from");
+        String from1 = intent.getStringExtra("from");
         if(from1!=null&&from1.toString().equals("notification")){
             mTabLayout_2.setCurrentTab(2);
             if(visitorFragment.mTab.getSelectedTabPosition()==0){
@@ -375,6 +377,11 @@ public class MainActivity extends AppCompatActivity implements IAddListener {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(messageFragment);
+        if (mTabLayout_2 != null && mTabLayout_2 == findViewById(R.id.tl_2)) {
+            mTabLayout_2 = null;
+        }
         super.onDestroy();
     }
 
