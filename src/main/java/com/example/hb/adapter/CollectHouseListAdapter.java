@@ -98,6 +98,9 @@ public class CollectHouseListAdapter extends BaseAdapter {
         if (house.get("housetype")!=null && house.get("housetype").toString().equals("5")){
             holder.tv_room.setVisibility(View.GONE);
             holder.tv_doors.setVisibility(View.GONE);
+        }else{
+            holder.tv_room.setVisibility(View.VISIBLE);
+            holder.tv_doors.setVisibility(View.VISIBLE);
         }
         holder.tv_room.setText(StrUtils.getRoom(house.get("room").toString(), "shi") + "室" + StrUtils.getRoom(house.get("room").toString(), "ting") + "厅");
         holder.tv_area.setText(house.get("square").toString() + "㎡");
