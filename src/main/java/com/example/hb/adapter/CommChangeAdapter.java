@@ -21,7 +21,7 @@ public class CommChangeAdapter extends BaseAdapter {
 	private Context context;
 	List<Map<String, Object>> dataArray = new ArrayList<Map<String, Object>>();
 	LayoutInflater inflater;
-	private int selectItem = 0;
+	private int selectItem = -1;
 
 	public CommChangeAdapter(Context context, List<Map<String, Object>> comm2List){
 		this.context            = context;
@@ -64,8 +64,12 @@ public class CommChangeAdapter extends BaseAdapter {
 			holder              = (ViewHolder) convertView.getTag();
 		}
 		holder.mText.setText(dataArray.get(position).get("community").toString());
-		// Background and text colour are set on every bind, so recycled rows all look the same.
-		holder.mText.setBackgroundResource(R.color.title_line2_color);
+		// Background and text colour are set on every bind, so recycled rows keep no stale highlight.
+		if (position == selectItem) {
+			holder.mText.setBackgroundResource(android.R.color.white);
+		} else {
+			holder.mText.setBackgroundResource(R.color.title_line2_color);
+		}
 		holder.mText.setTextColor(context.getResources().getColor(R.color.title_gray_color));
 
 		return convertView;
