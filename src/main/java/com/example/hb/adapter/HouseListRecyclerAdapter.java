@@ -150,6 +150,7 @@ public class HouseListRecyclerAdapter extends BaseRecyclerAdapter<Map<String, Ob
             tv_towards.setVisibility(View.VISIBLE);
             tv_towards_l.setVisibility(View.VISIBLE);
         } else {
+            tv_towards.setVisibility(View.GONE);
             tv_towards_l.setVisibility(View.GONE);
         }
 
@@ -184,6 +185,7 @@ public class HouseListRecyclerAdapter extends BaseRecyclerAdapter<Map<String, Ob
         // gray taken-down label.
         tv_check_state.setVisibility(View.GONE);
         if (item.get("checked") != null && !StrUtils.isEmpty(item.get("checked").toString()) && item.get("upDown") != null && !StrUtils.isEmpty(item.get("upDown").toString())) {
+            tv_check_state.setVisibility(View.VISIBLE);
 
             if (item.get("upDown").toString().equals("0")) {
                 if (item.get("checked").toString().equals("0")) {
@@ -218,9 +220,11 @@ public class HouseListRecyclerAdapter extends BaseRecyclerAdapter<Map<String, Ob
             } else {
                 // "price" is parsed as a double and rounded to 2 places. A non-numeric value
                 // throws NumberFormatException.
-                if (item.get("price") != null && !item.get("price").toString().equals("null")) {
+                if (item.get("price") != null && item.get("price").toString().length() > 0 && !item.get("price").toString().equals("null")) {
                     tv_price.setVisibility(View.VISIBLE);
                     tv_price.setText(StrUtils.roundDouble(Double.parseDouble(item.get("price").toString()), 2) + "万/平");
+                } else {
+                    tv_price.setVisibility(View.GONE);
                 }
             }
 
@@ -228,6 +232,8 @@ public class HouseListRecyclerAdapter extends BaseRecyclerAdapter<Map<String, Ob
             if (item.get("price") != null && item.get("price").toString().length() > 0 && !item.get("price").toString().equals("null")) {
                 tv_price.setVisibility(View.VISIBLE);
                 tv_price.setText(StrUtils.roundDouble(Double.parseDouble(item.get("price").toString()), 2) + "万/平");
+            } else {
+                tv_price.setVisibility(View.GONE);
             }
 
         }
