@@ -103,6 +103,9 @@ public class MessageAdapter extends BaseAdapter {
         holder.tv_nickname.setText(map.get("nickName").toString());
         // Cleared on every bind so that a recycled row never keeps text from an earlier item.
         holder.tv_time_device.setText("");
+        if (onItemClickClass != null) {
+            convertView.setOnClickListener(new OnMoreClick(position));
+        }
 
         return convertView;
     }
