@@ -98,10 +98,11 @@ public class SysCollListAdapter extends BaseAdapter {
 			if(showtime.equals("ago"))showtime =item.get("inDates").toString().split(" ")[0];
 			holder.tv_time.setText(showtime);
 			holder.tv_comm.setText(item.get("community").toString());
+			holder.tv_room.setText("");
 			if(item.get("content")!=null&&item.get("content").toString().length()>0){
 				String[] arr_content =item.get("content").toString().split(":");
 				// Room text is the part after the first colon. If content has no colon, tv_room is
-				// not set and keeps whatever text it already had.
+				// left empty.
 				if(arr_content.length>1)holder.tv_room.setText(arr_content[1]);
 			} 
 			holder.tv_name.setText(item.get("name").toString());
@@ -120,7 +121,7 @@ public class SysCollListAdapter extends BaseAdapter {
 					Intent intent =new Intent();
 					intent.setClass(mContext, hb_chat_activity.class);
 					intent.putExtra("openid", item.get("openid").toString());
-					intent.putExtra("name", item.get("openid").toString());		
+					intent.putExtra("name", item.get("name").toString());		
 					mContext.startActivity(intent);
 				} 
 			});
