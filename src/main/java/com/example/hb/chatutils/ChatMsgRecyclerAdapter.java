@@ -432,10 +432,10 @@ public class ChatMsgRecyclerAdapter extends RecyclerView.Adapter {
 
                 // Played voice ids are kept per user under "<openid>_chatvoice" as one
                 // comma-joined string. A row counts as read when that string contains its msg id,
-                // tested as a plain substring.
+                // tested as a whole comma-separated entry.
                 String userOpenId = SharedPreferencesUtils.getParam(mContext, "openid", "").toString();
                 String msgIds = SharedPreferencesUtils.getParam(mContext, userOpenId + "_chatvoice", "").toString();
-                boolean key = msgIds.contains(entity.getMsgId());
+                boolean key = ("," + msgIds + ",").contains("," + entity.getMsgId() + ",");
 
                 if (key) {
                     voiceHolder.tv_unread.setVisibility(View.GONE);
@@ -455,9 +455,9 @@ public class ChatMsgRecyclerAdapter extends RecyclerView.Adapter {
                 voiceHolder.id_recorder_time.setText(showTime);
                 ViewGroup.LayoutParams lParams = voiceHolder.id_recorder_length.getLayoutParams();
                 // Bubble width grows linearly from mMinItemWidth by mMaxIItemWidth/60 per second
-                // of the unfloored duration. On a 1080 px screen a 30 s clip gives 162 + 12.6 * 30
+                // of the unfloored duration, capped at mMaxIItemWidth. On a 1080 px screen a 30 s clip gives 162 + 12.6 * 30
                 // = 540 px. The LayoutParams object is changed in place.
-                lParams.width = (int) (mMinItemWidth + ((float) mMaxIItemWidth / (float) 60) * Float.parseFloat((String) hmapItem.get("time")));
+                lParams.width = (int) Math.min(mMaxIItemWidth, mMinItemWidth + ((float) mMaxIItemWidth / (float) 60) * Float.parseFloat((String) hmapItem.get("time")));
 
                 // Only one voice row plays at a time. mAnimView and index are shared by every row.
                 // A tap first puts the previously animating icon back to its static image, then
@@ -508,19 +508,22 @@ public class ChatMsgRecyclerAdapter extends RecyclerView.Adapter {
                             MediaPlayManager.playSound((String) hmapItem.get("con"), new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
-                                    mAnimView.setBackgroundResource(R.mipmap.adj2);
+                                    final View animView = mAnimView;
+                                    animView.setBackgroundResource(R.mipmap.adj2);
+                                    mAnimView = null;
+                                    index = -1;
 
                                     try {
                                         AssetFileDescriptor fd = mContext.getAssets().openFd("play_completed.mp3");
                                         MediaPlayManager.playSound2(fd, new MediaPlayer.OnCompletionListener() {
                                             @Override
                                             public void onCompletion(MediaPlayer mp) {
-                                                mAnimView.setBackgroundResource(R.mipmap.adj2);
+                                                animView.setBackgroundResource(R.mipmap.adj2);
                                             }
                                         });
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                        mAnimView.setBackgroundResource(R.mipmap.adj2);
+                                        animView.setBackgroundResource(R.mipmap.adj2);
                                     }
 
 
@@ -534,7 +537,6 @@ public class ChatMsgRecyclerAdapter extends RecyclerView.Adapter {
                 //语音-----------------------------------------------
                 final MyVoiceHolder voiceHolder1 = (MyVoiceHolder) viewHolder;
                 voiceHolder1.tvSendTime.setText(date.equals("ago") ? entity.getDate() : date);// 显示时间
-                voiceHolder1.tvSendTime.setText(entity.getDate());
                 if (entity.getIvUserHead() != null) {
                     Glide.with(mContext).load(entity.getIvUserHead()).error(R.mipmap.news7)
                             .override(200, 200).transform(new GlideRoundTransform(mContext, 45)).into(voiceHolder1.id_icon);
@@ -550,7 +552,7 @@ public class ChatMsgRecyclerAdapter extends RecyclerView.Adapter {
                 voiceHolder1.id_recorder_time.setText(showTime1);
 
                 ViewGroup.LayoutParams lParams1 = voiceHolder1.id_recorder_length.getLayoutParams();
-                lParams1.width = (int) (mMinItemWidth + mMaxIItemWidth / 60f * Float.parseFloat((String) mapItem.get("time")));
+                lParams1.width = (int) Math.min(mMaxIItemWidth, mMinItemWidth + mMaxIItemWidth / 60f * Float.parseFloat((String) mapItem.get("time")));
 
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -582,18 +584,21 @@ public class ChatMsgRecyclerAdapter extends RecyclerView.Adapter {
                             MediaPlayManager.playSound((String) mapItem.get("con"), new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
-                                    mAnimView.setBackgroundResource(R.mipmap.adj);
+                                    final View animView = mAnimView;
+                                    animView.setBackgroundResource(R.mipmap.adj);
+                                    mAnimView = null;
+                                    index = -1;
                                     try {
                                         AssetFileDescriptor fd = mContext.getAssets().openFd("play_completed.mp3");
                                         MediaPlayManager.playSound2(fd, new MediaPlayer.OnCompletionListener() {
                                             @Override
                                             public void onCompletion(MediaPlayer mp) {
-                                                mAnimView.setBackgroundResource(R.mipmap.adj);
+                                                animView.setBackgroundResource(R.mipmap.adj);
                                             }
                                         });
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                        mAnimView.setBackgroundResource(R.mipmap.adj);
+                                        animView.setBackgroundResource(R.mipmap.adj);
                                     }
                                 }
                             });
@@ -683,7 +688,7 @@ public class ChatMsgRecyclerAdapter extends RecyclerView.Adapter {
                 houseHolder1.price.setText(map.get("total") == null ? "" : (String) map.get("total"));
 
                 Log.e((String) map.get("room"), map.get("room") == null ? "" : (String) map.get("room"));
-                houseHolder1.room_area.setText((String) map.get("room") + " " + (String) map.get("area"));
+                houseHolder1.room_area.setText((map.get("room") == null ? "" : (String) map.get("room")) + " " + (map.get("area") == null ? "" : (String) map.get("area")));
 
                 String vImage1 = (String) map.get("vImage");
                 if (vImage1 != null && vImage1.length() > 5) {
@@ -696,7 +701,7 @@ public class ChatMsgRecyclerAdapter extends RecyclerView.Adapter {
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (ID1.length() > 0) {
+                        if (ID1 != null && ID1.length() > 0) {
                             HttpParams params = config_info.getHttpParams(mContext);
                             params.put("id", ID1);
                             params.put("createID", SharedPreferencesUtils.getParam(mContext, "openid", "").toString()); //获取当前用户ID通过传递用户ID
