@@ -34,6 +34,9 @@ public class MediaPlayManager {
             isPause = false;
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onCompletion(mPlayer);
+            }
         }
     }
 
