@@ -80,15 +80,14 @@ class ImageUtil {
             //获取压缩后的图片
             bmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
         } catch (OutOfMemoryError e) {
-            e.printStackTrace();
+            throw new IOException("Out of memory while decoding image", e);
         }
 
         Bitmap scaledBitmap;
         try {
             scaledBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
-            e.printStackTrace();
-            scaledBitmap = null;
+            throw new IOException("Out of memory while scaling image", e);
         }
 
         float ratioX = bitmapWidth / (float) options.outWidth;
