@@ -147,7 +147,7 @@ public class config_info {
      * @return map pub
      */
     public static Map<String, Object> getPublicBeen(Context context) {
-        PubBase = new HashMap<>();
+        Map<String, Object> PubBase = new HashMap<>();
         String openid = (String) SharedPreferencesUtils.getParam(context, "openid", "");
         openid = (openid == null || openid.length() < 3) ? "" : openid;
         String IMEI = DeviceInfo.getUUID(context);
