@@ -56,6 +56,12 @@ public class update_dialog extends Activity implements OnClickListener {
         getMessage();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     public static Map jsonToMap(JSONObject json) {
         Map hashMap = new HashMap();
         Iterator keys = json.keys();
@@ -143,7 +149,7 @@ public class update_dialog extends Activity implements OnClickListener {
                 manager.showDownloadDialog(mHashMap);
                 break;
             case R.id.update_quxiao:
-                if (conmap.get("msg").toString().equals("500")) {
+                if ("500".equals(String.valueOf(conmap.get("msg")))) {
                     System.exit(0);
                 } else {
                     this.finish();
