@@ -391,8 +391,9 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 showDialog = false;
-                // Load-more keeps the current page number. getData advances it after a successful
-                // page.
+                // Load-more asks for the page after the rows already shown. getData advances it
+                // after a successful page.
+                page = houseList.size() / limit + 1;
                 pulldown = true;
                 getData();
             }
@@ -502,6 +503,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
                 Map<String, Object> data = JsonUtil.parseJsonObjectStrToMapObject(response.body());
                 if (data.get("success") != null && (boolean) data.get("success")) {
                     Toast.makeText(mActivity, data.get("msg").toString(), Toast.LENGTH_SHORT).show();
+                    page = 1;
                     getData();
                     gethouseNum();
                 }else{
@@ -758,6 +760,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
         // append.
         if(page == 1) {
             houseList.clear();
+            houseListAdapter.notifyDataSetChanged();
         }
 
         HttpParams params = config_info.getHttpParams(mActivity);
@@ -1172,9 +1175,9 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
                 // housedata is parsed from houseStr, so it includes the Sort key added in
                 // getHouseData.
                 housedata = JsonUtil.parseJsonObjectStrToMapObject(houseStr);
-                // Only sort 9 shows relist. Every other sort, including a third-tab view filtered
-                // to 6 or 3, shows take-down.
-                if(sort == 9){
+                // Down-listed houses (upDown 1, every third-tab view) show relist. Listed houses
+                // show take-down.
+                if(upDown == 1){
                     ll_reset_online.setVisibility(View.VISIBLE);
                     ll_save_down.setVisibility(View.GONE);
                 }else{
@@ -1188,9 +1191,9 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
                 tv_comm.setText(housedata.get("community").toString());
                 // An empty parsed door number shows a fixed placeholder instead.
                 tv_door_no.setText(StrUtils.getDoorNO(housedata.get("doorNO").toString()).isEmpty()?"0\u53f7\u697c0\u5355\u51430\u5ba4":StrUtils.getDoorNO(housedata.get("doorNO").toString()));
-                tv_mobile.setText(housedata.get("contactMobile").toString() == null ? "" : housedata.get("contactMobile").toString());
-                tv_name.setText(housedata.get("contact").toString().replace(";","-") == null ? "" : housedata.get("contact").toString().replace(";","-"));
-                onlyMe.setText(housedata.get("onlyMe").toString() != null ? housedata.get("onlyMe").toString() : "");
+                tv_mobile.setText(housedata.get("contactMobile") == null ? "" : housedata.get("contactMobile").toString());
+                tv_name.setText(housedata.get("contact") == null ? "" : housedata.get("contact").toString().replace(";","-"));
+                onlyMe.setText(housedata.get("onlyMe") != null ? housedata.get("onlyMe").toString() : "");
             }
 
             @Override
@@ -1363,9 +1366,10 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
         genterNature.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the nature picker first resets roomType to "0", so cancelling the picker
-                // keeps the first choice's value.
+                // Tapping the nature picker first resets roomType to "0" and the label to the
+                // first choice, so cancelling the picker keeps the first choice.
                 roomType = "0";
+                genterNature.setText("\u4f4f\u5b85");
                 showRoomTypeDialog(view);
             }
         });
