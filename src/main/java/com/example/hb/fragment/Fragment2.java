@@ -69,7 +69,7 @@ public class Fragment2 extends Fragment  {
      */
     private int limit=10;
     /**
-     * Set only by load-more. A full response advances page only while this is true.
+     * Set only by load-more. A short response sets isalldata only while this is true.
      */
     private boolean pulldown=false;
     /**
@@ -92,7 +92,7 @@ public class Fragment2 extends Fragment  {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("房源管理");
+        MobclickAgent.onPageStart("发现");
         if(recycleAdapter!=null)
             recycleAdapter.notifyDataSetChanged();
     }
@@ -149,11 +149,10 @@ public class Fragment2 extends Fragment  {
                     // An empty result changes neither page nor isalldata, so the next load-more
                     // asks for the same page again.
                     if(mList.size()>0) {
-                        if(pulldown){
-                            if(mList.size()==limit)
-                                page++;
-                            else  isalldata=true;
-                        }
+                        if(mList.size()==limit)
+                            page++;
+                        else if(pulldown)
+                            isalldata=true;
                         paperList.addAll(mList);
                     }
 
