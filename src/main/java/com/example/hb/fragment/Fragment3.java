@@ -58,9 +58,6 @@ public class Fragment3 extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mActivity = (Activity) context;
-        // The receiver is registered on the host activity. The matching unregister is in
-        // onDestroyView.
-        registerMessageReceiver();
         try {
             // The host activity must implement IAddListener. Otherwise attaching fails with a
             // ClassCastException naming the context.
@@ -85,6 +82,9 @@ public class Fragment3 extends Fragment {
         initView(view);
         // getData creates its own dialog for each request, replacing this one.
         dialog= new SweetAlertDialog(mActivity);
+        // The receiver is registered on the host activity. The matching unregister is in
+        // onDestroyView.
+        registerMessageReceiver();
         return view;
     }
     @Override
@@ -173,7 +173,7 @@ public class Fragment3 extends Fragment {
             //注意一下判断语句是否正确
             Toast.makeText(mActivity, "登录失效，请重新登录！", Toast.LENGTH_SHORT).show();
             getActivity().finish();
-
+            return;
         }
 
         // Only one request at a time. Both callbacks clear hasGet so later broadcasts can load
