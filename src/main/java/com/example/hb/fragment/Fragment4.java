@@ -103,11 +103,13 @@ public class Fragment4 extends Fragment{
 				if(str!=null&&str.length()>0){
 					String[] ss = str.split(" ");
 					endTime.setText("到期时间："+ss[0]);
+					endTime.setVisibility(View.VISIBLE);
 				}
 			}
 		}else{
 			img_photo.setImageResource(R.mipmap.my_login_bg);
 			tv_nickname.setText("点击登录");
+			endTime.setVisibility(View.GONE);
 		}
 		// A missing count defaults to "0", which hides the badge; a stored "3" shows "+3" and a
 		// dot on tab 4 of the main tab bar.
