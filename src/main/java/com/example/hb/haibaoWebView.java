@@ -1,6 +1,7 @@
 package com.example.hb;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -172,7 +173,9 @@ public class haibaoWebView extends Activity {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        WebView.setWebContentsDebuggingEnabled(true);//允许调试
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);//允许调试
+        }
         webview.loadUrl("file:///android_asset/sharehb/index.html");
         webview.setWebViewClient(new WebViewClient() {
             @Override
