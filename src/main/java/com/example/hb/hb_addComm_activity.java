@@ -102,6 +102,12 @@ public class hb_addComm_activity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
@@ -178,6 +184,7 @@ public class hb_addComm_activity extends AppCompatActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 dialog.cancel();
+                T.showAnimToast(hb_addComm_activity.this, "创建小区失败");
             }
         });
     }
