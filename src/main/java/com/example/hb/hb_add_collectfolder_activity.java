@@ -85,7 +85,7 @@ public class hb_add_collectfolder_activity extends AppCompatActivity {
         rightbtn = ViewFindUtils.find(mDecorView, R.id.rightbtn);
         leftbtn = ViewFindUtils.find(mDecorView, R.id.leftbtn);
         center_title = ViewFindUtils.find(mDecorView, R.id.center_text);
-        center_title.setText("新建收藏夹");
+        center_title.setText(Type == 0 ? "新建收藏夹" : "修改收藏夹");
         leftbtn.setText("返回");
         left_ll.setVisibility(View.VISIBLE);
         leftbtn.setVisibility(View.VISIBLE);
@@ -141,6 +141,7 @@ public class hb_add_collectfolder_activity extends AppCompatActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                T.showAnimToast(hb_add_collectfolder_activity.this, "保存失败，请检查网络后重试");
             }
         });
     }
