@@ -73,7 +73,8 @@ public class hb_addfollow_activity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 100) {
-                    s.subSequence(0, s.length() - 1);
+                    et_content.setText(s.subSequence(0, 100));
+                    et_content.setSelection(100);
                 }
             }
 
@@ -95,6 +96,12 @@ public class hb_addfollow_activity extends AppCompatActivity {
 
     public void leftmethod(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     public void rightmethod(View view) {
@@ -138,7 +145,7 @@ public class hb_addfollow_activity extends AppCompatActivity {
                 public void onError(Response<String> response) {
                     super.onError(response);
                     dialog.cancel();
-                    String result = response.body();
+                    String result = response.body() != null ? response.body() : "网络异常";
                     Toast.makeText(hb_addfollow_activity.this, result, Toast.LENGTH_SHORT).show();
                 }
             });
