@@ -312,8 +312,9 @@ public class hb_addhouseInfo_activity extends AppCompatActivity {
     public void leftmethod(View v){
         if(isEdit!=1){
             rightmethod(null);
+        }else{
+            finish();
         }
-        finish();
     }
 
     /**
@@ -372,8 +373,9 @@ public class hb_addhouseInfo_activity extends AppCompatActivity {
             case KeyEvent.KEYCODE_BACK:
                 if(isEdit!=1){
                     rightmethod(null);
+                }else{
+                    finish();
                 }
-                finish();
                 return true;
         }
         return super.onKeyDown(keyCode, event);
