@@ -900,6 +900,11 @@ public class hb_addhouse_activity extends AppCompatActivity implements TextWatch
         @Override
         protected void onPostExecute(String compressedFilePath) {
             super.onPostExecute(compressedFilePath);
+            if (compressedFilePath == null) {
+                sdialog.cancel();
+                Toast.makeText(hb_addhouse_activity.this, "视频压缩失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             upVideo(compressedFilePath);
 
         }
@@ -908,6 +913,7 @@ public class hb_addhouse_activity extends AppCompatActivity implements TextWatch
     private void uphouse() {
         sdialog.setTitleText("上传图片中");
         sdialog.show();
+        webImgPath.clear();
         String boundary = UUID.randomUUID().toString();
         if (picsArray.size() > 0) {
             List<File> fileList = new ArrayList<>();
@@ -929,6 +935,9 @@ public class hb_addhouse_activity extends AppCompatActivity implements TextWatch
                         fileList.add(file);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        sdialog.cancel();
+                        Toast.makeText(hb_addhouse_activity.this, "图片压缩失败", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 } else {//已在服务器上的图片
                     // Only the part after "houseBabyApi/upload/" is kept, so
@@ -988,7 +997,7 @@ public class hb_addhouse_activity extends AppCompatActivity implements TextWatch
                     public void onError(Response<String> response) {
                         super.onError(response);
                         sdialog.cancel();
-                        String result = response.body();
+                        String result = response.body() != null ? response.body() : "网络异常";
                         Toast.makeText(hb_addhouse_activity.this, result, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -1110,7 +1119,7 @@ public class hb_addhouse_activity extends AppCompatActivity implements TextWatch
             public void onError(Response<String> response) {
                 super.onError(response);
                 sdialog.cancel();
-                String result = response.body();
+                String result = response.body() != null ? response.body() : "网络异常";
                 Toast.makeText(hb_addhouse_activity.this, result, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1403,7 +1412,7 @@ public class hb_addhouse_activity extends AppCompatActivity implements TextWatch
             public void onError(Response<String> response) {
                 super.onError(response);
                 sdialog.cancel();
-                String result = response.body();
+                String result = response.body() != null ? response.body() : "网络异常";
                 Toast.makeText(hb_addhouse_activity.this, result, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1465,7 +1474,7 @@ public class hb_addhouse_activity extends AppCompatActivity implements TextWatch
             public void onError(Response<String> response) {
                 super.onError(response);
                 sdialog.cancel();
-                String result = response.body();
+                String result = response.body() != null ? response.body() : "网络异常";
                 Toast.makeText(hb_addhouse_activity.this, result, Toast.LENGTH_SHORT).show();
             }
         });
