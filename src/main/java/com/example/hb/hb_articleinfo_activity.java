@@ -95,6 +95,7 @@ public class hb_articleinfo_activity extends AppCompatActivity {
 
         } else {
             finish();
+            return;
         }
         initWebView();
         initdata();
@@ -322,7 +323,7 @@ public class hb_articleinfo_activity extends AppCompatActivity {
                     info.setDescription(finalCon);
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
-                    info.setThumb(bitmap);
+                    info.setThumb(thumbBmp);
                     info.setWebPageUrl(Path);
                     ShareUtil.shareWechet(info,Timeline);
                 }
@@ -333,7 +334,7 @@ public class hb_articleinfo_activity extends AppCompatActivity {
             info.setDescription(mapdata.get("content").toString());
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
-            info.setThumb(bitmap);
+            info.setThumb(thumbBmp);
             info.setWebPageUrl(Path);
             ShareUtil.shareWechet(info,Timeline);
         }
