@@ -71,10 +71,17 @@ public class hb_blacklistActivity extends AppCompatActivity {
         openid = SharedPreferencesUtils.getParam(hb_blacklistActivity.this, "openid","").toString();
         if(StrUtils.isEmpty(openid)){
             finish();
+            return;
         }
         getTopView();
         initView();
         getBlackList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     private void initView(){
