@@ -151,8 +151,8 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
     private String message = "";
     private String houseData = "";
     /**
-     * sendmsg()'s callback reads this field when the response arrives, not when the request is
-     * made. It must therefore hold the type of the message being sent.
+     * The type of the message being built. sendmsg() reads the type from the posted params, so a
+     * later send does not change how an earlier reply is shown.
      */
     private String msgType = "文字";
     /**
@@ -184,8 +184,11 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
         density = dm.density;
         openid = SharedPreferencesUtils.getParam(this, "openid", "").toString();
 
-        // finish() does not leave onCreate; everything below still runs with an empty openid.
-        if (StrUtils.isEmpty(openid)) finish();
+        // finish() does not leave onCreate, so return right after it.
+        if (StrUtils.isEmpty(openid)) {
+            finish();
+            return;
+        }
         // The preference key is spelled "uesrInfo" as stored. Correcting the spelling would read a
         // different, empty entry.
         personmap = JsonUtil.parseJsonObjectStrToMapString(SharedPreferencesUtils.getParam(this, "uesrInfo", "").toString());
@@ -334,6 +337,9 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                 params.put("senderHeader", personmap.get("photo"));
                 params.put("msgType", msgType);
                 sendmsg(params);
+            } else {
+                isFirst = "1";
+                getchatLog(lastId);
             }
 
 
@@ -650,8 +656,8 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
             return;
         }
 
-        // The input is cleared before the request is made. The text is not put back if sending
-        // fails.
+        // The input is cleared before the request is made. The text is put back if sending fails
+        // on the network and the input is still empty.
         mInputMessageView.setText("");
         msgType = "文字";
         HttpParams params = config_info.getHttpParams(this);
@@ -713,6 +719,11 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
         super.onDestroy();
         MediaPlayManager.release();
         ChatDataCore.getInstance().deleteObserver(this);
+        OkGo.getInstance().cancelTag(this);
+        if (mDecorView != null && recyclerView == ViewFindUtils.find(mDecorView, R.id.lv_RecyclerView)) {
+            recyclerView = null;
+            msgRecyclerAdapter = null;
+        }
     }
 
     @Override
@@ -789,7 +800,7 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                     public void onError(Response<String> response) {
                         super.onError(response);
                         dialog.cancel();
-                        String Response = response.body();
+                        String Response = response.body() != null ? response.body() : "网络异常";
                         Toast.makeText(hb_chat_activity.this, Response, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -860,7 +871,7 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                     public void onError(Response<String> response) {
                         super.onError(response);
                         dialog.cancel();
-                        String susc = response.body();
+                        String susc = response.body() != null ? response.body() : "网络异常";
                         Toast.makeText(hb_chat_activity.this, susc, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -880,6 +891,7 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
      * params.
      */
     public void sendmsg(final HttpParams params) {
+        final String sentType = params.urlParamsMap.get("msgType").get(0).toString();
         ((PostRequest) OkGo.<String>post(URL_PATH.getChatSendMsg())
                 .tag(this))
                 .params(params)
@@ -894,7 +906,7 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                         // other handlers cast "success" to boolean instead.
                         if (map.get("success") != null && map.get("success").toString() != "false") {
 
-                            if(msgType.equals("房源")){
+                            if(sentType.equals("房源")){
                                 isFirst = "1";
                                 getchatLog(lastId);
                                 // Clearing houseData marks the card as already sent.
@@ -907,7 +919,7 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                                 // Reads back the posted "content", so the list shows exactly what
                                 // was sent, including the upload's server value for images.
                                 entity.setMessage(params.urlParamsMap.get("content").get(0).toString());
-                                entity.setMsgT(msgType);
+                                entity.setMsgT(sentType);
                                 // false marks a message as the user's own, the same rule
                                 // getchatLog() applies when sender_id equals openid.
                                 entity.setMsgType(false);
@@ -929,7 +941,10 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        if ("文字".equals(sentType) && mInputMessageView.getText().length() == 0) {
+                            mInputMessageView.setText(params.urlParamsMap.get("content").get(0).toString());
+                        }
+                        Toast.makeText(hb_chat_activity.this, "发送失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1043,6 +1058,8 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (dialog.isShowing()) dialog.cancel();
+                        Toast.makeText(hb_chat_activity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1063,7 +1080,7 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                     public void onSuccess(Response<String> response) {
                         String res = response.body();
                         Map<String, Object> map = JsonUtil.parseJsonObjectStrToMapObject(response.body());
-                        if (map.get("success") != null && !(boolean) map.get("success")) {
+                        if (map.get("success") != null && (boolean) map.get("success")) {
                             unreadids = "";
                         } else {
                             ErrUtils.errAction(hb_chat_activity.this,map);
