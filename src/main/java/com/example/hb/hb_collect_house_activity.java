@@ -72,11 +72,12 @@ public class hb_collect_house_activity extends AppCompatActivity {
     private int page=1;
     private int limit = 10;
     /**
-     * Set by the first load-more and never cleared. page only advances while this is true.
+     * Set by the first load-more and never cleared. page advances while this is true, and also
+     * after a full first page.
      */
     private boolean pulldown=false;
     /**
-     * Becomes true once a load-more page comes back shorter than limit. From then on load-more
+     * Becomes true once a page comes back shorter than limit. From then on load-more
      * only shows a toast, until a refresh clears it.
      */
     private boolean isalldata=false;
@@ -112,6 +113,12 @@ public class hb_collect_house_activity extends AppCompatActivity {
         initView();
         getData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
 
@@ -355,8 +362,10 @@ public class hb_collect_house_activity extends AppCompatActivity {
                         Log.e("result:", result);
                         dialog.cancel();
                         if (folderlistMap.get("success") != null && (boolean) (folderlistMap.get("success"))) {
-                            // The list is requested again with the current page and paging flags.
-                            // housedata is only cleared first when page is 1.
+                            // The list is requested again from page 1 with the paging flags
+                            // reset, so housedata is cleared first.
+                            page = 1;
+                            isalldata = false;
                             getData();
                         } else {
                             ErrUtils.errAction(hb_collect_house_activity.this,folderlistMap);
@@ -367,8 +376,8 @@ public class hb_collect_house_activity extends AppCompatActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         dialog.cancel();
-                        String result = response.body();
-                        // The toast shows the error response body as its text.
+                        String result = response.body() != null ? response.body() : "网络异常";
+                        // The toast shows the error response body, or 网络异常 without one, as its text.
                         Toast.makeText(hb_collect_house_activity.this, result, Toast.LENGTH_SHORT).show();
 
                     }
@@ -402,9 +411,10 @@ public class hb_collect_house_activity extends AppCompatActivity {
                         Map<String, Object> folderlistMap = JsonUtil.parseJsonObjectStrToMapObject(response.body());
                         if (folderlistMap.get("success") != null && (boolean) (folderlistMap.get("success"))) {
                             // fdata is replaced with the server's copy, so later deletes and edits
-                            // use it. Only tv_comm gets the new name.
+                            // use it. tv_comm and the title get the new name.
                             fdata=JsonUtil.parseJsonObjectStrToMapObject(folderlistMap.get("con").toString());
                             tv_comm.setText(fdata.get("fName").toString());
+                            center_text.setText(fdata.get("fName").toString());
                         } else {
                             ErrUtils.errAction(hb_collect_house_activity.this,folderlistMap);
                         }
@@ -456,11 +466,11 @@ public class hb_collect_house_activity extends AppCompatActivity {
                             List<Map<String, Object>> list = JsonUtil.parseJsonArrayStrToListForMaps(folderlistMap.get("con").toString());
                             // An empty page changes nothing: page and isalldata keep their values.
                             if (list.size() > 0) {
-                                if (pulldown) {
+                                if (pulldown || page == 1) {
                                     // With limit 10, a full page of 10 rows may mean more exist,
                                     // so the next load-more asks for page + 1. A page of, say, 7
-                                    // rows marks the end. Without pulldown set, page stays where
-                                    // it is.
+                                    // rows marks the end. The first page counts too, even
+                                    // before any load-more.
                                     if (list.size() == limit) {
                                         page++;
                                     } else {
@@ -482,7 +492,7 @@ public class hb_collect_house_activity extends AppCompatActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         dialog.cancel();
-                        String result = response.body();
+                        String result = response.body() != null ? response.body() : "网络异常";
                         Toast.makeText(hb_collect_house_activity.this, result, Toast.LENGTH_SHORT).show();
 
                     }
