@@ -73,8 +73,15 @@ public class hb_dinyue_activity extends AppCompatActivity {
         if (StrUtils.isEmpty(SharedPreferencesUtils.getParam(this, "openid", "").toString())) {
             T.showAnimToast(this, "请先登录");
             finish();
+            return;
         }
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -224,10 +231,10 @@ public class hb_dinyue_activity extends AppCompatActivity {
                             dinyuedata.clear();
                             if (!StrUtils.isEmpty(mb.get("con").toString())) {
                                 dinyuedata.addAll(JsonUtil.parseJsonArrayStrToListForMaps(mb.get("con").toString()));
-                                dAdapter.notifyDataSetChanged();
                                 // With "count" 5 the title reads "5人订阅".
                                 center_text.setText(mb.get("count").toString() + "人订阅");
                             }
+                            dAdapter.notifyDataSetChanged();
                         } else {
                             ErrUtils.errAction(hb_dinyue_activity.this, mb);
                         }
