@@ -228,7 +228,7 @@ public class hb_follow_manager_activity extends AppCompatActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         dialog.cancel();
-                        String err = response.body();
+                        String err = response.body() != null ? response.body() : "网络异常";
                         Toast.makeText(hb_follow_manager_activity.this, err, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -276,7 +276,7 @@ public class hb_follow_manager_activity extends AppCompatActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         dialog.cancel();
-                        String err = response.body();
+                        String err = response.body() != null ? response.body() : "网络异常";
                         Toast.makeText(hb_follow_manager_activity.this, err, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -289,6 +289,15 @@ public class hb_follow_manager_activity extends AppCompatActivity {
         if(requestCode == REQUEST_CODE_ADD){
             getData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
