@@ -16,6 +16,9 @@ import com.example.hb.application.MyApplication;
 import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Intro pager over five images. The button on the last page returns RESULT_OK and closes the
  * guide.
@@ -71,7 +74,17 @@ public class hb_guide_activity extends AppCompatActivity {
             options.inInputShareable = true;
             // The bitmap is decoded again every time a page view is requested, even when
             // convertView is reused.
-            Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(images[position]),null,options);
+            InputStream is = getResources().openRawResource(images[position]);
+            Bitmap bm;
+            try {
+                bm = BitmapFactory.decodeStream(is,null,options);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    // the bitmap is already decoded; nothing more to do
+                }
+            }
             convertView.setBackgroundDrawable(new BitmapDrawable(getResources(), bm));
 
             // 根据 position 展示是否显示体验按钮
