@@ -158,6 +158,7 @@ public class hb_houseinfo_activity extends AppCompatActivity {
             public void onClick(View view) {
                 // "1" means this house is already in a folder. Otherwise the folder list is
                 // fetched so the user can pick one.
+                if (mapdata.get("isCollect") == null) return;
                 if (mapdata.get("isCollect").toString().equals("1")){
                     T.showAnimToast(hb_houseinfo_activity.this,"你已经收藏该房源不能重复收藏哦");
                 }else {
@@ -202,6 +203,12 @@ public class hb_houseinfo_activity extends AppCompatActivity {
         super.onStop();
         //结束轮播
         banner.stopAutoPlay();
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     private void setviewdata() {
@@ -795,10 +802,10 @@ public class hb_houseinfo_activity extends AppCompatActivity {
                 }
                 tv_comm.setText(mapdata.get("community").toString());
                 tv_door_no.setText(StrUtils.getDoorNO(mapdata.get("doorNO").toString()));
-                tv_mobile.setText(mapdata.get("contactMobile").toString());
+                tv_mobile.setText(getshowdata(mapdata.get("contactMobile")));
                 // Semicolons in contact are shown as "-".
-                tv_name.setText(mapdata.get("contact").toString().replace(";","-"));
-                onlyMe.setText(mapdata.get("onlyMe").toString());
+                tv_name.setText(getshowdata(mapdata.get("contact")).replace(";","-"));
+                onlyMe.setText(getshowdata(mapdata.get("onlyMe")));
             }
             @Override
             protected void initEvent() {
