@@ -45,6 +45,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -78,6 +79,12 @@ public class hb_ims_list_activity extends AppCompatActivity {
         // Reloads the list every time the screen comes to the front, including right after
         // onCreate, so rows changed elsewhere show on return.
         getUserChatList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
@@ -252,10 +259,11 @@ public class hb_ims_list_activity extends AppCompatActivity {
                                     }
                                 }
                                 String openidarr = (String) SharedPreferencesUtils.getParam(hb_ims_list_activity.this, hb_ims_list_activity.this.openid + "delOpenIds", "");
+                                List<String> delIds = StrUtils.isEmpty(openidarr) ? new ArrayList<String>() : Arrays.asList(openidarr.split(","));
                                 for (int i=0;i<newTalklist.size();i++){
                                     // Rows whose openid appears in the stored delete list are
                                     // hidden, so local deletions survive reloads.
-                                    if(!openidarr.contains(newTalklist.get(i).get("openid").toString())){//不在表里面
+                                    if(!delIds.contains(newTalklist.get(i).get("openid").toString())){//不在表里面
                                         talklist.add(newTalklist.get(i));
                                     }
                                 }
@@ -308,7 +316,8 @@ public class hb_ims_list_activity extends AppCompatActivity {
         dialog.show();
         // The target openid is read before the request so the call does not depend on the list
         // after it is sent.
-        String toId = talklist.get(position).get("openid").toString();
+        final Map<String,Object> row = talklist.get(position);
+        String toId = row.get("openid").toString();
         HttpParams httpParams = config_info.getHttpParams(this);
         httpParams.put("senderId", openid);
         httpParams.put("toId", toId);
@@ -323,9 +332,9 @@ public class hb_ims_list_activity extends AppCompatActivity {
                         Map<String,Object> dataMap= JsonUtil.parseJsonObjectStrToMapObject(response.body());
                         if(dataMap.get("success")!=null && (boolean)dataMap.get("success")){
                             T.showAnimToast(hb_ims_list_activity.this,"操作成功");
-                            // Removes by the position captured when the menu was clicked; the list
-                            // is assumed unchanged until the reply.
-                            talklist.remove(position);
+                            // Removes the row captured when the menu was clicked, even if the list
+                            // was reloaded before the reply.
+                            talklist.remove(row);
                             talkListAdapter.notifyDataSetChanged();
                         }else{
                             ErrUtils.errAction(hb_ims_list_activity.this,dataMap);
