@@ -42,7 +42,7 @@ public class LocationClient {
         }
     }
 
-    public void unregisterLocationListener(BDAbstractLocationListener listener) {
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
         listeners.remove(listener);
     }
 

@@ -142,7 +142,6 @@ public class hb_locatcom_activity extends AppCompatActivity implements SensorEve
         getTopView();
         // Must run before initLoc, which enables the location layer on mBaiduMap set here.
         initView();
-        getCityData();
         // A non-empty cached city list skips the network and locates at once. Otherwise the
         // getCityData success path stores the list and then starts locating.
         if (StrUtils.isEmpty(SharedPreferencesUtils.getParam(hb_locatcom_activity.this,"citysStr","").toString())) {//如果存储地址库为空，就调用更新地址库方法
@@ -165,6 +164,10 @@ public class hb_locatcom_activity extends AppCompatActivity implements SensorEve
         mBaiduMap.setMyLocationEnabled(true);
 
         // 定位初始化
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
@@ -275,6 +278,9 @@ public class hb_locatcom_activity extends AppCompatActivity implements SensorEve
         commlist_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= commlist.size()) {
+                    return;
+                }
                 Intent intent=new Intent();
                 CommInfo commInfo = new CommInfo();
                 commInfo.setID(commlist.get(i).get("id").toString());
@@ -390,8 +396,8 @@ public class hb_locatcom_activity extends AppCompatActivity implements SensorEve
             public void onError(Response<String> response) {
                 super.onError(response);
                 dialog.cancel();
-                // The raw response body is shown as the toast text.
-                String sb=response.body();
+                // The raw response body, or 网络异常 when there is none, is shown as the toast text.
+                String sb = response.body() != null ? response.body() : "网络异常";
                 T.showAnimToast(hb_locatcom_activity.this,sb);
             }
         });
@@ -509,6 +515,7 @@ public class hb_locatcom_activity extends AppCompatActivity implements SensorEve
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         // 退出时销毁定位
         if (mLocClient != null) {
             mLocClient.stop();
@@ -601,6 +608,8 @@ public class hb_locatcom_activity extends AppCompatActivity implements SensorEve
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                dialog.cancel();
+                T.showAnimToast(hb_locatcom_activity.this,"加载失败，请稍后重试");
             }
         });
     }

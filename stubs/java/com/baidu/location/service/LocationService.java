@@ -26,7 +26,7 @@ public class LocationService {
     }
 
     public void unregisterListener(BDAbstractLocationListener listener) {
-        client.unregisterLocationListener(listener);
+        client.unRegisterLocationListener(listener);
     }
 
     public boolean setLocationOption(LocationClientOption option) {
