@@ -131,6 +131,12 @@ public class hb_mseeage_activity extends AppCompatActivity {
     public void rightmethod(View v) {
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /*** 获取用户消息列表
      */
     public void getUserChatList() {
