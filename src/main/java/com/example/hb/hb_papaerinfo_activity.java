@@ -93,6 +93,7 @@ public class hb_papaerinfo_activity extends AppCompatActivity {
         // optionally picture.
         if (getIntent().getStringExtra("paperData") == null) {
             finish();
+            return;
         }
         initWebView();
         initdata();
@@ -332,7 +333,7 @@ public class hb_papaerinfo_activity extends AppCompatActivity {
             Object readagree = SharedPreferencesUtils.getParam(hb_papaerinfo_activity.this, "PaperReads" + OpenID, "");
             String readids = readagree.toString();
 
-            if (!readids.contains(mapdata.get("id").toString())) {
+            if (!("," + readids + ",").contains("," + mapdata.get("id").toString() + ",")) {
                 if (readids.length() > 0)
                     readagree = readids + "," + mapdata.get("id").toString();
                 else
