@@ -412,7 +412,7 @@ public class hb_person_info_activity extends AppCompatActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                String con=response.body();
+                String con=response.body() != null ? response.body() : "网络异常";
                 T.showAnimToast(hb_person_info_activity.this,con);
             }
         });
@@ -458,7 +458,7 @@ public class hb_person_info_activity extends AppCompatActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 dialog.cancel();
-                String con=response.body();
+                String con=response.body() != null ? response.body() : "网络异常";
                 T.showAnimToast(hb_person_info_activity.this,con);
             }
         });
@@ -496,7 +496,7 @@ public class hb_person_info_activity extends AppCompatActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 dialog.cancel();
-                String con=response.body();
+                String con=response.body() != null ? response.body() : "网络异常";
                 T.showAnimToast(hb_person_info_activity.this,con);
             }
         });
@@ -538,6 +538,11 @@ public class hb_person_info_activity extends AppCompatActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 dialog.cancel();
+                T.showAnimToast(hb_person_info_activity.this,"加载失败");
+                String cons=SharedPreferencesUtils.getParam(hb_person_info_activity.this,"uesrInfo","").toString();
+                if(!StrUtils.isEmpty(cons)){
+                    initdata(cons);
+                }
             }
         });
     }
@@ -549,8 +554,8 @@ public class hb_person_info_activity extends AppCompatActivity {
             if (requestCode == CITY_ZONE_SUCCESS) {
                 Bundle bundle = data.getExtras();
                  // cityid and zoneid are replaced here by the second step's result, and updateData
-                 // submits them later. A cancelled second step leaves zoneid as it was, while
-                 // cityid still holds the city from the first step.
+                 // submits them later. A cancelled second step leaves both cityid and zoneid as
+                 // they were.
                  cityid = bundle.getString("cid");
                  zoneid = bundle.getString("zid");
                 String cityname=bundle.getString("cname");
@@ -563,10 +568,9 @@ public class hb_person_info_activity extends AppCompatActivity {
                 City city=(City)data.getSerializableExtra("resultCityInfo");
                 if(city!=null){
                     tv_city.setText(city.getName());
-                    cityid=city.getCityid();
                     Intent intent = new Intent();
                     intent.setClass(hb_person_info_activity.this, DoubleListActivity.class);
-                    intent.putExtra("cid", cityid);
+                    intent.putExtra("cid", city.getCityid());
                     intent.putExtra("cname", city.getName());
                     startActivityForResult(intent, CITY_ZONE_SUCCESS);
                 }
