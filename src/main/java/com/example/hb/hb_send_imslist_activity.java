@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -67,10 +68,11 @@ public class hb_send_imslist_activity extends AppCompatActivity {
         MyApplication.addActivity(this);
         dialog = new SweetAlertDialog(this);
         openid = SharedPreferencesUtils.getParam(this, "openid", "").toString();
-        // finish() only schedules the close, so the setup and the first request below still run
-        // with an empty openid.
+        // finish() only schedules the close, so it returns here and the setup and the first
+        // request below do not run with an empty openid.
         if (StrUtils.isEmpty(openid)) {
             finish();
+            return;
         }
 
         // Without the extra, houseData stays "" and the adapter receives that.
@@ -117,8 +119,8 @@ public class hb_send_imslist_activity extends AppCompatActivity {
                 //结束上拉
                 refreshLayout.finishLoadMore(true);
                 showDialog = false;
-                // Only load-more sets pulldown, and onSuccess moves page forward only while it is
-                // true.
+                // Only load-more sets pulldown, and onSuccess moves page forward while it is true
+                // or after a page-1 response.
                 pulldown = true;
                 if (!isalldata) {
                     getUserChatList();
@@ -149,6 +151,12 @@ public class hb_send_imslist_activity extends AppCompatActivity {
     }
 
     public void leftmethod(View view) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
 
@@ -182,7 +190,7 @@ public class hb_send_imslist_activity extends AppCompatActivity {
                             }
                             List<Map<String, Object>> gz_list = JsonUtil.parseJsonArrayStrToListForMaps(map.get("con").toString());
                             if (gz_list.size() > 0) {
-                                if (pulldown) {
+                                if (pulldown || page == 1) {
                                     // A full page (10 items with limit 10) means more may follow,
                                     // so page advances. A page of 7 marks the end. An empty page
                                     // changes neither page nor isalldata.
@@ -193,10 +201,11 @@ public class hb_send_imslist_activity extends AppCompatActivity {
                                     }
                                 }
                                 // This value is stored per user under openid + "delOpenIds". Any
-                                // entry whose openid occurs in that string is left out.
+                                // entry whose openid is one of its comma-separated ids is left out.
                                 String delOpenIds = (String) SharedPreferencesUtils.getParam(hb_send_imslist_activity.this, openid + "delOpenIds", "");
+                                List<String> delIds = StrUtils.isEmpty(delOpenIds) ? new ArrayList<String>() : Arrays.asList(delOpenIds.split(","));
                                 for (int i = 0; i < gz_list.size(); i++) {
-                                    if (!delOpenIds.contains(gz_list.get(i).get("openid").toString())) {
+                                    if (!delIds.contains(gz_list.get(i).get("openid").toString())) {
                                         talklist.add(gz_list.get(i));
                                     }
 
