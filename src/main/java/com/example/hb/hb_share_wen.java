@@ -316,7 +316,7 @@ public class hb_share_wen extends AppCompatActivity {
         // is present, except the price lines.
         String follow = "";
         // The comments line is added unless "follow" equals "暂无数据".
-        if (housedata.get("comments") != null && !housedata.get("follow").toString().equals("暂无数据")) {
+        if (housedata.get("comments") != null && !String.valueOf(housedata.get("follow")).equals("暂无数据")) {
             follow = follow + housedata.get("comments").toString() + "\n";
         }
         if (housedata.get("community") != null) {
