@@ -25,6 +25,8 @@ public class hb_splash_activity extends AppCompatActivity implements EasyPermiss
 
     public static final int RC_CAMERA_AND_LOCATION = 3;
     private static int GUIDE_RESULT_OK = 1022;//引导页的请求码
+    private final Handler mHandler = new Handler();
+    private Runnable mStartRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +51,26 @@ public class hb_splash_activity extends AppCompatActivity implements EasyPermiss
                 startMain();
             }
         }
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
+            methodRequiresTwoPermission();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mStartRunnable != null) {
+            mHandler.removeCallbacks(mStartRunnable);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mStartRunnable != null) {
+            mHandler.removeCallbacks(mStartRunnable);
+            mHandler.postDelayed(mStartRunnable, 1000);
+        }
     }
 
     /**
@@ -60,14 +82,15 @@ public class hb_splash_activity extends AppCompatActivity implements EasyPermiss
         cacheVersionCode = (int) SharedPreferencesUtils.getParam(this, "versionCode", -1);
         // The Runnable finishes this activity, so Back from MainActivity does not come back to the
         // splash.
-        new Handler().postDelayed(new Runnable() {
+        mStartRunnable = new Runnable() {
             @Override
             public void run() {
                 Intent mainIntent = new Intent(hb_splash_activity.this, MainActivity.class);
                 hb_splash_activity.this.startActivity(mainIntent);
                 hb_splash_activity.this.finish();
             }
-        }, 1000);
+        };
+        mHandler.postDelayed(mStartRunnable, 1000);
     }
 
     /**
