@@ -87,11 +87,12 @@ public class hb_sysset_activity extends AppCompatActivity {
         // The dialog must exist before getData, which shows it right away.
         dialog = new SweetAlertDialog(this);
 
-        // finish() does not end onCreate, so getData and getNData below still run, with an empty
-        // openid.
+        // finish() does not end onCreate, so it returns here and getData and getNData below do not
+        // run with an empty openid.
         if (StrUtils.isEmpty(SharedPreferencesUtils.getParam(this, "openid", "").toString())) {
             T.showToast(hb_sysset_activity.this, "请先登录");
             this.finish();
+            return;
         }
         getData();
         getNData();
@@ -310,18 +311,6 @@ public class hb_sysset_activity extends AppCompatActivity {
                 }
                 Map<String, Object> data = JsonUtil.parseJsonObjectStrToMapObject(resultMap.get("con").toString());
                 if (data != null) {
-                    if (data.get("status").toString().equals("1")) {
-                        // setChecked fires the swichT listener whenever the state changes, which
-                        // calls upSetting and posts the setting back. At that moment the startT
-                        // and endT of this response are not applied yet, so the check and the
-                        // posted times use the earlier values.
-                        swichT.setChecked(true);
-                        timeView.setVisibility(View.VISIBLE);
-                    } else {
-                        swichT.setChecked(false);
-                        timeView.setVisibility(View.INVISIBLE);
-                    }
-
                     if (data.get("startT") != null && !data.get("startT").toString().isEmpty()) {
                         // startT and endT are expected as "HH:mm". split(":") takes the hour at
                         // index 0 and the minute at index 1; a value without ':' throws when index
@@ -334,6 +323,18 @@ public class hb_sysset_activity extends AppCompatActivity {
                         endTimeH = data.get("endT").toString().split(":")[0];
                         endTimeM = data.get("endT").toString().split(":")[1];
                         endTime.setText(data.get("endT").toString());
+                    }
+
+                    if (data.get("status").toString().equals("1")) {
+                        // setChecked fires the swichT listener whenever the state changes, which
+                        // calls upSetting and posts the setting back. The startT and endT of this
+                        // response are applied above first, so the check and the posted times
+                        // use them.
+                        swichT.setChecked(true);
+                        timeView.setVisibility(View.VISIBLE);
+                    } else {
+                        swichT.setChecked(false);
+                        timeView.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -545,6 +546,7 @@ public class hb_sysset_activity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    dialog.cancel();
                     ErrUtils.errAction(hb_sysset_activity.this, resultMap);
                 }
             }
