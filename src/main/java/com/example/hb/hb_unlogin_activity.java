@@ -171,6 +171,12 @@ public class hb_unlogin_activity extends Activity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 
     // 退到桌面
     private void exit() {
@@ -251,8 +257,9 @@ public class hb_unlogin_activity extends Activity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // Only the dialog is closed; the user gets no error message on this path.
+                // The dialog is closed and the user is told that login failed.
                 dialog.cancel();
+                T.showAnimErrorToast(hb_unlogin_activity.this, "登录失败");
             }
         });
     }
