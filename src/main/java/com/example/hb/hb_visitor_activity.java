@@ -205,8 +205,10 @@ public class hb_visitor_activity extends AppCompatActivity {
                 // A missing success key counts as failure and goes to ErrUtils.errAction.
                 if (map.get("success") != null && (boolean) map.get("success")) {
                     T.showAnimToast(hb_visitor_activity.this, "操作成功");
-                    // Reloads with the current page value, and the list is cleared only when page
-                    // is 1.
+                    // Reloads from the first page, so the list is cleared before the rows are
+                    // added.
+                    page = 1;
+                    isalldata = false;
                     getData();
                 } else {
                     ErrUtils.errAction(hb_visitor_activity.this, map);
@@ -270,8 +272,8 @@ public class hb_visitor_activity extends AppCompatActivity {
                     if (page == 1) visitorlist.clear();
                     List<Map<String, Object>> today1 = JsonUtil.parseJsonArrayStrToListForMaps(map.get("con").toString());
                     if (today1.size() > 0) {
-                        if (pulldown) {//上拉加载
-                            // During load-more only, a full page of limit rows (10) advances page.
+                        if (pulldown || page == 1) {//上拉加载
+                            // During load-more, and on any first-page load, a full page of limit rows (10) advances page.
                             // A short page, such as 7 rows, sets isalldata, after which load-more
                             // only shows a toast. An empty reply changes neither.
                             if (today1.size() == limit) {//说明还有分页数据
