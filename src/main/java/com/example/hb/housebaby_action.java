@@ -29,6 +29,10 @@ public class housebaby_action {
         getWxToken(new getWxToken() {
             @Override
             public void success(String token) {
+                if (token.isEmpty()) {
+                    callTask.success("");
+                    return;
+                }
                 getQR(token, houseid, new getQR() {
                     @Override
                     public void success(String base64) {
@@ -64,10 +68,13 @@ public class housebaby_action {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try (ResponseBody in1 = response.body()) {
-                    if(in1.contentType().type().equals("image")){
+                    MediaType type = in1.contentType();
+                    if(type != null && type.type().equals("image")){
                         Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                         String base64 = bitmaptoString(bitmap);
                         callBack.success(base64);
+                    } else {
+                        callBack.success("");
                     }
                 }
             }
@@ -96,6 +103,7 @@ public class housebaby_action {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                callBack.success("");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -109,7 +117,10 @@ public class housebaby_action {
                             callBack.success(token);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.success("");
                         }
+                    } else {
+                        callBack.success("");
                     }
                 }
             }
