@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,6 +44,7 @@ public class invite_activity  extends AppCompatActivity {
                     shareSava(ba);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(invite_activity.this, "图片生成失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
