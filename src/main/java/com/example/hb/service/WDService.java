@@ -34,6 +34,7 @@ import com.lzy.okgo.request.PostRequest;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -233,7 +234,7 @@ public class WDService extends Service {
         if (mapData.get("success") != null) {
             if (!(Boolean) mapData.get("success")) {
 
-                if (mapData.get("msg").toString().equals("300")) {
+                if ("300".equals(String.valueOf(mapData.get("msg")))) {
                     NotificationUtil.NotifInfo notifInfo = new NotificationUtil.NotifInfo();
                     notifInfo.setActivity(update_dialog.class);
                     notifInfo.setmContext(this);
@@ -242,9 +243,10 @@ public class WDService extends Service {
                     notifInfo.setLogo(R.mipmap.ic_launcher);
                     NotificationUtil.showNotification(notifInfo);
                 }
-                if (mapData.get("msg").toString().equals("500")) {
+                if ("500".equals(String.valueOf(mapData.get("msg")))) {
                     Intent i = new Intent();
                     i.setClass(this, update_dialog.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 }
 
@@ -316,13 +318,13 @@ public class WDService extends Service {
         String mData = Html.fromHtml(data).toString();
 
         ActivityManager manager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningTaskInfo cinfo = manager.getRunningTasks(1).get(0);
-        ComponentName component = cinfo.topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        ComponentName component = tasks.isEmpty() ? null : tasks.get(0).topActivity;
 
         checkdelOpenId(mData);
         // If the chat screen is not on top, the broadcast carries no payload and a notification is
         // shown.
-        if (!component.getClassName().equals("com.example.hb.hb_chat_activity")) {
+        if (component == null || !component.getClassName().equals("com.example.hb.hb_chat_activity")) {
             Intent intent = new Intent();
             intent.setAction("com.example.tuitui99.hb.RecvMessageNeW");
             this.sendBroadcast(intent);
