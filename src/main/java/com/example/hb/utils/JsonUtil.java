@@ -44,7 +44,7 @@ public class JsonUtil {
 
         // Drops the comma added after the last element; an empty array leaves result empty, so
         // nothing is cut.
-        if (result.length() > 1) {
+        if (result.length() > 0) {
             result = result.substring(0, result.length() - 1);
         }
         return result;
