@@ -59,7 +59,7 @@ public class MoneyValueFilter extends DigitsKeyListener {
             return "0.";
         }
         // When the field holds just "0", only a dot may follow, so "05" cannot be entered.
-        if (!source.toString().equals(".") && dest.toString().equals("0")) {
+        if (!source.toString().equals(".") && dest.toString().equals("0") && dstart > 0) {
             return "";
         }
         int dlen = dest.length();
