@@ -84,7 +84,7 @@ public class NotificationUtil {
         notificationManager.notify(2, notification);
 
         //实现一个进度条的效果
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Runs once on the Timer's background thread. The loop blocks that thread for about 100 ms
         // per step, roughly ten seconds in total, then removes the notification.
         timer.schedule(new TimerTask() {
@@ -94,7 +94,7 @@ public class NotificationUtil {
             @Override
             public void run() {
                 Log.i("progress", "" + progress);
-                while (progress <= 100) {
+                while (progress < 100) {
                     progress++;
                     try {
                         Thread.sleep(100);
@@ -106,7 +106,7 @@ public class NotificationUtil {
                     builderProgress.setProgress(100, progress, false);
                     notificationManager.notify(2, builderProgress.build());
                 }
-                this.cancel();
+                timer.cancel();
                 //进度完成后取消通知消息
                 notificationManager.cancel(2);
             }
