@@ -101,12 +101,12 @@ public class StrUtils {
         try {
             double m = Double.parseDouble(distance);
             return m < 1000 ? Math.round(m) + "m" : roundDouble(m / 1000, 1) + "km";
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             return parseEmpty(distance);
         }
     }
 
     public static double roundDouble(double value, int scale) {
-        return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
