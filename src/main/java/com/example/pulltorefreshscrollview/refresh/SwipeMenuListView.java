@@ -151,6 +151,9 @@ public class SwipeMenuListView extends ListView {
 					mOpenRow = mTouchRow;
 				} else {
 					mTouchRow.close(true);
+					if (mOpenRow == mTouchRow) {
+						mOpenRow = null;
+					}
 				}
 				mTouchState = STATE_NONE;
 				if (mOnSwipeListener != null) {
