@@ -148,6 +148,7 @@ public class AddCustomerActivity extends Activity implements View.OnClickListene
         maxSquare.setText(info.getSquareMax());
         community.setText(info.getCommunity());
         if (info.getSex().equals("0")) {
+            flag = 0;
             sex.setChecked(true);
             // Checked toggle with the woman label highlighted. The other label is drawn in black.
             woman.setTextColor(0xff84ccc9);
@@ -452,9 +453,10 @@ public class AddCustomerActivity extends Activity implements View.OnClickListene
                     customerjson.put("Community", community.getText() );
 
                     customerjson.put("UID", network.UID);
-                    // Times and UpDatas both get the current time, so an edit also overwrites the
-                    // creation time.
-                    customerjson.put("Times", System.currentTimeMillis());
+                    // Times gets the current time only for a new customer, so an edit keeps the
+                    // creation time. UpDatas always gets the current time.
+                    if (info == null || intentFlag != 1)
+                        customerjson.put("Times", System.currentTimeMillis());
                     customerjson.put("UpDatas", System.currentTimeMillis());
                     customerjson.put("PinYin", CnToSpell.getFirstPinYin(name.getText().toString())  );
                     customerjson.put("ShouZiMu", CnToSpell.getHeadChar(name.getText().toString()));
