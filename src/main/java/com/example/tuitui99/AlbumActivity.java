@@ -266,7 +266,7 @@ public class AlbumActivity extends Activity {
 					setResult(RESULT_OK, intent);
 					finish();
 				}else {
-					ArrayList<String> svarr = new ArrayList<String>();
+					final ArrayList<String> svarr = new ArrayList<String>();
 					// Target folder by style: 2 gives SHIPICS/, 3 gives XIAOPICS/, anything else
 					// HUPICS/.
 					String dir="HUPICS/";
@@ -277,25 +277,37 @@ public class AlbumActivity extends Activity {
 					}else{
 						dir="HUPICS/";
 					}
-					for (int i = 0; i < selectedDataList.size(); i++) {
-						Bitmap mbitmap = ImageUtil.compressImage(selectedDataList.get(i));// 压缩图片
-						// Pictures that fail to compress are skipped, so the returned list can be
-						// shorter than the selection.
-						if (mbitmap != null) {
-							svarr.add(ImageUtil.storeInSD(mbitmap, dir, null));
-							// Recycled once stored, to free its pixel memory before the next
-							// picture is decoded.
-							if (mbitmap!=null&&!mbitmap.isRecycled()) {
-								mbitmap.recycle();
+					final String targetDir = dir;
+					final ArrayList<String> paths = new ArrayList<String>(selectedDataList);
+					new AsyncTask<Void, Void, ArrayList<String>>() {
+						@Override
+						protected ArrayList<String> doInBackground(Void... params) {
+							for (int i = 0; i < paths.size(); i++) {
+								Bitmap mbitmap = ImageUtil.compressImage(paths.get(i));// 压缩图片
+								// Pictures that fail to compress are skipped, so the returned list can be
+								// shorter than the selection.
+								if (mbitmap != null) {
+									svarr.add(ImageUtil.storeInSD(mbitmap, targetDir, null));
+									// Recycled once stored, to free its pixel memory before the next
+									// picture is decoded.
+									if (mbitmap!=null&&!mbitmap.isRecycled()) {
+										mbitmap.recycle();
+									}
+								}
 							}
+							return svarr;
 						}
-					}
-					Intent intent = new Intent();
-					Bundle bundle = new Bundle();
-					bundle.putStringArrayList("dataList", svarr);
-					intent.putExtras(bundle);
-					setResult(RESULT_OK, intent);
-					finish();
+
+						@Override
+						protected void onPostExecute(ArrayList<String> result) {
+							Intent intent = new Intent();
+							Bundle bundle = new Bundle();
+							bundle.putStringArrayList("dataList", result);
+							intent.putExtras(bundle);
+							setResult(RESULT_OK, intent);
+							finish();
+						}
+					}.execute();
 				}
 			}
 		});

@@ -96,6 +96,7 @@ public class CloudPhotoTest {
         assertTrue(Steps.idleUntil(() -> photos.getAdapter().getCount() == colours.length, 10));
         for (int i = 0; i < colours.length; i++) photos.getAdapter().getView(i, null, photos).findViewById(R.id.toggle_button).performClick();
         pick.findViewById(R.id.ok_button).performClick(); // 完成
+        assertTrue(Steps.idleUntil(pick::isFinishing, 20)); // the photos are compressed off the main thread
         shadowOf(a).receiveResult(album.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         GridView shi = a.findViewById(R.id.shi_draggridview);
         shadowOf(Looper.getMainLooper()).idle(); // lays the grid out
