@@ -277,7 +277,7 @@ public class BackUpActivity extends Activity {
 					// String.valueOf before escaping.
 					String sql = "select _id from "
 							+ "ff_clientmanage"
-							+ " where UID=" + sqlLiteral((String) map.get("UID"))
+							+ " where UID" + (map.get("UID") == null ? " is null" : "=" + sqlLiteral((String) map.get("UID")))
 							+ " and " + "Phone"
 							+ "=" + DatabaseUtils.sqlEscapeString(String.valueOf((String) map.get("Phone"))) + " and "
 							+ "IntentionType"
@@ -297,7 +297,7 @@ public class BackUpActivity extends Activity {
 
 					}
 				}
-				if (customerTag > 0) {// 新增客户成功
+				if (customerTag > 0 && filowMaps != null) {// 新增客户成功
 					JSONArray filowArray = new JSONArray(filowMaps);
 					for (int i = 0; i < filowArray.length(); i++) {
 						Map<String, String> newMap = PublicBeen
@@ -308,6 +308,7 @@ public class BackUpActivity extends Activity {
 							// "yyyy-MM-dd HH:mm" text becomes epoch milliseconds as a string, e.g.
 							// "1970-01-01 08:00" in UTC+8 gives "0"; on a parse failure the
 							// original text is kept.
+							if (newMap.get("NextFlollowTime") != null)
 							newMap.put(
 									"NextFlollowTime",
 									""
