@@ -25,6 +25,9 @@ public class BeepManager {
         init(activity);
         if (mediaPlayer != null && playBeep) {
             mediaPlayer.start();
+        } else if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         if (vibrate) {
