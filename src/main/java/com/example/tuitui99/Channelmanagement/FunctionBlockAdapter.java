@@ -91,7 +91,11 @@ public class FunctionBlockAdapter extends RecyclerView.Adapter<FunctionBlockAdap
                 // In edit mode a tap removes the item, then tells the listener. Outside edit mode
                 // it only shows a hint to tap edit first.
                 if (type) {
-                    FunctionItem item = data.remove(position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    FunctionItem item = data.remove(pos);
                     if (listener != null) {
                         listener.remove(item);
                     }
