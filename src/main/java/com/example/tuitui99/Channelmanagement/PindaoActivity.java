@@ -177,8 +177,7 @@ public class PindaoActivity extends AppCompatActivity {
      */
     private void seleOaid() {
         // The answer is passed on through handler. If the body does not parse to a map, no message
-        // is sent and the page is never built. The body must carry a data field, and an empty
-        // string there means no OA id.
+        // is sent and the page is never built. A missing or empty data field means no OA id.
         OkGo.<String>post("http://oa.estate-app.example/api.php?m=openholographic&openkey=YOUR_OPEN_KEY&a=getOaId")
                 .params("uid", network.UID)
                 .execute(new StringCallback() {
@@ -186,7 +185,7 @@ public class PindaoActivity extends AppCompatActivity {
                     public void onSuccess(Response<String> response) {
                         Map map = JsonUtil.parseJsonObjectStrToMap(response.body());
                         if (map != null) {
-                            network.OAID = map.get("data").toString();
+                            network.OAID = map.get("data") == null ? "" : map.get("data").toString();
                             if (network.OAID.equals("")) {
                                 Message message = new Message();
                                 message.what = 2;
@@ -483,7 +482,9 @@ public class PindaoActivity extends AppCompatActivity {
                     }
 
                     else if (text.contains("添加频道")) {
-                        toAction(true, PindaoActivity.class, 3);
+                        Intent intent = new Intent(PindaoActivity.this, PindaoActivity.class);
+                        intent.putExtra("allListBean", getIntent().getStringExtra("allListBean"));
+                        startActivity(intent);
                     }
 
                     else if (text.contains("业主房源")) {
@@ -534,12 +535,10 @@ public class PindaoActivity extends AppCompatActivity {
                         toAction(true, oa.class, 0);
                     }
                     else {
-                        // The adapter position is shifted down by one to index esBeanList. This
-                        // only lines up for an item whose adapter position is exactly one past its
-                        // index in that list. A position of 0 would give index -1.
+                        // The tapped item carries its own page address, whatever its tab.
                         myApp.userindex = "http://" +
                                 network.CityNameJX + ".estate-app.example/" + network.v5
-                                + ((allListBean.esBean) allList.getEsBeanList().get(position - 1)).getItem_url();
+                                + item.Url;
                         toAction(true, TXWebView.class, 0);
                     }
 
