@@ -139,9 +139,14 @@ public class ContactsRecordsActivity extends Activity implements AdapterView.OnI
             public void run() {
                 // Indexes 0 to 3 below follow this projection: number, cached name, type, date.
                 // The newest call comes first.
-                Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI, // 查询通话记录的URI
-                        new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME
-                                , CallLog.Calls.TYPE, CallLog.Calls.DATE}, null, null, "date DESC");
+                Cursor cursor;
+                try {
+                    cursor = resolver.query(CallLog.Calls.CONTENT_URI, // 查询通话记录的URI
+                            new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME
+                                    , CallLog.Calls.TYPE, CallLog.Calls.DATE}, null, null, "date DESC");
+                } catch (SecurityException e) {
+                    cursor = null;
+                }
                 // A null cursor is reported as a permission failure through message 0.
                 if (cursor == null) {
                     handler.sendEmptyMessage(0);
@@ -172,7 +177,7 @@ public class ContactsRecordsActivity extends Activity implements AdapterView.OnI
 
                         // DATE holds milliseconds since the epoch. It is read as a string and
                         // parsed to a long before formatting.
-                        map.put("Times",new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(Long.parseLong(cursor.getString(3)))));
+                        map.put("Times",new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(cursor.getString(3)))));
 
                         all.add(map);
                     }
@@ -279,6 +284,9 @@ public class ContactsRecordsActivity extends Activity implements AdapterView.OnI
                 }
             }else if(null==cursor){
                 Toast.makeText(ContactsRecordsActivity.this,"通讯录权限获取失败",Toast.LENGTH_LONG).show();
+            }
+            if(null!=cursor){
+                cursor.close();
             }
         }
 
