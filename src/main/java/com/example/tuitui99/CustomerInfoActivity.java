@@ -228,9 +228,9 @@ public class CustomerInfoActivity extends Activity implements View.OnClickListen
 					JSONObject obj=new JSONObject();
 					obj.put("FlollowContent",remarks.getText());
 					// index stays 0 until the dialog returns a choice, so an untouched selector
-					// always saves status 1, not the status currently shown.
+					// saves the status currently shown.
 					if(index==0){
-						index=1;
+						index=config_oftenFunction.findArrays(GenJinType, genjin.getText().toString(), 1)+1;
 					}
 					obj.put("FlollowStatus",index);//跟进状态(1待跟进2不跟进3结束)
 					obj.put("Name",info.getName());//客户姓名
@@ -478,11 +478,10 @@ public class CustomerInfoActivity extends Activity implements View.OnClickListen
 								// Argument order must match "_id=? and UID=?": KID first, then
 								// UID.
 								String []   whereArgs =new String[] {StrMap.get("KID"),StrMap.get("UID")};
-								dbHelper.delete("ff_clientmanage", "_id=? and UID=?", whereArgs);
-								// The success message and the sync service start only when follow
-								// records were removed. A customer with no records is still
-								// deleted above, but this returns an empty string.
-								if(dbHelper.delete("ff_followrecord", "KID=? and UID=?", whereArgs)>0){
+								long c=dbHelper.delete("ff_clientmanage", "_id=? and UID=?", whereArgs);
+								// The success message and the sync service start when the customer
+								// or its follow records were removed.
+								if(dbHelper.delete("ff_followrecord", "KID=? and UID=?", whereArgs)>0||c>0){
 									Intent intent=new Intent();
 									intent.putExtra("ActionType", "2");
 									intent.putExtra("UpID", "1");
