@@ -311,9 +311,9 @@ public class CustomerManagerActivity extends Activity implements View.OnClickLis
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				List<clientinfo> temps = new ArrayList<clientinfo>();
 				try {
-					// Text that parses as an int is also matched against the phone number. Other
+					// Text that parses as a long is also matched against the phone number. Other
 					// text is matched against the name only.
-					Integer.parseInt(s.toString());
+					Long.parseLong(s.toString());
 					for (clientinfo clientinfo : allClientinfos) {
 						if(clientinfo.getName().contains(s) || clientinfo.getPhone().contains(s)){
 							temps.add(clientinfo);
