@@ -675,6 +675,9 @@ public class HouseManagerDetailActivity extends Activity implements View.OnClick
 					parameInt = (int) parameFloat;
 				}
 				//单价
+				if(parameInt == 0){
+					return "未知";
+				}
 				return type.equals("6")?num*10000/parameInt:num/parameInt;
 				
 			case "Loan":
@@ -739,12 +742,12 @@ public class HouseManagerDetailActivity extends Activity implements View.OnClick
 		String date = baseinfo.getDate();
 		String shi = baseinfo.getShi();
 		String square = baseinfo.getSquare();
-		if(date != null && !date.trim().equals("")){
+		if(date != null && !date.trim().equals("") && date.indexOf("-") < date.lastIndexOf("-")){
 			String day = date.substring(0,2);
 			int firstIndex = date.indexOf("-");
 			int lastIndex = date.lastIndexOf("-");
 			String mouth = date.substring(firstIndex+1, firstIndex+(lastIndex-(firstIndex+1))+1);
-			String year = date.substring(lastIndex+1, lastIndex+(lastIndex-(firstIndex+1))+1);
+			String year = date.substring(lastIndex+1, Math.min(date.length(), lastIndex+(lastIndex-(firstIndex+1))+1));
 		}		
 		String zoneName = "";
 		String streetName = "";
