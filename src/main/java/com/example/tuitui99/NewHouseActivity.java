@@ -99,7 +99,11 @@ public class NewHouseActivity extends AppCompatActivity {
                 } else if (url.startsWith("sms:")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
-                    setCookieData(url);
+                    String host = Uri.parse(url).getHost(), home = Uri.parse(userindex).getHost();
+                    // The login cookies go to the start page's site only: its host or a sibling host.
+                    if (host != null && home != null && ("." + host).toLowerCase().endsWith("." + home.substring(home.indexOf('.') + 1).toLowerCase())) {
+                        setCookieData(url);
+                    }
                     view.loadUrl(url);
                 }
                 return true;
