@@ -175,6 +175,9 @@ public class NoticeActivity extends Activity implements PullToRefreshBase.OnRefr
             // always reset.
             refreshListView.onRefreshComplete();
             if ((int) msg.obj == 1) {
+                if (msg.what != 1 && page > 1) {
+                    page -= 1;
+                }
                 if (msg.what == 1) {
                     Map<String, String> dataMap = new HashMap<>();
                     dataMap.put("condition", "Realtor");
@@ -224,13 +227,14 @@ public class NoticeActivity extends Activity implements PullToRefreshBase.OnRefr
                         showView.findViewById(R.id.closebtn).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Each tap builds a new dialog. This one is only hidden, not
-                                // dismissed.
-                                ddd.hide();
+                                // Each tap builds a new dialog. This one is dismissed when
+                                // closed.
+                                ddd.dismiss();
                             }
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(NoticeActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
                 } else if (msg.what == -1) {
                     Toast.makeText(NoticeActivity.this, network.errInfo, Toast.LENGTH_SHORT).show();
