@@ -6,6 +6,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -170,6 +171,8 @@ public class OtherWebView extends AppCompatActivity {
                             if (ret == 110) {
                                 Intent intent = new Intent(OtherWebView.this, LoginActivity.class);
                                 startActivity(intent);
+                                dialog.dismiss();
+                                right_ll.setVisibility(View.VISIBLE);
                             } else {
                                 if(ret==200){
                                     if (map.get("toast") != null && !map.get("toast").equals("")) {
@@ -192,6 +195,13 @@ public class OtherWebView extends AppCompatActivity {
                                 right_ll.setVisibility(View.VISIBLE);
                                 finish();
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            dialog.dismiss();
+                            right_ll.setVisibility(View.VISIBLE);
                         }
                     });
         } else {
@@ -288,13 +298,13 @@ public class OtherWebView extends AppCompatActivity {
         mWebSettings.setGeolocationEnabled(true);  // 开启地理定位
         //支持混合模式
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
     private void initWebView() {
         initWebViewSettings();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webview.loadUrl(userindex);
         webview.setWebViewClient(new WebViewClient() {
 
@@ -338,8 +348,8 @@ public class OtherWebView extends AppCompatActivity {
                 if(url.contains("wbmain://")){
                     return true;
                 }
-                // url包含tel:时调起系统拨号
-                if (url.contains("tel:")) {
+                // url以tel:开头时调起系统拨号
+                if (url.startsWith("tel:")) {
                     // Intent 意图，可以通过隐式意图去调起系统拨号
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
@@ -370,7 +380,7 @@ public class OtherWebView extends AppCompatActivity {
                     }
                 });
                 rightbtn.setText("复制链接");
-                right_ll.setVisibility(View.VISIBLE);
+                right_ll.setVisibility(s != null && s.contains("listing-service.example") ? View.GONE : View.VISIBLE);
 
             }
 
