@@ -567,11 +567,14 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
                 leftmodlelist = new ArrayList<String>();
                 rightmodlelist = new ArrayList<String>();
                 rightdatalist = new ArrayList<Map<String, Object>>();
-                // Repeated zone names appear only once in the left list, while zoneList keeps
-                // every entry.
+                // Repeated zone names appear only once in the left list; leftfudlist keeps the
+                // zone id of each shown row at the same index.
+                final List<Object> leftfudlist = new ArrayList<Object>();
                 for (int i = 0; i < zoneList.size(); i++) {
-                    if (!leftmodlelist.contains(zoneList.get(i).get("Zonename")))
+                    if (!leftmodlelist.contains(zoneList.get(i).get("Zonename"))) {
                         leftmodlelist.add(zoneList.get(i).get("Zonename").toString());
+                        leftfudlist.add(zoneList.get(i).get("fud"));
+                    }
                 }
                 //获取默认街道
                 if (zoneList.size() > 0) {
@@ -588,7 +591,7 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
                     public void onItemClick(AdapterView<?> arg0, View arg1,
                                             int arg2, long arg3) {
                         // 区域-> 街道
-                        new GetDataAsync().execute(zoneList.get(arg2).get("fud"), network);
+                        new GetDataAsync().execute(leftfudlist.get(arg2), network);
                         leftadapter.setSeletedItem(arg2);
                         leftadapter.notifyDataSetChanged();
                     }
@@ -1232,6 +1235,8 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
                 if (!network.errInfo.equals(""))
                     Toast.makeText(PHouseActivity.this, network.errInfo, Toast.LENGTH_SHORT).show();
             }
+            if (result != 1)
+                refreshlistview.onRefreshComplete();
 
         }
     }
@@ -1423,7 +1428,7 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
                 String sTime = "1971-01-01 00:00:00";
                 String qTime = "1971-01-01 00:00:00";
                 String gTime = "1971-01-01 00:00:00";
-                for (int i = 1; i < listMaps.size(); i++) {
+                for (int i = 0; i < listMaps.size(); i++) {
                     switch ((String) listMaps.get(i).get("RequestType")) {
                         case "3":
                             if (timeCompare(pTime, (String) listMaps.get(i)
@@ -1681,7 +1686,6 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
                 callPhone(num);
             }
         }else {
-            callPhone(num);
             //判断是否授权
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CALL_PHONE)) {
