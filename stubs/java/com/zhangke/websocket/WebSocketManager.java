@@ -30,6 +30,10 @@ public class WebSocketManager {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeListener(SocketListener listener) {
+        listeners.remove(listener);
+    }
+
     public boolean isConnect() {
         return client != null && client.isOpen();
     }

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.graphics.Bitmap;
@@ -90,6 +91,7 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 	private ProgressBar progressbar;
 	private String userindex="";
 	private boolean isDing=true;
+	private boolean isErrorReloaded=false;
 	private TextView checkacll;
     private WebSocketManager mSocket;
     private SocketListener slistener;
@@ -140,14 +142,16 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 
 
 	private Uri uri = Uri.parse("content://call_log/calls");
+	private ContentObserver callLogObserver;
 	private void regCalllogsListenner(){
-		getContentResolver().registerContentObserver(uri, true, new ContentObserver(new Handler()) {
+		callLogObserver = new ContentObserver(new Handler()) {
 			@Override
 			public void onChange(boolean selfChange) {
 				super.onChange(selfChange);
 				showCalled();
 			}
-		});
+		};
+		getContentResolver().registerContentObserver(uri, true, callLogObserver);
 	}
 
 	private void checkCallV(){
@@ -298,7 +302,7 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 		settings.setGeolocationDatabasePath(getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
 		settings.setGeolocationEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 	}
@@ -307,7 +311,7 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
         initWebViewSettings();
 		loadWebView();
         //web调试
-		WebView.setWebContentsDebuggingEnabled(true);
+		WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
 		webview.setDownloadListener(new DownloadListener());
         mH5NoNetView.setRefreshListener(new H5NoNetView.HtmlReloadListener() {
@@ -342,7 +346,7 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 				if(url.contains("wbmain://")){
 					return true;
 				}
-				if (url.contains("tel:")){
+				if (url.startsWith("tel:")){
 					saveTodayCalls(PhouseWebView.this,url.replace("tel:",""));
 					if (android.os.Build.VERSION.SDK_INT >= 23) {
 						if (ActivityCompat.checkSelfPermission(PhouseWebView.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -361,6 +365,10 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 									.onDenied(permissions -> {})
 									.start();
 						}
+					} else {
+						Intent intent=new Intent(Intent.ACTION_CALL);
+						intent.setData(Uri.parse(url));
+						startActivity(intent);
 					}
 				}else if(url.startsWith("sms:")){
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -400,8 +408,11 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 				 }else {
 					if (!failingUrl.equalsIgnoreCase(userindex))
 						return;
-					setCookieData(userindex);
-					view.loadUrl(userindex);
+					if(!isErrorReloaded){
+						isErrorReloaded=true;
+						setCookieData(userindex);
+						view.loadUrl(userindex);
+					}
 					//失败显示错误页面并清除历史记录
 					view.postDelayed(new Runnable() {
 						@Override
@@ -684,7 +695,10 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 			String u = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getSize() - 2).getUrl();
 			Log.e("======", "backA: "+u );
 			String url = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1).getUrl();
-			setCookieData(url);
+			String host = Uri.parse(url).getHost(), home = Uri.parse(userindex).getHost();
+			// The login cookies go to the start page's site only: its host or a sibling host.
+			if (host != null && home != null && ("." + host).toLowerCase().endsWith("." + home.substring(home.indexOf('.') + 1).toLowerCase()))
+				setCookieData(url);
 			if (webview.getUrl().contains("wx/owner.html") || webview.getUrl().contains("wx/owner/memorial.html") || webview.getUrl().contains("wx/owner/subscribe/")) {
 				trunBack("wx/owner.*.html");
 			}else {
@@ -771,6 +785,17 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 		}
 
 		isForeground = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(callLogObserver!=null){
+			getContentResolver().unregisterContentObserver(callLogObserver);
+		}
+		if(mSocket!=null){
+			mSocket.removeListener(slistener);
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -870,6 +895,8 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 				mSocket.addListener(slistener);
                	mSocket.start();
 			}else{
+				mSocket.removeListener(slistener);
+				mSocket.addListener(slistener);
 				if(!mSocket.isConnect()){
 					mSocket.reconnect();
 				}
