@@ -453,6 +453,9 @@ public class PushRecordsActivity extends Activity implements
 				if (maps != null) {
 					network1.content = maps.get("Content");
 					Condition=maps.get("Condition");
+					if (requestName.equals("GetRes")) {
+						networkcode = 1;
+					}
 				} else {
 					network1.errInfo = "请连接网络";
 				}
@@ -594,12 +597,16 @@ public class PushRecordsActivity extends Activity implements
 					e.printStackTrace();
 				}
 			} else {
+				// A failed later page gives its page number back so the next pull-up asks for it again.
+				if (requestName.equals("GetRes") && mode > 1 && page == mode) {
+					page--;
+				}
 				if (!network1.errInfo.equals("")) {
 					Toast.makeText(PushRecordsActivity.this, network1.errInfo, 0).show();
 					// changeID holds the sortID the shown rows were loaded with. When a first-page
 					// load fails after the filter changed, the old rows are cleared so they are
 					// not shown under the new filter.
-					if(mode<=1&&changeID!=0){
+					if(mode<=1){
 						if(changeID!=sortID){
 							houseDataInfos.clear();
 							adapter.notifyDataSetChanged();	
