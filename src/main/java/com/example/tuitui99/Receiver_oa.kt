@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -110,7 +111,7 @@ open class Receiver_oa : AppCompatActivity() {
 
     private fun initWebView() {
         initWebViewSettings()
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         setCookieData(regurl)
         binding.webview.loadUrl(regurl)
         binding.tLeft.setOnClickListener(View.OnClickListener { finish() })
@@ -118,8 +119,8 @@ open class Receiver_oa : AppCompatActivity() {
         binding.webview.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 CookieManager.getInstance().getCookie(url)
-                if (url.contains("tel:")) {
-                    val intent = Intent("android.intent.action.CALL")
+                if (url.startsWith("tel:")) {
+                    val intent = Intent(Intent.ACTION_DIAL)
                     intent.data = Uri.parse(url)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(
                             Manifest.permission.CALL_PHONE
@@ -326,8 +327,8 @@ open class Receiver_oa : AppCompatActivity() {
         if (android.os.Build.VERSION.SDK_INT >=
             android.os.Build.VERSION_CODES.LOLLIPOP
         ) {
-            // 0: always allow mixed content
-            webSettings.mixedContentMode = 0
+            // http images and media still load; http scripts and frames are blocked
+            webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
     }
 
