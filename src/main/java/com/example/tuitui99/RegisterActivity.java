@@ -318,7 +318,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             return "身份证号码不能为空";
         else if ((idno.getText().toString().trim().length() == 18 || idno.getText()
                 .toString().trim().length() == 15)) {
-            if (!DataValid.isNumeric(idno.getText().toString().trim()))
+            if (!DataValid.isNumeric(idno.getText().toString().trim()
+                    .replaceFirst("^(\\d{17})[Xx]$", "$1")))
                 return "不是有效身份证号";
             String idno2 = idno.getText().toString();
             // The value is RSA encrypted and then URL encoded before it is sent.
