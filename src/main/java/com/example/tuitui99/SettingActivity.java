@@ -194,10 +194,11 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * A server result of 0 also opens the testerr dialog, showing whatever text the last failed
-     * check left there.
+     * A server result of 0 also opens the testerr dialog, which then shows the push test failure
+     * text set here.
      */
     private void testPush() {
+        testerr = "推送测试失败，请稍后重试！";
         dialog.setMessage("数据加载中");
         dialog.show();
         // PostMap is shared by both requests; it is cleared and refilled here, and the worker
