@@ -137,10 +137,15 @@ public class SiteManageActivity extends Activity implements OnRefreshListener<Sw
 			@Override
 			public void run() {
 				HashMap<String, Object> map = new HashMap<String, Object>();
-				// Runs off the main thread. The result code and the tag 1 are handed to the
-				// handler, which parses network.content.
-				int result = network.UpWebPublicData("my/website/1", null, map);
+				// Runs off the main thread. The result code, the response text and the tag 1 are
+				// handed to the handler, which parses that text.
 				Message msg = new Message();
+				int result;
+				synchronized (network) {
+					result = network.UpWebPublicData("my/website/1", null, map);
+					msg.getData().putString("content", network.content);
+					msg.getData().putString("errInfo", network.errInfo);
+				}
 				msg.obj =1;
 				msg.what = result;
 				handler.sendMessage(msg);
@@ -195,8 +200,13 @@ public class SiteManageActivity extends Activity implements OnRefreshListener<Sw
 							// New accounts are posted with 0 as the account id, both in the path
 							// and in the "id" field.
 							String path = "my/website/edit/" + wid + "/0";
-							int result = network.UpWebPublicData(path, null, map);
 							Message msg = new Message();
+							int result;
+							synchronized (network) {
+								result = network.UpWebPublicData(path, null, map);
+								msg.getData().putString("content", network.content);
+								msg.getData().putString("errInfo", network.errInfo);
+							}
 							msg.obj = 2;
 							msg.what = result;
 							handler.sendMessage(msg);
@@ -215,8 +225,13 @@ public class SiteManageActivity extends Activity implements OnRefreshListener<Sw
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							int result = network.UpWebPublicData("my/website/edit/"+wid+"/"+sid, null, map);
 							Message msg = new Message();
+							int result;
+							synchronized (network) {
+								result = network.UpWebPublicData("my/website/edit/"+wid+"/"+sid, null, map);
+								msg.getData().putString("content", network.content);
+								msg.getData().putString("errInfo", network.errInfo);
+							}
 							msg.obj = 3;
 							msg.what = result;
 							handler.sendMessage(msg);
@@ -241,14 +256,16 @@ public class SiteManageActivity extends Activity implements OnRefreshListener<Sw
 	/**
 	 * This handler is created on the main thread, so worker-thread results are applied to views
 	 * here. msg.obj tags the request: 1 is the list load, 2 is an added account, 3 is a password
-	 * change. msg.what is the request's result code: 1 is success, -1 is failure with
-	 * network.errInfo.
+	 * change. msg.what is the request's result code: 1 is success, -1 is failure with the
+	 * request's error text.
 	 */
 	Handler handler = new Handler(){
 		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			String content = msg.getData().getString("content");
+			String errInfo = msg.getData().getString("errInfo");
 			if(msg.what==1){
 				// This runs on every success, whatever the tag, before the tag-specific handling
 				// below.
@@ -260,7 +277,7 @@ public class SiteManageActivity extends Activity implements OnRefreshListener<Sw
 					Map<String, String> savecache = new HashMap<String, String>();
 					savecache.put("condition", "SiteManage");
 					savecache.put("cacheName", "GetAccount");
-					savecache.put("content", network.content);
+					savecache.put("content", content);
 					savecache.put("date", "" + System.currentTimeMillis());
 					// The raw response is cached under SiteManage/GetAccount with a millisecond
 					// timestamp. This happens before parsing, so it is stored even if parsing
@@ -268,7 +285,7 @@ public class SiteManageActivity extends Activity implements OnRefreshListener<Sw
 					CacheUtils.saveLocaldata(network, dbHelper, savecache);
 					try {
 						List<Map<String, String>>	site_data = new ArrayList<Map<String,String>>();
-						JSONObject json_items = new JSONObject(network.content).getJSONObject("list");
+						JSONObject json_items = new JSONObject(content).getJSONObject("list");
 						@SuppressWarnings("rawtypes")
 						Iterator keys = json_items.keys();
 						// Each site under "list" becomes one row per account. The site fields are
@@ -315,8 +332,8 @@ public class SiteManageActivity extends Activity implements OnRefreshListener<Sw
 					MyAdapter adapter = new MyAdapter(SiteManageActivity.this,values);
 					swipeMenuListView.setAdapter(adapter);
 				}else if(msg.what == -1){
-					if(!network.errInfo.equals(""))
-						Toast.makeText(SiteManageActivity.this, network.errInfo, Toast.LENGTH_SHORT).show();
+					if(!errInfo.equals(""))
+						Toast.makeText(SiteManageActivity.this, errInfo, Toast.LENGTH_SHORT).show();
 				}
 				// Only the list load closes the loading dialog. Tags 2 and 3 close it indirectly
 				// through the getData reload they start on success.
@@ -325,18 +342,18 @@ public class SiteManageActivity extends Activity implements OnRefreshListener<Sw
 				if(msg.what == 1){
 					getData();
 				}else if(msg.what == -1){
-					if(!network.errInfo.equals(""))
-						Toast.makeText(SiteManageActivity.this, network.errInfo, Toast.LENGTH_SHORT).show();
+					if(!errInfo.equals(""))
+						Toast.makeText(SiteManageActivity.this, errInfo, Toast.LENGTH_SHORT).show();
 				}
 			}else if((Integer)msg.obj == 3){
 				if(msg.what == 1){
 					// On a password change, the server's response text is shown as the
 					// confirmation message.
-					Toast.makeText(SiteManageActivity.this, network.content, Toast.LENGTH_SHORT).show();
+					Toast.makeText(SiteManageActivity.this, content, Toast.LENGTH_SHORT).show();
 					getData();
 				}else if(msg.what == -1){
-					if(!network.errInfo.equals(""))
-						Toast.makeText(SiteManageActivity.this, network.errInfo, Toast.LENGTH_SHORT).show();
+					if(!errInfo.equals(""))
+						Toast.makeText(SiteManageActivity.this, errInfo, Toast.LENGTH_SHORT).show();
 				}
 			}
 			// This ends the pull-to-refresh state after every message, including add and change
