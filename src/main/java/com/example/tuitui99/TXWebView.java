@@ -10,6 +10,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -161,12 +162,12 @@ public class TXWebView extends AppCompatActivity {
 
         webview = findViewById(R.id.tx_webview);
 
-        //加载页面
-        loadWebView();
-
         initTopView();
 
         initWebView();
+
+        //加载页面
+        loadWebView();
     }
 
 
@@ -335,8 +336,8 @@ public class TXWebView extends AppCompatActivity {
         mWebSettings.setGeolocationEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0：允许 https 页面加载 http 资源
-            mWebSettings.setMixedContentMode(0);
+            // https 页面可加载 http 图片等资源，但不加载 http 脚本和框架
+            mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -347,8 +348,7 @@ public class TXWebView extends AppCompatActivity {
         setCookieData(userindex);
         //设置一些属性
         initWebViewSettings();
-        WebView.setWebContentsDebuggingEnabled(true);
-        webview.loadUrl(userindex);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webview.setWebViewClient(new WebViewClient() {
             // 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
@@ -383,7 +383,7 @@ public class TXWebView extends AppCompatActivity {
                     return true;
                 }
 
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
                 } else {
@@ -583,7 +583,7 @@ public class TXWebView extends AppCompatActivity {
                     }
                 } else {
                     if (url.contains(".anjuke.com/")) {
-                        Pattern r_s = Pattern.compile("http.*[sale|rent]/.*/");
+                        Pattern r_s = Pattern.compile("http.*(sale|rent)/.*/");
                         Matcher m_s = r_s.matcher(url);
                         if (m_s.find()) {
                             rightbtn.setText("复制链接");
@@ -595,7 +595,7 @@ public class TXWebView extends AppCompatActivity {
                     }
 
                     if (url.contains(".ke.com/")) {
-                        Pattern r_s = Pattern.compile("[/zufang/|/ershoufang/].*html");
+                        Pattern r_s = Pattern.compile("(/zufang/|/ershoufang/).*html");
                         Matcher m_s = r_s.matcher(url);
                         if (m_s.find()) {
                             rightbtn.setText("复制链接");
