@@ -161,6 +161,7 @@ public class Tui_New_Edition_Activity extends AppCompatActivity {
             newvipFragment = (com.example.tuitui99.newedition.newvipFragment) getSupportFragmentManager().getFragment(savedInstanceState, VIP_FRAGMENT_KEY);
             crmFragment = (newcrmFragment) getSupportFragmentManager().getFragment(savedInstanceState, CRM_FRAGMENT_KEY);
             myFragment = (newmyFragment) getSupportFragmentManager().getFragment(savedInstanceState, MY_FRAGMENT_KEY);
+            setTabListener();
         }else {
             // Runs on a fresh start only. Adding new fragments after a restore would stack a
             // second set in the container.
@@ -344,6 +345,11 @@ public class Tui_New_Edition_Activity extends AppCompatActivity {
         transaction.show(homeFragment).hide(newsFragment).
                 hide(newvipFragment).hide(crmFragment).
                 hide(myFragment).commitAllowingStateLoss();
+        setTabListener();
+    }
+
+    private void setTabListener() {
+        final FragmentManager supportFragmentManager = getSupportFragmentManager();
         tabsRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
