@@ -79,6 +79,12 @@ public class WebActivity extends Activity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        KeyBoardListener.keyBoardListener = null;
+        super.onDestroy();
+    }
+
     private class MyClient extends WebViewClient {
 
         @Override
@@ -115,7 +121,6 @@ public class WebActivity extends Activity {
             return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             openFileChooserImpl(valueCallback);
         }
