@@ -29,6 +29,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -130,6 +131,9 @@ public class ImageAdapter extends android.widget.BaseAdapter {
 			}
 		} catch (Exception e) {
 		}
+		if (bitmap == null) {
+			return null;
+		}
 		return getBitmap(bitmap, width, heigth);
 	}
 
@@ -140,7 +144,15 @@ public class ImageAdapter extends android.widget.BaseAdapter {
 		opt.inInputShareable = true;
 		opt.inPurgeable = true;
 		InputStream stream = context.getResources().openRawResource(resId);
-		Bitmap bitmap = BitmapFactory.decodeStream(stream, null, opt);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(stream, null, opt);
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
+		}
 		return getBitmap(bitmap, width, heigth);
 	}
 
@@ -189,21 +201,23 @@ public class ImageAdapter extends android.widget.BaseAdapter {
 			else
 				imageView2.setImageResource(R.drawable.default1);
 			imageView2.setmActivity(html_exehouse_show_activity);
-			viewTreeObserver = imageView2.getViewTreeObserver();
+			final DragImageView dragView = imageView2;
+			viewTreeObserver = dragView.getViewTreeObserver();
 			viewTreeObserver
 			.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 				@Override
 				public void onGlobalLayout() {
 
-					// A state_height of zero means the screen size has not been set yet, so this
-					// runs once per adapter. For example, window_height 1920 and frame.top 72 give
-					// 1848.
+					// The status bar height is taken from frame once per adapter, and each view gets
+					// the screen size on its first layout. For example, window_height 1920 and
+					// frame.top 72 give 1848.
 					if (state_height == 0) {	
 						state_height = frame.top;
-						imageView2.setScreen_H(window_height - state_height);
-						imageView2.setScreen_W(window_width);
 					}
+					dragView.setScreen_H(window_height - state_height);
+					dragView.setScreen_W(window_width);
+					dragView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			}
 			});
 		}
