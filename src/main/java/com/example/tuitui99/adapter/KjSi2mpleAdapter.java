@@ -30,6 +30,7 @@ public class KjSi2mpleAdapter extends BaseQuickAdapter<Map<String,Object>,BaseVi
         network = ((MyAppData) DeviceHelper.getApplication()).getServiceCheck();
         if (network == null)
             network = new ServiceCheck(mContext);
+        helper.getView(R.id.item_image).setBackgroundResource(0);
         // The 业主房源 tile uses a local background and skips the remote image.
         if (item.get("mtitle").toString().equals("业主房源") == false) {
             // The remote image URL is built from the checker's CityNameJX and v5 fields and the
@@ -39,6 +40,7 @@ public class KjSi2mpleAdapter extends BaseQuickAdapter<Map<String,Object>,BaseVi
                     .load(image2)
                     .into((ImageView) helper.getView(R.id.item_image));
         }else {
+            ((ImageView) helper.getView(R.id.item_image)).setImageDrawable(null);
             helper.getView(R.id.item_image).setBackgroundResource(R.drawable.indexbtn5);
         }
         // The tiles below set only a background. For titles other than 业主房源, the Glide image above
