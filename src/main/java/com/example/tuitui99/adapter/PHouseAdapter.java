@@ -188,6 +188,8 @@ public class PHouseAdapter extends BaseAdapter {
 		// them opens the source URL instead of dialling.
 		if (info.getContactMobile().contains("18888888888") || info.getContactMobile().trim().equals("")) {
 			((TextView) hold.phone.getChildAt(1)).setText("隐私房源");
+			((TextView) hold.phone.getChildAt(1)).setBackgroundColor(mContext.getResources().getColor(R.color.maintopbgcolor));
+			hold.call_btn_icon.setBackground(mContext.getResources().getDrawable(R.drawable.btn_background_border_radius));
 		} else {
 			// The key holds the date, so a number stays grey only on the day it was dialled. The
 			// stored string is searched for "," + number, so each number must be stored with a
