@@ -56,6 +56,7 @@ public class SelAdapter extends BaseQuickAdapter<FunctionItem, BaseViewHolder> {
 
 
         // These four names also get a fixed background drawable behind the loaded image.
+        helper.getView(R.id.item_image).setBackgroundResource(0);
         if (item.name.equals("客源管理")){
             helper.getView(R.id.item_image).setBackgroundResource(R.drawable.indexbtn3);
         }if (item.name.equals("费用计算")){
