@@ -18,6 +18,7 @@ import com.example.tuitui99.info.PicInfo;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Grid of the picked house pictures plus one trailing add cell; the picture whose path equals the
@@ -31,6 +32,7 @@ public class addhouse_image_gridview_adapter extends BaseAdapter{
 	private MyAppData myApp;
 	private String fengUrl;
 	private ArrayList<Bitmap> imaglist;
+	private HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
 	String biaoti;
 	int flag=0;
 	
@@ -113,11 +115,18 @@ public class addhouse_image_gridview_adapter extends BaseAdapter{
 			}else{
 				holder.fengmian.setVisibility(View.INVISIBLE);
 			}
-			bitmap=copressImage(bitmapArray.get(position).getPicpath());
-			holder.image.setImageBitmap(bitmap);	
-			// Every bind decodes a new bitmap and keeps it so clearmap can recycle it; after
+			String picPath = bitmapArray.get(position).getPicpath();
+			bitmap = bitmapCache.get(picPath);
+			// Each path is decoded once and kept so clearmap can recycle it; after
 			// clearmap the list is null, so no cell may bind again.
-			imaglist.add(bitmap);
+			if(bitmap == null || bitmap.isRecycled()){
+				bitmap=copressImage(picPath);
+				if(bitmap != null){
+					bitmapCache.put(picPath, bitmap);
+					imaglist.add(bitmap);
+				}
+			}
+			holder.image.setImageBitmap(bitmap);	
 			holder.title.setText(Utils.isEmpty(bitmapArray.get(position).getTexttitle()) ? "" : bitmapArray.get(position).getTexttitle());
 		}
 		return view;
@@ -196,6 +205,7 @@ public class addhouse_image_gridview_adapter extends BaseAdapter{
 		}
 		imaglist.clear();
 		imaglist= null;
+		bitmapCache.clear();
 		
 	}
 
