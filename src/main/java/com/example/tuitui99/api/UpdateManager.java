@@ -132,25 +132,26 @@ public class UpdateManager {
             }
             int length = conn.getContentLength();
             File file = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
-            InputStream in = conn.getInputStream();
-            FileOutputStream out = new FileOutputStream(file);
-            byte[] buf = new byte[8192];
-            int n;
-            long count = 0;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-                count += n;
-                if (length > 0) {
-                    final int progress = (int) (count * 100 / length);
-                    mainHandler.post(new Runnable() {
-                        public void run() {
-                            dialog.setProgress(progress);
-                        }
-                    });
+            try (InputStream in = conn.getInputStream();
+                 FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buf = new byte[8192];
+                int n;
+                long count = 0;
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                    count += n;
+                    if (length > 0) {
+                        final int progress = (int) (count * 100 / length);
+                        mainHandler.post(new Runnable() {
+                            public void run() {
+                                dialog.setProgress(progress);
+                            }
+                        });
+                    }
                 }
+            } finally {
+                conn.disconnect();
             }
-            out.close();
-            in.close();
             return file;
         } catch (Exception e) {
             e.printStackTrace();
