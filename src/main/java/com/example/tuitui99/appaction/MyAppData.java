@@ -14,6 +14,7 @@ import com.kwai.opensdk.kwaishare.KwaiShare;
 import com.lzy.okgo.OkGo;
 import com.tencent.bugly.Bugly;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -79,11 +80,23 @@ public class MyAppData extends Application {
     }
 
     public void addActivity(Activity activity) {
+        dropFinished(activityList);
         activityList.add(activity);
     }
 
     public void addHouseActivity(Activity activity) {
+        dropFinished(houseActivityList);
         houseActivityList.add(activity);
+    }
+
+    private static void dropFinished(List<Activity> list) {
+        Iterator<Activity> it = list.iterator();
+        while (it.hasNext()) {
+            Activity item = it.next();
+            if (item == null || item.isFinishing()) {
+                it.remove();
+            }
+        }
     }
 
     /** Closes the screens of the listing-entry flow. */
