@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class config_texture {
@@ -137,7 +138,7 @@ public class config_texture {
 				String txt = rs2[i][3][1];
 				String[] txt1 = rs2[i][3][1].split("\\|");
 
-				if (rs2[i][1][1] == "attributive") {
+				if ("attributive".equals(rs2[i][1][1])) {
 					if (!Utils.isEmpty(rs2[i][3][1])) {
 						outData.put("attributive" + Integer.toString(it),
 								rs2[i][3][1]);
@@ -684,15 +685,14 @@ public class config_texture {
 						p = Pattern.compile(regex2);
 						String firstWord = p.split(tmp[i1])[0];
 						// Drops a piece that calls the home 毛坯 while also claiming decoration or
-						// move-in readiness. tmp[i1] is used as a regex here, so pieces with regex
-						// metacharacters may not match.
+						// move-in readiness. tmp[i1] is matched as literal text here.
 						if (tmp[i1].contains("毛坯")
 								&& (tmp[i1].contains("装修")
 										|| tmp[i1].contains("齐全")
 										|| tmp[i1].contains("豪华")
 										|| tmp[i1].contains("提包") || tmp[i1]
 										.contains("拎包"))) {
-							keyText = keyText.replaceAll(tmp[i1], "");
+							keyText = keyText.replace(tmp[i1], "");
 						}
 					}
 				}
@@ -893,13 +893,13 @@ public class config_texture {
 						}
 					}
 
-					if (postArr.get(Integer.toString(k2)) == "other") {
+					if ("other".equals(postArr.get(Integer.toString(k2)))) {
 
 						String rdata = null;
 						// Fills an "other" slot with a random form entry, retrying up to 10 times.
 						// Tries 0..6 skip indices already recorded in keyLimit. Later tries fall
 						// back to entry "0". rdata stays null when no try succeeds.
-						for (int itr = 0; postArr.get(Integer.toString(k2)) == "other"
+						for (int itr = 0; "other".equals(postArr.get(Integer.toString(k2)))
 								&& itr < 10; itr++) {
 
 							if (itr < 7) {
@@ -908,8 +908,8 @@ public class config_texture {
 										.size());
 								boolean contain = false;
 								for (int n1 = 0; n1 < 10; n1++) {
-									if (keyLimit[n1] == Integer
-											.toString(dataCon)) {
+									if (Integer.toString(dataCon)
+											.equals(keyLimit[n1])) {
 										contain = true;
 									}
 								}
@@ -933,10 +933,9 @@ public class config_texture {
 
 				Object os[] = DisplayMaps.get("tmp").keySet().toArray();
 				for (int j = 0; j < DisplayMaps.get("tmp").size(); j++) {
-					// The field value is used as a replaceAll replacement, so any $ or \ inside it
-					// is read as a group reference or escape.
+					// The field value is quoted, so any $ or \ inside it is inserted literally.
 					tempText = tempText.replaceAll("\\{\\$" + os[j] + "\\}",
-							DisplayMaps.get("tmp").get(os[j]));
+							Matcher.quoteReplacement(DisplayMaps.get("tmp").get(os[j])));
 				}
 
 				if (tempText.length() < endStr && tempText.length() > startStr
@@ -949,12 +948,12 @@ public class config_texture {
 		// For rent types, Type4Property "1" rewrites 合租 to 整租, and "2" rewrites 整租 to 整租合租. This
 		// keeps the wording consistent with the listing.
 		if (nType == 2 || nType == 4) {
-			if (data.get("Type4Property") == "1") {
+			if ("1".equals(data.get("Type4Property"))) {
 				for (int it = 0; it < txt.length; it++) {
 					if (txt[it] != null)
 						txt[it] = txt[it].replaceAll("合租", "整租");
 				}
-			} else if (data.get("Type4Property") == "2") {
+			} else if ("2".equals(data.get("Type4Property"))) {
 				for (int it = 0; it < txt.length; it++) {
 					if (txt[it] != null)
 						txt[it] = txt[it].replaceAll("整租", "整租合租");
@@ -1046,10 +1045,10 @@ public class config_texture {
 					}
 				}
 
-				if (postArr.get(Integer.toString(k2)) == "other") {
+				if ("other".equals(postArr.get(Integer.toString(k2)))) {
 
 					String rdata = null;
-					for (int itr = 0; postArr.get(Integer.toString(k2)) == "other"
+					for (int itr = 0; "other".equals(postArr.get(Integer.toString(k2)))
 							&& itr < 10; itr++) {
 						if (itr < 7) {
 							Random random = new Random();
@@ -1057,7 +1056,7 @@ public class config_texture {
 									.size());
 							boolean contain = false;
 							for (int n1 = 0; n1 < 10; n1++) {
-								if (keyLimit[n1] == Integer.toString(dataCon)) {
+								if (Integer.toString(dataCon).equals(keyLimit[n1])) {
 									contain = true;
 								}
 							}
@@ -1084,7 +1083,7 @@ public class config_texture {
 				String replace = "\\{\\$" + os[j] + "\\}";
 				String replaceStr = DisplayMaps.get("tmp").get(os[j]) == "{}" ? ""
 						: DisplayMaps.get("tmp").get(os[j]);
-				tempText = tempText.replaceAll(replace, replaceStr);
+				tempText = tempText.replaceAll(replace, Matcher.quoteReplacement(replaceStr));
 			}
 
 			// 替換社區信息標籤
@@ -1107,13 +1106,15 @@ public class config_texture {
 		String[] txtNew = addstyle(txtArr);
 
 		if (nType == 2 || nType == 4) {
-			if (data.get("Type4Property") == "1") {
+			if ("1".equals(data.get("Type4Property"))) {
 				for (int it = 0; it < txtNew.length; it++) {
-					txtNew[it] = txtNew[it].replaceAll("合租", "整租");
+					if (txtNew[it] != null)
+						txtNew[it] = txtNew[it].replaceAll("合租", "整租");
 				}
-			} else if (data.get("Type4Property") == "2") {
+			} else if ("2".equals(data.get("Type4Property"))) {
 				for (int it = 0; it < txtNew.length; it++) {
-					txtNew[it] = txtNew[it].replaceAll("整租", "整租合租");
+					if (txtNew[it] != null)
+						txtNew[it] = txtNew[it].replaceAll("整租", "整租合租");
 				}
 			}
 		}
