@@ -130,6 +130,9 @@ public class crm_action {
                         @Override
                         public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                             Map<String, Object> map = JsonUtil.parseJsonObjectStrToMap(response.body());
+                            if (map == null || map.get("data") == null) {
+                                return;
+                            }
                             network.OAID = map.get("data").toString();
                             if (!network.OAID.equals("")) {
                                 callBack.success(map.get("data").toString());
@@ -188,6 +191,11 @@ public class crm_action {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try (ResponseBody body = response.body()) {
+                    Map<String, Object> map = response.isSuccessful() ? JsonUtil.parseJsonObjectStrToMap(body.string()) : null;
+                    if (map == null || !"9".equals(String.valueOf(map.get("ret")))) {
+                        bindCallTask.filed("网络请求失败");
+                        return;
+                    }
                     bindCallTask.success("");
                 }
             }
