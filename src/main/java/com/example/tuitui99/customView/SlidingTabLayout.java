@@ -20,6 +20,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
 	private final TabStrip tabStrip;
 	private ViewPager viewPager;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 	private int tabViewLayoutId;
 	private int tabViewTextViewId;
 	private int titleTextSize = 14;
@@ -65,11 +66,15 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
 	public void setViewPager(ViewPager pager) {
 		tabStrip.removeAllViews();
+		if (viewPager != null && pageChangeListener != null) {
+			viewPager.removeOnPageChangeListener(pageChangeListener);
+			pageChangeListener = null;
+		}
 		viewPager = pager;
 		if (pager == null || pager.getAdapter() == null) {
 			return;
 		}
-		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+		pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				tabStrip.onPageScrolled(position, positionOffset);
@@ -84,7 +89,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 				tabStrip.onPageScrolled(position, 0f);
 				updateTitleColors();
 			}
-		});
+		};
+		pager.addOnPageChangeListener(pageChangeListener);
 		PagerAdapter adapter = pager.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View tabView;
