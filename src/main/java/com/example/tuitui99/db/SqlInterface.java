@@ -360,6 +360,7 @@ public void CheckTable(){
 		 Cursor cursor = db.rawQuery(sql, null);
 		 cursor.moveToFirst();
 		 String[] columnNames = cursor.getColumnNames();
+		 cursor.close();
 		 String[][] list = new String[columnNames.length - 1][2];
 		 for (int i = 1; i < columnNames.length; i++) {
 		  list[i - 1][0] = columnNames[i];
@@ -386,6 +387,7 @@ public void CheckTable(){
 		String[] columnNames = cursor.getColumnNames();
 		String[][] ret=null;
 		Map<String, String> mapNeed=null;
+		cursor.close();
 		//参数判断
 		if (map != null && map.size()>0) {
 			mapNeed=new HashMap<String, String>();
@@ -421,6 +423,7 @@ public void CheckTable(){
 		String[] columnNames = cursor.getColumnNames();
 		String[][] ret=null;
 		Map<String, String> mapNeed=null;
+		cursor.close();
 		//参数判断
 			mapNeed=new HashMap<String, String>();
 			for (int i = 1; i < columnNames.length; i++) {
