@@ -275,8 +275,16 @@ public class DialogActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// The left list has no repeats, so look up the first data row with the chosen value.
+				int row = position;
+				for (int j = 0; j < diaInfo.getDatas().size(); j++) {
+					if (leftmodlelist.get(position).equals(diaInfo.getDatas().get(j).get(diaInfo.getLeftmodle()))) {
+						row = j;
+						break;
+					}
+				}
 				//点击左边，传递左边选择的id去调用街道列表的接口
-				new GetDataAsync().execute(diaInfo.getDatas().get(position).get(diaInfo.getLeftkey()),network);
+				new GetDataAsync().execute(diaInfo.getDatas().get(row).get(diaInfo.getLeftkey()),network);
 				
 				leftadapter.setSeletedItem(position);
 				leftadapter.notifyDataSetChanged();
