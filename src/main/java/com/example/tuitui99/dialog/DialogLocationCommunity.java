@@ -107,11 +107,18 @@ public class DialogLocationCommunity extends Activity {
 	
 	@Override
 	protected void onStop() {
-		// The listener is registered only in onCreate, so after onStop this screen gets no further
-		// fixes even if it comes back.
+		// The listener is registered again in onRestart, so this screen locates anew when it comes
+		// back.
 		locationService.unregisterListener(mListener); // 注销掉监听
 		locationService.stop(); // 停止定位服务
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		locationService.registerListener(mListener);
+		locationService.start();
 	}
 
 	// 点击
@@ -126,7 +133,11 @@ public class DialogLocationCommunity extends Activity {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			// 定位失败时关闭页面
-			if (location == null || location.getLocType() == 167) {
+			if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+					&& location.getLocType() != BDLocation.TypeNetWorkLocation
+					&& location.getLocType() != BDLocation.TypeOffLineLocation
+					&& location.getLocType() != BDLocation.TypeCacheLocation
+					&& location.getLocType() != BDLocation.TypeOffLineLocationNetworkFail)) {
 				
 				if (mLoadingDialog != null) {
 					mLoadingDialog.dismiss();
