@@ -59,7 +59,7 @@ public class DialogSensitiveWordsAction extends Activity {
         }
 
         // The word lists are comma separated, e.g. "a,b" gives ["a","b"]; in MetSure each element
-        // is passed to replaceAll and so is read as a regular expression.
+        // is passed to replace and so is matched as literal text.
         stArr = diaInfo.getSensitiveTopic().split(",");
         scArr = diaInfo.getSensitiveContent().split(",");
 
@@ -119,13 +119,13 @@ public class DialogSensitiveWordsAction extends Activity {
             String result = diaInfo.getTopic();
 
             for (int i = 0; i < stArr.length; i++) {
-                result = result.replaceAll(stArr[i], "");
+                result = result.replace(stArr[i], "");
             }
             diaInfo.setTopic(result);
 
             String content = diaInfo.getContent();
             for (int i = 0; i < scArr.length; i++) {
-                content = content.replaceAll(scArr[i], "");
+                content = content.replace(scArr[i], "");
             }
             diaInfo.setContent(content);
         } else if (diaInfo.getType() == 2){
@@ -133,7 +133,7 @@ public class DialogSensitiveWordsAction extends Activity {
                 String result = diaInfo.getTopic();
 
                 for (int i = 0; i < stArr.length; i++) {
-                    result = result.replaceAll(stArr[i], mg_et_th.getText().toString());
+                    result = result.replace(stArr[i], mg_et_th.getText().toString());
                 }
                 diaInfo.setTopic(result);
             }
@@ -141,7 +141,7 @@ public class DialogSensitiveWordsAction extends Activity {
             if(!Utils.isEmpty(diaInfo.getSensitiveContent())) {
                 String content = diaInfo.getContent();
                 for (int i = 0; i < scArr.length; i++) {
-                    content = content.replaceAll(scArr[i], mg_et_th.getText().toString());
+                    content = content.replace(scArr[i], mg_et_th.getText().toString());
                 }
                 diaInfo.setContent(content);
             }
