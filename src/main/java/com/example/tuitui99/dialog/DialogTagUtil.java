@@ -35,7 +35,7 @@ public class DialogTagUtil {
      */
     public final static int AddHOUSE_SENSITIVE = 1020;
     public final static int AddHOUSE_LOCATION = 1019;
-    public final static int AddHOUSE_PLANTTYPE = 1020;
+    public final static int AddHOUSE_PLANTTYPE = 1021;
     // 添加客户
     public final static int ADDCUSTOMER_ROOM = 2000;
     public final static int ADDCUSTOMER_INTENTION = 2001;
