@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-/** A ProgressDialog that is neither shown nor dismissed once its activity is finishing or gone. */
+/** A ProgressDialog that is not shown once its activity is finishing or gone, nor dismissed once its window is gone. */
 public class SafeProgressDialog extends ProgressDialog {
 
 	private final Activity activity;
@@ -27,7 +27,7 @@ public class SafeProgressDialog extends ProgressDialog {
 
 	@Override
 	public void dismiss() {
-		if (!ownerGone() && isShowing()) {
+		if (isShowing() && getWindow().getDecorView().getParent() != null) {
 			super.dismiss();
 		}
 	}
