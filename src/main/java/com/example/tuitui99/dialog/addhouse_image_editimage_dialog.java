@@ -188,7 +188,17 @@ public class addhouse_image_editimage_dialog extends Activity implements View.On
 		super.onStop();
 		// The check skips a bitmap that failed to decode or was already recycled.
 		if(btm != null && !btm.isRecycled()){
+			tupian.setImageBitmap(null);
 			btm.recycle();
+		}
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if(btm != null && btm.isRecycled()){
+			btm = BitmapFactory.decodeFile(shunxuarray.getPicpath());
+			tupian.setImageBitmap(btm);
 		}
 	}
 }
