@@ -77,7 +77,9 @@ public class html_report_activity_biaoti_neirong_dialog extends Dialog {
 			public void onClick(View arg0) {
 				// Reloading also replaces TrueContent, so the indexes in the new grid match the
 				// new texts.
-				mData.clear();
+				if (mData != null) {
+					mData.clear();
+				}
 				mData = getData();
 				GridView = (GridView) findViewById(R.id.GridView);
 				html_report_activity_biaoti_neirong_dialog_adpter mySimpleAdapter = new html_report_activity_biaoti_neirong_dialog_adpter(contextCon, mData, GridView, 1);
