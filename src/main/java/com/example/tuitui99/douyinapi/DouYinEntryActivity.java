@@ -52,7 +52,9 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
         if (resp.getType() == 4) {
             // This cast relies on type 4 always being a share response.
             Share.Response response = (Share.Response) resp;
-            Toast.makeText(this, "分享失败,errorCode: " + response.errorCode + "subcode" + response.subErrorCode + " Error Msg : " + response.errorMsg, Toast.LENGTH_SHORT).show();
+            if (!response.isSuccess()) {
+                Toast.makeText(this, "分享失败,errorCode: " + response.errorCode + "subcode" + response.subErrorCode + " Error Msg : " + response.errorMsg, Toast.LENGTH_SHORT).show();
+            }
         } else if (resp.getType() == 2) {
             Authorization.Response response = (Authorization.Response) resp;
             if (resp.isSuccess()) {
@@ -92,6 +94,13 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
                                     ToastUtil.getInstance(DouYinEntryActivity.this).showToast(String.valueOf(msg));
                               // The activity closes only after the server reply has been handled.
                               finish();
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                ToastUtil.getInstance(DouYinEntryActivity.this).showToast("添加抖音账号失败！");
+                                finish();
                             }
                         });
             }else
