@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,7 +83,8 @@ public class contactFragment extends Fragment {
 			lin_login.setVisibility(View.GONE);
 			
 			// 配置API的参数：开启JS支持
-				initWebViewSettings(swebview);
+				getonClick(inflate);
+				initWebView(inflate);
 				setCookieData(regurl);
 
 				swebview.loadUrl(regurl);
@@ -192,18 +194,16 @@ public class contactFragment extends Fragment {
 		    // 配置API的参数：开启JS支持
 			initWebViewSettings(swebview);
 			
-			   WebView.setWebContentsDebuggingEnabled(true);
+			   WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		        
 			// 覆写这个方法让H5的点击\反馈可以在应用内跳转
 			swebview.setWebViewClient(new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					setCookieData(regurl);
-					swebview.loadUrl(regurl);
 					CookieManager.getInstance();
 					// url使用tel:打头的电话
-					if (url.contains("tel:")) {
-						Intent intent = new Intent(Intent.ACTION_CALL);
+					if (url.startsWith("tel:")) {
+						final Intent intent = new Intent(Intent.ACTION_CALL);
 						String data = url;
 						intent.setData(Uri.parse(data));
 						//验证是否许可权限 
@@ -214,16 +214,20 @@ public class contactFragment extends Fragment {
 								@Override
 								public void onAction(List<String> permissions) {
 									// 申请的权限全部允许
+									startActivity(intent);
 								}
 							}).onDenied(new Action<List<String>>() {
 								@Override
 								public void onAction(List<String> permissions) {
 									// 申请的权限有不被允许的
+									if (!permissions.contains(Manifest.permission.CALL_PHONE))
+										startActivity(intent);
 								}
 							}).start();
 							
+						} else {
+							startActivity(intent);
 						}
-						startActivity(intent);
 					}
 					// 如果是短信，并且是SMS开头的，不是Sm打头的
 else if (url.startsWith("sms:")) {
@@ -387,7 +391,7 @@ else if (url.startsWith("sms:")) {
 				.getPath());// 设置定位的数据库路径
 		mSettings.setGeolocationEnabled(true);// 启用地理定位
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			mSettings.setMixedContentMode(0);// 允许混合内容
+			mSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);// 兼容模式，仅允许部分混合内容
 		}
 	}
 	
@@ -400,7 +404,7 @@ else if (url.startsWith("sms:")) {
 		String cookieString=(String)sp.getParam(getActivity(),"Cookie","");
 		String[] cookie_all=cookieString.split(";");
 		for(int i=0;i<cookie_all.length;i++){
-			String[] cookie=cookie_all[i].split("=");
+			String[] cookie=cookie_all[i].split("=", -1);
 			if(cookie[0].contains("oioD")){
 				CookieManager.getInstance().setCookie(url, "oioD="+cookie[1]);
 			} 
