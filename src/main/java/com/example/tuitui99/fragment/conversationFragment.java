@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -79,7 +80,7 @@ public class conversationFragment extends Fragment {
         } else {
             login_btn.setVisibility(View.GONE);
             lin_login.setVisibility(View.GONE);
-            initWebViewSettings(swebview);
+            initWebView(inflate);
             setCookieData(regurl);
             swebview.loadUrl(regurl);
 
@@ -192,15 +193,13 @@ public class conversationFragment extends Fragment {
     private void initWebView(View inflate) {
 
         initWebViewSettings(swebview);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         swebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                setCookieData(regurl);
-                swebview.loadUrl(regurl);
                 CookieManager.getInstance();
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     final Intent intent = new Intent(Intent.ACTION_CALL);
                     Uri data = Uri.parse(url);
                     intent.setData(data);
@@ -220,6 +219,8 @@ public class conversationFragment extends Fragment {
                                     .onDenied(new Action<List<String>>() {
                                         @Override
                                         public void onAction(List<String> permissions) {
+                                            if (!permissions.contains(Manifest.permission.CALL_PHONE))
+                                                startActivity(intent);
                                         }
                                     })
                                     .start();
@@ -319,6 +320,7 @@ public class conversationFragment extends Fragment {
                 try {
                     JSONObject	jb=new JSONObject(message);
                     jb.getString("type");
+                    t = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -364,7 +366,7 @@ public class conversationFragment extends Fragment {
         String cookie = (String) mdata.getParam(getActivity(), "Cookie", "");
         String[] nameValuePairs = cookie.split(";");
         for (int i = 0; i < nameValuePairs.length; i++) {
-            String[] pairs = nameValuePairs[i].split("=");
+            String[] pairs = nameValuePairs[i].split("=", -1);
             if (pairs[0].contains("oioD")) {
                 String cookieName = "oioD";
                 String cookieValue = pairs[1];
@@ -437,7 +439,7 @@ public class conversationFragment extends Fragment {
         settings.setGeolocationEnabled(true);//开启地理定位
         //支持http和https混合解决部分地址混编问题
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0); // 始终允许混合内容
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 兼容模式，仅允许部分混合内容
         }
     }
 
