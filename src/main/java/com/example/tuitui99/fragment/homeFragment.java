@@ -611,6 +611,9 @@ public class homeFragment extends Fragment {
             @Override
             public void onSuccess(Response<String> response) {
                 final Map<String, Object> data = JsonUtil.parseJsonObjectStrToMap(response.body());
+                if (data == null || data.get("data") == null) {
+                    return;
+                }
                 network.OAID=data.get("data").toString();
                 // threeSHList runs before the branch, so section visibility follows the OA id even
                 // if building the grids fails.
@@ -663,6 +666,9 @@ public class homeFragment extends Fragment {
             @Override
             public void onSuccess(Response<String> response) {
                 final Map<String, Object> data = JsonUtil.parseJsonObjectStrToMap(response.body());
+                if (data == null) {
+                    return;
+                }
                 // "ret" 9 means the notice data is present. Any other code leaves the banner and
                 // ticker unchanged.
                 int  code=Integer.parseInt(data.get("ret").toString());
@@ -687,16 +693,16 @@ public class homeFragment extends Fragment {
 
                     try {
 
-                        // The ticker shows the topics of the first three notices.
+                        // The ticker shows the topics of at most the first three notices.
                         List<String> data2 = new ArrayList<>();
-                        data2.add(String.valueOf(list.get(0).get("Topic")));
-                        data2.add(String.valueOf(list.get(1).get("Topic")));
-                        data2.add(String.valueOf(list.get(2).get("Topic")));
+                        for (int i = 0; i < 3 && i < list.size(); i++) {
+                            data2.add(String.valueOf(list.get(i).get("Topic")));
+                        }
                         tiptext.setList(data2);
                         tiptext.startScroll();
                         messageId(list);
-                    }catch (NullPointerException ne){
-                        Log.e("onSuccess: ",ne.getMessage() );
+                    }catch (NullPointerException | IndexOutOfBoundsException ne){
+                        Log.e("onSuccess: ",String.valueOf(ne.getMessage()) );
                     }
 
                 }
@@ -968,7 +974,7 @@ public class homeFragment extends Fragment {
         });
 
         final String[] areas = new String[]{"v5", "v5t", "取消"};
-        btn_debug.setText(areas[0]);
+        btn_debug.setText(areas[(int)SharedPreferencesUtils.getParam(getActivity(),"onoff",1)==1? 0:1]);
         btn_debug.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1216,9 +1222,8 @@ public class homeFragment extends Fragment {
         /** 设置真实姓名 */
         if (!Utils.isEmpty(network.Name)) {
             username.setText(network.Name);
+            new_user_name.setText(network.Name);
         }
-
-        new_user_name.setText(network.Name);
 
         /** 下载或加载头像 */
         if (!Utils.isEmpty(network.Photo)&&!network.Photo.contains("agentsite/")) {
