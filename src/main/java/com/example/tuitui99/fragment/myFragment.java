@@ -238,6 +238,9 @@ public class myFragment extends Fragment implements View.OnClickListener {
 				if (dialog != null && dialog.isShowing()) {
 					dialog.dismiss();
 				}
+				if (getActivity() == null) {
+					return;
+				}
 				if(msg.what==LOGIN_SUCCESS){ 
 					Toast.makeText(getActivity(), network.content, Toast.LENGTH_SHORT).show();	
 				}else if(msg.what==-1){			
