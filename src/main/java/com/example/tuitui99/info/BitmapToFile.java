@@ -74,6 +74,7 @@ public class BitmapToFile {
 			file.delete();
 		}
 		FileOutputStream out = new FileOutputStream(file);
+		try {
 		// Quality is 90 of 100. The media row is added only when compression succeeds, but the
 		// scan broadcast below is sent either way.
 		if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
@@ -84,6 +85,9 @@ public class BitmapToFile {
 			media.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 			context.getContentResolver().insert(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
+		}
+		} finally {
+			out.close();
 		}
 		context.sendBroadcast(new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
