@@ -168,6 +168,9 @@ public class newHouseFragment extends Fragment {
             public void onSuccess(Response<String> response) {
                 String resultstr = response.body();
                 Map<String, Object> map = JsonUtil.parseJsonObjectStrToMap(resultstr);
+                if (map == null) {
+                    return;
+                }
                 int ret = Integer.parseInt(map.get("ret").toString());
                 // Only ret 9 is handled. Any other value leaves the banner as it was.
                 switch (ret) {
@@ -380,6 +383,9 @@ public class newHouseFragment extends Fragment {
             public void onSuccess(Response<String> response) {
                 String body = response.body();
                 Map<String, Object> map = JsonUtil.parseJsonObjectStrToMap(body);
+                if (map == null || map.get("data") == null) {
+                    return;
+                }
                 // The id is kept in two places: the shared network object and this fragment's
                 // OAID. The click checks read the fragment's copy.
                 network.OAID = map.get("data").toString();
@@ -521,7 +527,7 @@ public class newHouseFragment extends Fragment {
             helper.getView(R.id.tv_video_share).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    myApp.userindex = "http://bj.house-portal.example/" + network.v5 + "?wx/videopushhouse/info/1/" + item.get("id") + ".html";
+                    myApp.userindex = "http://bj.house-portal.example/" + network.v5 + "/?wx/videopushhouse/info/1/" + item.get("id") + ".html";
                     toAction(true, oa.class, 0);
                 }
             });
