@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -71,7 +72,8 @@ private LinearLayout lin_login;
 		} else {
 			login_btn.setVisibility(View.GONE);
 			lin_login.setVisibility(View.GONE);
-			initWebViewSettings(swebview);// 设置WebView属性
+			getonClick(inflate);
+			initWebView(inflate);
 			setCookieData(regurl);// 载入Cookies
 			swebview.loadUrl(regurl);
 		}
@@ -161,18 +163,16 @@ private LinearLayout lin_login;
 	}
 	private void initWebView(View inflate) {
 		initWebViewSettings(swebview);// 设置WebView属性
-		WebView.setWebContentsDebuggingEnabled(true);//设为调试版本
+		WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		// 跳转控制
 		swebview.setWebViewClient(new WebViewClient() {
 		//设置WebView跳转，网页在当前WebView中跳转
         @Override
 		public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-			setCookieData(regurl);// 载入Cookies
-			swebview.loadUrl(regurl);
 			CookieManager.getInstance();
 			// 打电话只用tel
-			if (url.contains("tel:")) {
-				Intent intent = new Intent(Intent.ACTION_CALL);
+			if (url.startsWith("tel:")) {
+				final Intent intent = new Intent(Intent.ACTION_CALL);
 				Uri data = Uri.parse(url);
 				intent.setData(data);
 				//动态获取打电话权限
@@ -185,13 +185,17 @@ private LinearLayout lin_login;
 								.onGranted(new Action<List<String>>() {
 									@Override
 									public void onAction(List<String> permissions) {
+										startActivity(intent);
 									}
 								})
 								.onDenied(new Action<List<String>>() {
 									@Override
 									public void onAction(List<String> permissions) {
+										if (!permissions.contains(Manifest.permission.CALL_PHONE))
+											startActivity(intent);
 									}
 								}).start();
+						return true;
 					}
 				}
 				startActivity(intent);
@@ -335,8 +339,8 @@ private LinearLayout lin_login;
 		webSetting.setGeolocationDatabasePath(dir);
 		webSetting.setGeolocationEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			// 0: 不允许混合内容
-			webSetting.setMixedContentMode(0);
+			// 兼容模式，仅允许部分混合内容
+			webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 	}
 
@@ -356,7 +360,7 @@ private LinearLayout lin_login;
 
 		String[] oioCity = cookieStr.split(";");
 		for (int i = 0; i < oioCity.length; i++) {
-			String[] oioCitykey = oioCity[i].split("=");
+			String[] oioCitykey = oioCity[i].split("=", -1);
 			if (oioCitykey[0].contains("oioD")) {
 			 	CookieManager.getInstance().setCookie(
 						url, "oioD=" + oioCitykey[1]);
