@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -71,7 +72,7 @@ public class newcrmFragment extends Fragment {
 		} else {
 			login_btn.setVisibility(View.GONE);
 			lin_login.setVisibility(View.GONE);
-			initWebViewSettings(swebview);
+			initWebView(inflate);
 			setCookieData(regurl);
 			swebview.loadUrl(regurl);
 		}
@@ -173,13 +174,11 @@ public class newcrmFragment extends Fragment {
 
 	private void initWebView(View inflate) {
 		initWebViewSettings(swebview);
-		WebView.setWebContentsDebuggingEnabled(true);
+		WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		swebview.setWebViewClient(new WebViewClient() {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				setCookieData(regurl);
-				swebview.loadUrl(regurl);
 				CookieManager cookieManager = CookieManager.getInstance();
 
 				if (url.startsWith("tel:")) {
@@ -221,7 +220,10 @@ public class newcrmFragment extends Fragment {
 				}
 
 				else {
-					setCookieData(url);
+					if (url.startsWith("https://office.example/")
+							|| url.startsWith("file:///android_asset/")) {
+						setCookieData(url);
+					}
 					view.loadUrl(url);
 				}
 				return true;
@@ -345,7 +347,7 @@ public class newcrmFragment extends Fragment {
 					getActivity(), "Cookie", "");
 		 String[] cookies = cookie.split(";");
 		   for (int i = 0; i < cookies.length; i++) {
-			   String[] split = cookies[i].split("=");
+			   String[] split = cookies[i].split("=", 2);
 			   		if (split[0].contains("oioD")) {
 			   			CookieManager.getInstance().setCookie(url, "oioD=" + split[1]);
 					}
@@ -382,10 +384,10 @@ public class newcrmFragment extends Fragment {
 		webSettings.setGeolocationDatabasePath(appCacheDir);
 		//启用地理定位
 		webSettings.setGeolocationEnabled(true);
-		// 从5.0开始，默认不让http和https混合使用；0 表示始终允许混合内容
+		// 从5.0开始，默认不让http和https混合使用；兼容模式，仅允许部分混合内容
 		if (Build.VERSION.SDK_INT >= 21) {
 			webSettings
-					.setMixedContentMode(0);
+					.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 	}
 
