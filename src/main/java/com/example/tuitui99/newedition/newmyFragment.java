@@ -233,11 +233,11 @@ public class newmyFragment extends Fragment implements View.OnClickListener {
 
     private void setMianDatas(String Name, String Company, String Photo) {
 
-        if (Utils.isEmpty(Name) && Utils.isEmpty(Name)) {
+        if (Utils.isEmpty(Name) && Utils.isEmpty(Company)) {
             new_user_name_my.setText("未填写");
             new_user_company_my.setText("未填写");
         } else {
-            new_user_name_my.setText(Name);
+            new_user_name_my.setText(Utils.isEmpty(Name) ? "未填写" : Name);
             new_user_company_my.setText(Company);
         }
 
@@ -387,6 +387,8 @@ public class newmyFragment extends Fragment implements View.OnClickListener {
             // nothing else.
             if (dialog != null && dialog.isShowing())
                 dialog.dismiss();
+            if (getActivity() == null)
+                return;
             if (msg.what == 1) {
                 Toast.makeText(getActivity(), network.content, Toast.LENGTH_SHORT).show();
             } else if (msg.what == -1) {
