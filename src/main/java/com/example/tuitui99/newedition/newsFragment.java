@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -132,31 +133,32 @@ public class newsFragment extends Fragment {
 
     private void initWebView(View inflateView) {
         initWebViewSettings(swebview);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         swebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                setCookieData(regurl);
-                swebview.loadUrl(regurl);
                 CookieManager cookieManager = CookieManager.getInstance();
-                if (str.contains("tel:")) {
-                    Intent phone = new Intent("android.intent.action.CALL");
+                if (str.startsWith("tel:")) {
+                    final Intent phone = new Intent("android.intent.action.CALL");
                     Uri uri = Uri.parse(str);
                     phone.setData(uri);
                     if (Build.VERSION.SDK_INT >= 23 && getActivity().checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         AndPermission.with(getActivity()).runtime().permission(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS).onGranted(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> data) {
+                                startActivity(phone);
                             }
                         }).onDenied(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> data) {
-
+                                if (!data.contains(Manifest.permission.CALL_PHONE))
+                                    startActivity(phone);
                             }
                         }).start();
+                    } else {
+                        startActivity(phone);
                     }
-                    startActivity(phone);
                 } else if (str.startsWith("sms:")) {
                     Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                     startActivity(smsIntent);
@@ -264,7 +266,7 @@ public class newsFragment extends Fragment {
         String cookies = (String) sharedPreferencesUtils.getParam(getActivity(), "Cookie", "");
         String[] cooks = cookies.split(";");
         for (int a = 0; a < cooks.length; a++) {
-            String[] cookie = cooks[a].split("=");
+            String[] cookie = cooks[a].split("=", -1);
             if (cookie[0].contains("oioD")) {
                 CookieManager.getInstance().setCookie(url, "oioD=" + cookie[1]);
             }
@@ -304,7 +306,7 @@ public class newsFragment extends Fragment {
         settings.setGeolocationDatabasePath(dir);
         settings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
