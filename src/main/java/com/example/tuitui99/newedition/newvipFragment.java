@@ -149,7 +149,7 @@ public class newvipFragment extends Fragment implements View.OnClickListener {
             if (couponIDs.endsWith(",")) couponIDs = couponIDs.substring(0, couponIDs.length() - 1);
             tv_coupon.setText(resultInfo.getCouponMoney() != null ? resultInfo.getCouponMoney() : "0");
             double couponMoney = Double.parseDouble(tv_coupon.getText().toString());
-            double paymoney = Double.parseDouble(et_paymoney.getText().toString());
+            double paymoney = Double.parseDouble(et_paymoney.getText().toString().length() > 0 ? et_paymoney.getText().toString() : "0");
             tv_y_price.setText(et_paymoney.getText().toString());
             tv_yh_price.setText(tv_coupon.getText().toString());
             tv_sf_price.setText(paymoney - couponMoney + "");
@@ -192,6 +192,7 @@ public class newvipFragment extends Fragment implements View.OnClickListener {
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (getActivity() == null) return; // the screen was closed or rebuilt meanwhile
                 Map<String, Object> map = JsonUtil.parseJsonObjectStrToMap(response.body());
                 if (map == null || map.get("ret") == null || map.get("ret").toString().equals("")) {
                     // An empty or unparseable reply is retried once, with init "2". If the second
@@ -540,6 +541,7 @@ public class newvipFragment extends Fragment implements View.OnClickListener {
     private void onclicklistener() {
         tv_btn_pay.setOnClickListener(this);
         l_coupon.setOnClickListener(this);
+        et_paymoney.removeTextChangedListener(textWatcher);
         et_paymoney.addTextChangedListener(textWatcher);//输入金额监听
         //实现微信支付、支付宝支付的切换
         paytype_radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -725,7 +727,7 @@ public class newvipFragment extends Fragment implements View.OnClickListener {
                     // scratch before filling them, and it only registers the pay listeners after
                     // that.
                     if (network.content == null) {
-                        Toast.makeText(myApp, network.content.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(myApp, "数据异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     } else {
                         Map<String, Object> map = JsonUtil.parseJsonObjectStrToMap(network.content);
                         if (map == null) {
@@ -933,15 +935,20 @@ public class newvipFragment extends Fragment implements View.OnClickListener {
                     });
 
                 } else {
-                    if (network.errInfo.contains("No address") || network.errInfo.contains("timed out")) {
-                        config_oftenFunction.ToastFunction(SobotApp.getApplicationContext(), "网络异常...");
-                    } else if (!TextUtils.isEmpty(network.errInfo)) {
-                        if (network.errInfo.contains("暂不支持")) {
-                            getData();
-                        } else {
-                            config_oftenFunction.ToastFunction(SobotApp.getApplicationContext(), network.errInfo);
+                    OkHttpUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (network.errInfo.contains("No address") || network.errInfo.contains("timed out")) {
+                                config_oftenFunction.ToastFunction(SobotApp.getApplicationContext(), "网络异常...");
+                            } else if (!TextUtils.isEmpty(network.errInfo)) {
+                                if (network.errInfo.contains("暂不支持")) {
+                                    getData();
+                                } else {
+                                    config_oftenFunction.ToastFunction(SobotApp.getApplicationContext(), network.errInfo);
+                                }
+                            }
                         }
-                    }
+                    });
                 }
             }
         }).start();
@@ -1029,6 +1036,7 @@ public class newvipFragment extends Fragment implements View.OnClickListener {
             if (et_paymoneyValue < couponValue) {
                 CouponCheck.clear();
                 couponMoney2Num = 0;
+                couponIDs = "";
                 couponValue = 00.00;
                 tv_coupon.setText(String.valueOf(couponValue));
             }
