@@ -133,9 +133,8 @@ public class Edition_New_House_Activity extends AppCompatActivity {
             crmFragment = (newcrmFragment) getSupportFragmentManager().getFragment(savedInstanceState, CRM_FRAGMENT_KEY);
             myFragment = (newmyFragment) getSupportFragmentManager().getFragment(savedInstanceState, MY_FRAGMENT_KEY);
 
-        } else {
-            getFragment();
         }
+        getFragment();
         kfDrag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,7 +161,7 @@ public class Edition_New_House_Activity extends AppCompatActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 Map<String, Object> retmap = JsonUtil.parseJsonObjectStrToMap(response.body());
-                network.OAID = retmap.get("data").toString();
+                network.OAID = retmap.get("data") == null ? "" : retmap.get("data").toString();
                 if (network.OAID != null && !network.OAID.equals("")) {
                     getDaibanNum();
                     findViewById(R.id.message_tab).setVisibility(View.VISIBLE);
@@ -270,18 +269,20 @@ public class Edition_New_House_Activity extends AppCompatActivity {
 
     private void getFragment() {
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        transaction = supportFragmentManager.beginTransaction();
-        houseFragment = new newHouseFragment();
-        newcontactFragment = new newcontactFragment();
-        newvipFragment = new newvipFragment();
-        crmFragment = new newcrmFragment();
-        myFragment = new newmyFragment();
-        transaction.add(R.id.main_fragment, houseFragment);
-        transaction.add(R.id.main_fragment, newcontactFragment);
-        transaction.add(R.id.main_fragment, newvipFragment);
-        transaction.add(R.id.main_fragment, crmFragment);
-        transaction.add(R.id.main_fragment, myFragment);
-        transaction.show(houseFragment).hide(newcontactFragment).hide(newvipFragment).hide(crmFragment).hide(myFragment).commitAllowingStateLoss();
+        if (houseFragment == null) {
+            transaction = supportFragmentManager.beginTransaction();
+            houseFragment = new newHouseFragment();
+            newcontactFragment = new newcontactFragment();
+            newvipFragment = new newvipFragment();
+            crmFragment = new newcrmFragment();
+            myFragment = new newmyFragment();
+            transaction.add(R.id.main_fragment, houseFragment);
+            transaction.add(R.id.main_fragment, newcontactFragment);
+            transaction.add(R.id.main_fragment, newvipFragment);
+            transaction.add(R.id.main_fragment, crmFragment);
+            transaction.add(R.id.main_fragment, myFragment);
+            transaction.show(houseFragment).hide(newcontactFragment).hide(newvipFragment).hide(crmFragment).hide(myFragment).commitAllowingStateLoss();
+        }
         tabsRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
