@@ -368,7 +368,7 @@ public class ReviewActivity extends AppCompatActivity {
              mFileName = String.valueOf((int)(Math.random()*900) + 100)+ String.valueOf(System.currentTimeMillis() / 1000)+ String.valueOf(network.UID);;// 给新照的照片文件命名
             mCurrentPhotoFile = new File(PHOTO_DIR, mFileName);
 
-            Intent intent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, null);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
 
             // 如果sdk版本 >= 24
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -615,6 +615,7 @@ public class ReviewActivity extends AppCompatActivity {
                     }
                     //如果上传图片失败，则witchOne为空
                     witchOne="";
+                    dir=null;
                 }
 
             }
