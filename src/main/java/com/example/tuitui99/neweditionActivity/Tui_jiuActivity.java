@@ -95,6 +95,7 @@ public class Tui_jiuActivity extends AppCompatActivity {
     ScrollView scrollView1;
     private MyAppData myApp;
     private ServiceCheck network;
+    private String savedRs;
     public final int LOGIN_SUCCESS = 1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,8 +129,8 @@ public class Tui_jiuActivity extends AppCompatActivity {
         // "allnone" must be a JSON array of at least three objects, each with a "title" and a
         // "list". Fewer entries or a missing title throws here and the activity does not open.
         String allNone = getIntent().getStringExtra("allnone");
-        // rs keeps the intent's value for the activity's lifetime. Every click reorders this same
-        // string, not what an earlier click saved.
+        // rs is the intent's value. The first click reorders it; later clicks reorder what the
+        // earlier click saved.
         String rs = getIntent().getStringExtra("tui9");
         List<Map<String, Object>> listm = JsonUtil.parseJsonArrayStrToListForMaps(allNone);
         ltText.setText(listm.get(0).get("title").toString());
@@ -249,12 +250,13 @@ public class Tui_jiuActivity extends AppCompatActivity {
     }
 
     /**
-     * Moves the tapped entry to the front of the list parsed from rs and saves the result as JSON
+     * Moves the tapped entry to the front of the list last saved here, or else the list parsed
+     * from rs, and saves the result as JSON
      * under "sort_all_data" in the "sortData_cs3" preferences.
      */
     private void setData(String rs, List<Map<String, Object>> ls, int position) {
         HashMap<String, Object> stringObjectHashMap = new HashMap<>();
-        stringObjectHashMap.put("list", rs);
+        stringObjectHashMap.put("list", savedRs != null ? savedRs : rs);
         List<Map<String, Object>> stringObjectMap = JsonUtil.parseJsonArrayStrToListForMaps((String) stringObjectHashMap.get("list"));
         for (int i = 0; i < stringObjectMap.size(); i++) {
             Map<String, Object> list_son = stringObjectMap.get(i);
@@ -273,7 +275,8 @@ public class Tui_jiuActivity extends AppCompatActivity {
         SharedPreferences share = getSharedPreferences("sortData_cs3", Activity.MODE_PRIVATE);
         SharedPreferences.Editor desc = share.edit();
         // apply updates the in-memory preferences at once and writes to disk in the background.
-        desc.putString("sort_all_data", new Gson().toJson(stringObjectMap)).apply();
+        savedRs = new Gson().toJson(stringObjectMap);
+        desc.putString("sort_all_data", savedRs).apply();
     }
 
     /**
