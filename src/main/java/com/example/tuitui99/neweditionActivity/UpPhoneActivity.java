@@ -144,6 +144,12 @@ public class UpPhoneActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * res 1 means success and shows network.content; any other value shows network.errInfo.
      */
