@@ -69,6 +69,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -299,11 +300,14 @@ public class UserDetailActivity extends AppCompatActivity {
                 if (res == 1) {
                     Log.d("UserDetailActivity", network.content);
                 } else {
-                    // Toast needs a Looper on the calling thread. prepare gives this worker thread
-                    // one, and loop lets the toast's queued messages run.
-                    Looper.prepare();
-                    Toast.makeText(UserDetailActivity.this, network.errInfo, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // Toast needs a Looper, so the toast is shown on the UI thread.
+                    final String errInfo = network.errInfo;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(UserDetailActivity.this, errInfo, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -323,11 +327,14 @@ public class UserDetailActivity extends AppCompatActivity {
                 if (res == 1) {
                     Assignment(network.content,type);
                 } else {
-                    // Same Looper setup as in openstock, so the error toast can be shown from this
-                    // worker thread.
-                    Looper.prepare();
-                    Toast.makeText(UserDetailActivity.this, network.errInfo, Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // Same as in openstock, the error toast is shown on the UI thread.
+                    final String errInfo = network.errInfo;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(UserDetailActivity.this, errInfo, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -347,23 +354,23 @@ public class UserDetailActivity extends AppCompatActivity {
                         // its own map.
                         us = JsonUtil.parseJsonObjectStrToMap(userdetail.get("us").toString());
                         Glide.with(UserDetailActivity.this)
-                                .load(us.get("Photo").toString() == null ? "" : "http://" + network.CityNameJX + ".tuitui99.com/" + network.v5 + "/upload/" + us.get("Photo").toString())
+                                .load(us.get("Photo") == null ? "" : "http://" + network.CityNameJX + ".tuitui99.com/" + network.v5 + "/upload/" + us.get("Photo").toString())
                                 .asBitmap()
                                 .transform(new GlideCircleTransform(UserDetailActivity.this))
                                 .into(userPhoto);
                         msg_panduan(us);
-                        userPhone.setText(us.get("Mobile").toString() == null ? "" : us.get("Mobile").toString());
-                        userStorename.setText(us.get("Company2").toString() == null ? "" : us.get("Company2").toString());
-                        String CityName = userdetail.get("CityName").toString() == null ? "" : userdetail.get("CityName").toString();
-                        String ZonetName = us.get("ZonetName").toString() == null ? "" : us.get("ZonetName").toString();
-                        String StreetName = us.get("StreetName").toString() == null ? "" : us.get("StreetName").toString();
+                        userPhone.setText(us.get("Mobile") == null ? "" : us.get("Mobile").toString());
+                        userStorename.setText(us.get("Company2") == null ? "" : us.get("Company2").toString());
+                        String CityName = userdetail.get("CityName") == null ? "" : userdetail.get("CityName").toString();
+                        String ZonetName = us.get("ZonetName") == null ? "" : us.get("ZonetName").toString();
+                        String StreetName = us.get("StreetName") == null ? "" : us.get("StreetName").toString();
                         userWorkadress.setText(CityName + "-" + ZonetName + "-" + StreetName);
                         // An empty Business code becomes "0" before the lookup.
-                        initButtonData(userMainbusiness, config_stringarray.HouseType2, Utils.isEmpty(userdetail.get("Business").toString()) ? "0" : userdetail.get("Business").toString());
-                        userQq.setText(us.get("QQ").toString() == null ? "" : us.get("QQ").toString());
-                        userEmail.setText(us.get("Email").toString() == null ? "" : us.get("Email").toString());
-                        userTel.setText(us.get("Tel").toString() == null ? "" : us.get("Tel").toString());
-                        userSelf.setText(us.get("Memo").toString() == null ? "" : us.get("Memo").toString());
+                        initButtonData(userMainbusiness, config_stringarray.HouseType2, userdetail.get("Business") == null || Utils.isEmpty(userdetail.get("Business").toString()) ? "0" : userdetail.get("Business").toString());
+                        userQq.setText(us.get("QQ") == null ? "" : us.get("QQ").toString());
+                        userEmail.setText(us.get("Email") == null ? "" : us.get("Email").toString());
+                        userTel.setText(us.get("Tel") == null ? "" : us.get("Tel").toString());
+                        userSelf.setText(us.get("Memo") == null ? "" : us.get("Memo").toString());
                         if (userdetail.get("isopen") != null && !userdetail.get("isopen").toString().equals("")) {
                             if (userdetail.get("isopen").toString().equals("1")) {
                                 // setChecked fires the listener from switchOnclick whenever the
@@ -411,13 +418,13 @@ public class UserDetailActivity extends AppCompatActivity {
                         us = JsonUtil.parseJsonObjectStrToMap(userdetail.get("us").toString());
                         if (us.get("Changes").toString().equals(",Photo")){
                             Glide.with(UserDetailActivity.this)
-                                    .load(userdetail.get("ico").toString() == null ? "" : "http://" + network.CityNameJX + ".tuitui99.com/" + network.v5 + "/upload/" + userdetail.get("ico").toString())
+                                    .load(userdetail.get("ico") == null ? "" : "http://" + network.CityNameJX + ".tuitui99.com/" + network.v5 + "/upload/" + userdetail.get("ico").toString())
                                     .asBitmap()
                                     .transform(new GlideCircleTransform(UserDetailActivity.this))
                                     .into(userPhoto);
-                        }
+                        } else {
                         String photo="";
-                        if (us.get("Photo").toString()==null){
+                        if (us.get("Photo")==null){
                             photo = "";
                         }else {
                             photo="http://" + network.CityNameJX + ".tuitui99.com/" + network.v5+ "/upload/" + us.get("Photo").toString();
@@ -427,6 +434,7 @@ public class UserDetailActivity extends AppCompatActivity {
                                 .asBitmap()
                                 .transform(new GlideCircleTransform(UserDetailActivity.this))
                                 .into(userPhoto);
+                        }
                 }
 
 
@@ -440,7 +448,7 @@ public class UserDetailActivity extends AppCompatActivity {
     private void msg_panduan(Map<String, Object> us) {
         // The empty test looks at the photo field, not at Name. For example, a Name with an empty
         // PhotoIDCard still shows as not verified.
-        if (us.get("Name").toString() == null || us.get("PhotoIDCard").toString().equals("")) {
+        if (us.get("Name") == null || us.get("PhotoIDCard").toString().equals("")) {
             userNameNoReal.setVisibility(View.VISIBLE);
             userNameReal.setVisibility(View.GONE);
             userNameWaitReal.setVisibility(View.GONE);
@@ -459,7 +467,7 @@ public class UserDetailActivity extends AppCompatActivity {
             }
         }
 
-        if (us.get("Company1").toString() == null || us.get("PhotoBusinessCard").toString().equals("")) {
+        if (us.get("Company1") == null || us.get("PhotoBusinessCard").toString().equals("")) {
             userCompanynameNoReal.setVisibility(View.VISIBLE);
             userCompanynameReal.setVisibility(View.GONE);
             userCompanynameWaitReal.setVisibility(View.GONE);
@@ -476,7 +484,7 @@ public class UserDetailActivity extends AppCompatActivity {
             }
         }
 
-        if (us.get("PhotoepNo").toString() == null || us.get("PhotoepNo").toString().equals("")) {
+        if (us.get("PhotoepNo") == null || us.get("PhotoepNo").toString().equals("")) {
             userWorkmsgNoReal.setVisibility(View.VISIBLE);
             userWorkmsgReal.setVisibility(View.GONE);
             userWorkmsgWaitReal.setVisibility(View.GONE);
@@ -492,7 +500,7 @@ public class UserDetailActivity extends AppCompatActivity {
             }
         }
 
-        if (us.get("PhotoBusinessLicence").toString() == null || us.get("PhotoBusinessLicence").toString().equals("")) {
+        if (us.get("PhotoBusinessLicence") == null || us.get("PhotoBusinessLicence").toString().equals("")) {
             userBusinesslicenseNoReal.setVisibility(View.VISIBLE);
             userBusinesslicenseReal.setVisibility(View.GONE);
             userBusinesslicenseWaitReal.setVisibility(View.GONE);
@@ -705,15 +713,19 @@ public class UserDetailActivity extends AppCompatActivity {
         final HashMap<String, Object> upmap = new HashMap<String, Object>();
         upmap.put("Company2", userStorename.getText().toString());
         // mainbusiness stays "" until a choice is made in the mainbusiness popup. In that case
-        // Business is sent as an empty string.
-        upmap.put("Business", mainbusiness);
+        // Business is left out of the request.
+        if (!mainbusiness.equals("")) {
+            upmap.put("Business", mainbusiness);
+        }
         upmap.put("QQ", userQq.getText().toString());
         upmap.put("Email", userEmail.getText().toString());
         upmap.put("Tel", userTel.getText().toString());
         // zone_fup and street_fid are set only by the street list in setRightAdapte. Without a
-        // pick in this session, both go out as "".
-        upmap.put("Zone", zone_fup==null ? "" : zone_fup.toString());
-        upmap.put("Street", street_fid==null ? "" : street_fid.toString());
+        // pick in this session, both are left out of the request.
+        if (zone_fup != null) {
+            upmap.put("Zone", zone_fup==null ? "" : zone_fup.toString());
+            upmap.put("Street", street_fid==null ? "" : street_fid.toString());
+        }
         netWork(upmap);
     }
 
@@ -824,7 +836,7 @@ public class UserDetailActivity extends AppCompatActivity {
                 UserDetailActivity.this.finish();
                 break;
             case R.id.tv_btn_pay:
-                    if (!comit_click){
+                    if (!comit_click && us != null && userdetail != null){
                         advice_Pop("comit","欢迎您！"+us.get("Name")+"，您的用户名是"+us.get("UserName")+"，您的用户编号是"+us.get("UID")+"，服务的城市是"+userdetail.get("CityName")+
                                 "，您注册的电话是"+us.get("Mobile")+"。");
                     }
@@ -835,6 +847,7 @@ public class UserDetailActivity extends AppCompatActivity {
                 initdata("2");
                 break;
             case R.id.r_user_phone:
+                if (us == null || userdetail == null) break;
                 intent = new Intent(UserDetailActivity.this, UpPhoneActivity.class);
                 intent.putExtra("phone", us.get("Mobile").toString());
                 // mobileCount is passed to UpPhoneActivity as phone_code.
@@ -845,6 +858,7 @@ public class UserDetailActivity extends AppCompatActivity {
             case R.id.r_user_companyname:
             case R.id.r_user_workmsg:
             case R.id.r_user_businesslicense:
+                if (us == null) break;
                 intent_revieew(view.getId());
                 break;
             case R.id.r_user_qq:
@@ -866,6 +880,7 @@ public class UserDetailActivity extends AppCompatActivity {
                 getAddress();
                 break;
             case R.id.r_user_self:
+                if (us == null) break;
                 intent = new Intent(UserDetailActivity.this, MySelfActivity.class);
                 intent.putExtra("memo", us.get("Memo").toString());
                 startActivity(intent);
@@ -1247,7 +1262,9 @@ public class UserDetailActivity extends AppCompatActivity {
                     }
                     // The camera writes to the EXTRA_OUTPUT file, so the result comes from that
                     // file rather than from data.
-                    Uri uri1 = Uri.fromFile(mCurrentPhotoFile);
+                    Uri uri1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(this, "com.tuitui99.microshop.fileprovider", mCurrentPhotoFile)
+                            : Uri.fromFile(mCurrentPhotoFile);
                     cameraCrop(uri1);
                     break;
                 case CAMERA_CROP_DATA:
@@ -1256,18 +1273,28 @@ public class UserDetailActivity extends AppCompatActivity {
                             // The crop writes its output to sdcardTempPath. That output is decoded
                             // and rewritten as PNG into sdcardTempFile, and that path is what gets
                             // uploaded.
-                            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(sdcardTempPath));
+                            InputStream in = getContentResolver().openInputStream(sdcardTempPath);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             FileOutputStream out = new FileOutputStream(sdcardTempFile);
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                            out.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            } finally {
+                                out.close();
+                            }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                             Log.e("error", e.getMessage());
+                            return;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
-                        // This runs even if the copy above failed, so the path may point to a
-                        // missing or stale file.
+                        // This runs only after the copy above succeeded.
                         String filepath = sdcardTempFile.getAbsolutePath();
                         showPIC(filepath);
                     }
@@ -1290,6 +1317,7 @@ public class UserDetailActivity extends AppCompatActivity {
         // 直接启动系统的裁剪功能
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         // A 1:1 aspect ratio with a 150 by 150 output gives a square avatar.
         intent.putExtra("aspectX", 1);
