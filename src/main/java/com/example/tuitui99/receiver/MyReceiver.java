@@ -49,6 +49,7 @@ public class MyReceiver extends BroadcastReceiver {
 	private static final String TAG = "JPush";
 	public static final String PUSHUSERID = "com.example.tuitui99.pushID";
 	private int notifactionId = 0;
+	private static SoundPool sSoundPool;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
@@ -63,9 +64,9 @@ public class MyReceiver extends BroadcastReceiver {
 			int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
 			Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 			Map jsonMap = JsonUtil.parseJsonObjectStrToMapString(bundle.getString("cn.jpush.android.EXTRA"));
-			String type=(String)jsonMap.get("type");
+			String type= jsonMap == null ? null : (String)jsonMap.get("type");
 
-			if(type.equals("oa_cust")){
+			if("oa_cust".equals(type)){
 				EventBus.getDefault().post("1");
 			}
 		} else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
@@ -82,8 +83,8 @@ public class MyReceiver extends BroadcastReceiver {
 			}
 
 			Map jsonMap = JsonUtil.parseJsonObjectStrToMapString(bundle.getString("cn.jpush.android.EXTRA"));
-			// With no parsable extra JSON, nothing beyond the web view above is opened.
-			if(jsonMap == null){
+			// With no parsable extra JSON or no type, nothing beyond the web view above is opened.
+			if(jsonMap == null || jsonMap.get("type") == null){
 				return;
 			}
 			String type=(String)jsonMap.get("type");
@@ -123,9 +124,9 @@ public class MyReceiver extends BroadcastReceiver {
 				MyAppData.getInstance().userindex = "file:///android_asset/qxcrm/index.html#!/mod/addCustView";
 				Intent intent1 = new Intent(context, crm.class);
 				// The same uid is sent under both "UID" and "OAUID".
-				intent1.putExtra("UID", uid.toString());
-				intent1.putExtra("City", city.toString());
-				intent1.putExtra("OAUID", uid.toString());
+				intent1.putExtra("UID", uid);
+				intent1.putExtra("City", city);
+				intent1.putExtra("OAUID", uid);
 				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				context.startActivity(intent1);
 			}
@@ -189,6 +190,10 @@ public class MyReceiver extends BroadcastReceiver {
 			 */
 			soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
 		}
+		if (sSoundPool != null) {
+			sSoundPool.release();
+		}
+		sSoundPool = soundPool;
 		//获取Context
 		Context mContext = MyAppData.getInstance();
 		//通过load方法加载指定音频流
@@ -211,6 +216,9 @@ public class MyReceiver extends BroadcastReceiver {
 		String extras = null;
 		try {
 			extras = bundle.getString("cn.jpush.android.EXTRA");
+			if (extras == null) {
+				return 0;
+			}
 			JSONObject jsonObject = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
 
 			// "type" defaults to "0". Non-numeric values raise NumberFormatException, which falls
