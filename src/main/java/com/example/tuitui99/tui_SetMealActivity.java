@@ -107,6 +107,7 @@ public class tui_SetMealActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setsvgVisit();
                 }
             }
         });
