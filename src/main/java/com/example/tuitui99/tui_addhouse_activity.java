@@ -349,11 +349,12 @@ public class tui_addhouse_activity extends Activity {
 	private void getInfrastructure(String JsonLibs, String CityName, String L1) {
 		try {
 			supportsList.clear();
+			suppMap.clear();
 
 			String json = FileUtil.getJson(getApplicationContext(),
 					"infrastructure.txt");
 			JSONObject jo = new JSONObject(json);
-			JSONObject jo_city = (JSONObject) jo.get(CityName);
+			JSONObject jo_city = jo.optJSONObject(CityName);
 			if (jo_city == null) {
 				jo_city = (JSONObject) jo.get("0");
 			}
@@ -518,6 +519,7 @@ public class tui_addhouse_activity extends Activity {
 			hinfo.setTowards(R.get(0).get("Towards"));
 			hinfo.setDecorate(R.get(0).get("Decorate"));
 			hinfo.setTotal(R.get(0).get("Total"));
+			hinfo.setPlantType(R.get(0).get("Type4Plant"));
 			// An empty house type defaults to "1". Every Integer.valueOf below relies on this.
 			if (hinfo.getHouseType() == null || hinfo.getHouseType().equals("")) {
 				hinfo.setHouseType("1");
@@ -955,6 +957,8 @@ public class tui_addhouse_activity extends Activity {
 				} else {
 					sort = 6;
 				}
+				// A local ID belongs to the table of the previous mode.
+				localID = -1;
 				IsSale(sort);
 				showItemViews(sort);
 			}
@@ -1420,7 +1424,7 @@ public class tui_addhouse_activity extends Activity {
 		item.setListnumber(1);
 		item.setTitle("厂房类型");
 		item.setSingleindex(config_oftenFunction.findArrays(
-				config_stringarray.Type4Plant, tv_house_type.getText()
+				config_stringarray.Type4Plant, tv_plant_type.getText()
 						.toString(), 1));
 		item.setSingledatas(config_oftenFunction.StringsToListStr(
 				config_stringarray.Type4Plant, 1));
@@ -2198,6 +2202,7 @@ public class tui_addhouse_activity extends Activity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			holder.itemchecked.setOnCheckedChangeListener(null);
 			holder.itemchecked.setText(data.get(position).getName());
 			holder.itemchecked.setChecked(data.get(position).isChecked());
 			// Features that are already checked are put into suppMap while binding. This way
