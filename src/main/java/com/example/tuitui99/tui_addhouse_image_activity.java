@@ -202,6 +202,22 @@ public class tui_addhouse_image_activity extends Activity {
 			if (localId > 0) {
 				loaddata();
 			}
+			// Grids without stored pictures still need an adapter for pictures added later.
+			if (huAdapter == null) {
+				huAdapter = new addhouse_image_gridview_adapter(this, mData_hu, myApp);
+				huAdapter.setfengmian(fengUrl);
+				hu_draggridview.setAdapter(huAdapter);
+			}
+			if (shiAdapter == null) {
+				shiAdapter = new addhouse_image_gridview_adapter(this, mData_shi, myApp);
+				shiAdapter.setfengmian(fengUrl);
+				shi_draggridview.setAdapter(shiAdapter);
+			}
+			if (xiaoAdapter == null) {
+				xiaoAdapter = new addhouse_image_gridview_adapter(this, mData_xiao, myApp);
+				xiaoAdapter.setfengmian(fengUrl);
+				xiao_draggridview.setAdapter(xiaoAdapter);
+			}
 		}
 	}
 
