@@ -297,11 +297,21 @@ public class tui_addhouse_online_activity extends Activity implements View.OnCli
 					// nothing but still sends message 1.
 					for (int i = 1; i < image.length; i = i+1) {
 						Bitmap bitImage = null;
+						InputStream imageIn = null;
 						try {
+							imageIn = getImageStream(image[i]);
 							bitImage = BitmapFactory
-									.decodeStream(getImageStream(image[i]));
+									.decodeStream(imageIn);
 						} catch (Exception e) {
 							e.printStackTrace();
+						} finally {
+							if (imageIn != null) {
+								try {
+									imageIn.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						}
 						if (bitImage != null) {
 
@@ -384,6 +394,14 @@ public class tui_addhouse_online_activity extends Activity implements View.OnCli
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return pathnow;
 	}
