@@ -560,8 +560,13 @@ public class tui_addhouse_other_activity extends Activity {
 				if(data!=null){
 					DialogSensitiveWordsBeen info = (DialogSensitiveWordsBeen)data.getSerializableExtra("resultInfo");
 					HtmlContent = info.getContent();
-					PostDate.put("Content", HtmlContent);
-					PostDate.put("Topic", info.getTopic());
+					if(HtmlContent2.length()>1 && !HtmlContent.contains("@@=@@")){
+						UpdatDate.put("Content", HtmlContent+"@@=@@"+HtmlContent2);
+					}else{
+						UpdatDate.put("Content", HtmlContent);
+					}
+					UpdatDate.put("Topic", info.getTopic());
+					PostDate.putAll(UpdatDate);
 					ev_helptitle.setText(info.getTopic());
 					mWebView.loadDataWithBaseURL(null, HtmlContent, "text/html", "utf-8", null); 
 					// Type 0 continues the save and upload. isNowExt still holds the value from
