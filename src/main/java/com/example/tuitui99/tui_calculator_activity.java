@@ -142,8 +142,8 @@ public class tui_calculator_activity extends Activity {
 		}
 		dbHelper = new SqlInterface(this);
 		
-		// The rate tables are built once, using the term held when the activity is created.
-		// Choosing a new term under 3003 does not rebuild them.
+		// The rate tables are built here, using the term held when the activity is created.
+		// Choosing a new term under 3003 rebuilds them.
 		ratenums = config_oftenFunction.arrToNums(config_stringarray.rates);
 		ratesllv = config_oftenFunction.arrToSrate(config_stringarray.rates, cinfo.getAnjieyear());
 		rategllv = config_oftenFunction.arrToGrate(config_stringarray.rates, cinfo.getAnjieyear());
@@ -634,16 +634,21 @@ public class tui_calculator_activity extends Activity {
 			config_oftenFunction.ToastFunction(this, flag);
 			return;
 		}
-		// Every result lives in static fields of CalculatorInfo. The new-house path does not set
-		// the income, business, land or agency figures, and the second-hand path does not set the
+		// Every result lives in static fields of CalculatorInfo. The new-house path does not compute
+		// the income, business, land or agency figures, and the second-hand path does not compute the
 		// notary, entrustment or trading-fee figures. showResultData still prints all of them, so
-		// the skipped ones show values from an earlier run or their initial values.
+		// each path sets the ones it skips to 0.
 		if (cinfo.isNewhouse()) {
 			getyhshui();// 印花税
 			getqishui();// 契税
 			getgzfandwtf();// 公证费，物托费
 			getmmsxf();// 买卖双方的手续费
 			getfangdai();// 房贷
+			CalculatorInfo.grsdshui = 0;
+			CalculatorInfo.yyshui = 0;
+			CalculatorInfo.gbshui = 0;
+			CalculatorInfo.zhdijikuai = 0;
+			CalculatorInfo.yongMoney = 0;
 		} else {
 			// 地价款
 			getzhdijikuai();
@@ -657,6 +662,9 @@ public class tui_calculator_activity extends Activity {
 			getqishui();
 			// 中介佣金
 			getzhjf();
+			CalculatorInfo.gzf = 0;
+			CalculatorInfo.wtf = 0;
+			CalculatorInfo.mmsxf = 0;
 			
 			getfangdai();
 		}
@@ -1251,11 +1259,15 @@ public class tui_calculator_activity extends Activity {
 		if (!Utils.isEmpty(ev_shangy.getText().toString())) {
 			cinfo.setShangTotal(Utils.parseDecimalDouble2(ev_shangy.getText()
 					.toString()));
+		} else {
+			cinfo.setShangTotal(0);
 		}
 
 		if (!Utils.isEmpty(ev_gongjj.getText().toString())) {
 			cinfo.setGongTotal(Utils.parseDecimalDouble2(ev_gongjj.getText()
 					.toString()));
+		} else {
+			cinfo.setGongTotal(0);
 		}
 
 		// The percent is turned into a fraction for cinfo, so 4.9 becomes 0.049. initViewData
@@ -1432,6 +1444,8 @@ public class tui_calculator_activity extends Activity {
 				// The term in years is the list position plus one, so the first entry of years_pay
 				// gives 1 year.
 				cinfo.setAnjieyear(index + 1);
+				ratesllv = config_oftenFunction.arrToSrate(config_stringarray.rates, cinfo.getAnjieyear());
+				rategllv = config_oftenFunction.arrToGrate(config_stringarray.rates, cinfo.getAnjieyear());
 			}
 			break;
 		case 3004:
