@@ -176,7 +176,7 @@ public class tui_coupon_activity extends FragmentActivity  {
 	
 	/**
 	 * Builds the rows for one tab. Only the first Money "2" coupon becomes a row; the others are
-	 * only counted in money2, and every "2" coupon's ID is appended to money2IDList. Example:
+	 * only counted in money2, and every unused "2" coupon's ID is appended once to money2IDList. Example:
 	 * amounts 30, 2, 2, 50 give rows 30, 2, 50 with money2 = 2.
 	 */
 	public List<Map<String, Object>> collectionList(
@@ -192,7 +192,9 @@ public class tui_coupon_activity extends FragmentActivity  {
 						dataArray.add(map);
 					}
 					money2 = money2+1;
-					money2IDList.add(map.get("ID").toString());
+					if (myList == NotUsedList && !money2IDList.contains(map.get("ID").toString())) {
+						money2IDList.add(map.get("ID").toString());
+					}
 				} else {
 					dataArray.add(map);
 				}
@@ -229,11 +231,12 @@ public class tui_coupon_activity extends FragmentActivity  {
 
 		/**
 		 * Runs on every edit, including the setText calls from getView and the +/- buttons.
-		 * parseInt throws on empty or non-numeric text.
+		 * parseInt throws on non-numeric text; empty text counts as 0.
 		 */
 		@Override
 		public void afterTextChanged(Editable arg0) {
-			money2num = Integer.parseInt(holder.ev_coupon2_num.getText().toString());
+			String s = holder.ev_coupon2_num.getText().toString();
+			money2num = s.length() == 0 ? 0 : Integer.parseInt(s);
 			setChangeData();
 		}
 		@Override
@@ -379,19 +382,21 @@ public class tui_coupon_activity extends FragmentActivity  {
 			holder.btn_subtract.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Clamps at 0 and writes the value back; the setText triggers AttTextWatcher,
-					// which refreshes the totals.
-					int num = Integer.parseInt(holder.ev_coupon2_num.getText().toString());
-					num= num>0?num:0;
+					// Decrements, clamps at 0 and writes the value back; the setText triggers
+					// AttTextWatcher, which refreshes the totals.
+					String s = holder.ev_coupon2_num.getText().toString();
+					int num = s.length() == 0 ? 0 : Integer.parseInt(s);
+					num= num>0?num-1:0;
 					holder.ev_coupon2_num.setText(String.valueOf(num));
 				}
 			});
 			holder.btn_add.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Writes the value back, which triggers AttTextWatcher.
-					int num = Integer.parseInt(holder.ev_coupon2_num.getText().toString());
-					holder.ev_coupon2_num.setText(String.valueOf(num));
+					// Writes the value plus one back, which triggers AttTextWatcher.
+					String s = holder.ev_coupon2_num.getText().toString();
+					int num = s.length() == 0 ? 0 : Integer.parseInt(s);
+					holder.ev_coupon2_num.setText(String.valueOf(num + 1));
 				}
 			});
 			return convertView;
@@ -490,7 +495,7 @@ public class tui_coupon_activity extends FragmentActivity  {
 			// The amount is taken from the displayed text set by setChangeData.
 			couponBeen.setCouponMoney(tv_yh_price.getText().toString());
 			couponBeen.setMoney2Num(money2num);
-			// money2IDList holds the IDs of every "2" coupon seen by collectionList calls.
+			// money2IDList holds the IDs of every unused "2" coupon seen by collectionList calls.
 			couponBeen.setMoney2IDList(money2IDList);
 			b.putSerializable("ResultBeen", couponBeen);
 			intent.putExtras(b);
