@@ -59,10 +59,12 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -765,9 +767,15 @@ public class tui_editpersonal_activity extends Activity {
 
             // These six fields are also what GetPersonData later passes to the state methods. They
             // stay empty strings until a fetch succeeds.
-            photostates(PhotoS, PhotoU);
+            final String photoS = PhotoS, photoU = PhotoU, bcardS = PhotoBusinessCardS, bcardU = PhotoBusinessCardU;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    photostates(photoS, photoU);
+                    namecardstates(bcardS, bcardU);
+                }
+            });
             idcardstates(PhotoIDCardS, PhotoIDCardU);
-            namecardstates(PhotoBusinessCardS, PhotoBusinessCardU);
 
 
             // 用户出生日期
@@ -908,6 +916,7 @@ public class tui_editpersonal_activity extends Activity {
         sdcardTempFile.getParentFile().mkdirs();
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(imagePath, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         if (selectbtn == 1) {
             intent.putExtra("aspectX", 1);
@@ -916,8 +925,8 @@ public class tui_editpersonal_activity extends Activity {
             intent.putExtra("outputX", 150);
             intent.putExtra("outputY", 150);
         } else {
-            intent.putExtra("aspectX", 1.42);
-            intent.putExtra("aspectY", 0.89);
+            intent.putExtra("aspectX", 142);
+            intent.putExtra("aspectY", 89);
             // outputX outputY 是裁剪图片宽高
             intent.putExtra("outputX", 142);
             intent.putExtra("outputY", 89);
@@ -1063,6 +1072,16 @@ public class tui_editpersonal_activity extends Activity {
         }).start();
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     // 结果反馈
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1104,9 +1123,12 @@ public class tui_editpersonal_activity extends Activity {
                 // Save failures are only logged; showPIC still gets sdcardTempFile's path either
                 // way.
                 if (null != data) {
+                    InputStream in = null;
+                    FileOutputStream out = null;
                     try {
-                        Bitmap bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(sdcardTempPath));
-                        FileOutputStream out = new FileOutputStream(sdcardTempFile);// 存储裁剪图片
+                        in = getContentResolver().openInputStream(sdcardTempPath);
+                        Bitmap bmp = BitmapFactory.decodeStream(in);
+                        out = new FileOutputStream(sdcardTempFile);// 存储裁剪图片
                         // PNG is lossless, so the quality value 100 has no effect.
                         bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.close();
@@ -1115,6 +1137,9 @@ public class tui_editpersonal_activity extends Activity {
                         Log.e("error", e.getMessage());
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(in);
+                        closeQuietly(out);
                     }
                     showPIC(sdcardTempFile.getAbsolutePath());
                 }
@@ -1130,7 +1155,11 @@ public class tui_editpersonal_activity extends Activity {
                 // Only selectbtn 1 goes through cropping. Other shots are compressed and stored
                 // directly.
                 if (selectbtn == 1) {
-                    cameraCrop(Uri.fromFile(mCurrentPhotoFile));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        cameraCrop(FileProvider.getUriForFile(this, "com.tuitui99.microshop.fileprovider", mCurrentPhotoFile));
+                    } else {
+                        cameraCrop(Uri.fromFile(mCurrentPhotoFile));
+                    }
                 } else {
                     Bitmap imgBit = ImageUtil.compressImage(filePath);
                     String mCheckCodePicName = String.valueOf(selectbtn);
@@ -1291,6 +1320,8 @@ public class tui_editpersonal_activity extends Activity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errcode = -1;
+                    errs = "数据保存本地失败。";
                 }
             } else {
                 errs = network.errInfo;
