@@ -91,7 +91,6 @@ public class tui_exe_refush_activity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		// The custom title feature must be requested before setContentView, and its layout can
 		// only be set after it.
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
@@ -651,9 +650,9 @@ public class tui_exe_refush_activity extends Activity {
 					String status = (String) sitemap.get(data.get("id").toString());
 					if (status != null) {
 						final String temp[] = status.split(";");
-						// The box starts ticked only for a value with exactly three fields whose
+						// The box starts ticked only for a value with at least three fields whose
 						// third field is "1".
-						if (temp.length == 3 && temp[2].equals("1")) {
+						if (temp.length >= 3 && temp[2].equals("1")) {
 							view.setChecked(true);
 						}
 					}
@@ -721,6 +720,7 @@ public class tui_exe_refush_activity extends Activity {
 									final String temp[] = status.split(";");
 									if (temp.length == 6) {
 										temp[2] = "1";
+										temp[0] = types.get(which).toString();
 										sitemap.put(data.get("id").toString(), StringUtils.join(temp, ";").toString());
 									} else {
 										sitemap.put(data.get("id").toString(), types.get(which) + ";" + data.get("wid").toString() + ";1;0;0;0");
