@@ -771,6 +771,7 @@ public class tui_housemange_activity extends Activity implements PullToRefreshBa
 	 *
 	 */
 	private class GetDataTask extends AsyncTask<Void, String, Integer> {
+		private String content = null;
 
 		@Override
 		protected void onPreExecute() {
@@ -796,15 +797,24 @@ public class tui_housemange_activity extends Activity implements PullToRefreshBa
 			}
 
 			if (flag == 1) {
+				content = network.content;
+			}
+			return flag;
+		}
+
+		@Override
+		protected void onPostExecute(Integer result) {
+			super.onPostExecute(result);
+			if (result == 1) {
 				Map<String, Object> parseMap = JsonUtil
-						.parseJsonObjectStrToMap(network.content);
+						.parseJsonObjectStrToMap(content);
 				if (parseMap != null && parseMap.get("list") != null) {
 					saveHouseList(parseMap.get("list").toString());
 				}
 				// An empty response on page 1 clears the rows, so stale houses are not left
 				// showing after a filter change.
-				if (network.content != null) {
-					if (network.content.equals("")) {
+				if (content != null) {
+					if (content.equals("")) {
 						if (book == 1) {
 							allhouseList.clear();
 						}
@@ -824,14 +834,6 @@ public class tui_housemange_activity extends Activity implements PullToRefreshBa
 							.parseJsonArrayStrToListForMaps(parseMap.get(
 									"comms").toString()));
 				}
-			}
-			return flag;
-		}
-
-		@Override
-		protected void onPostExecute(Integer result) {
-			super.onPostExecute(result);
-			if (result == 1) {
 				network.checkCommunityData(tui_housemange_activity.this, 1);
 			}
 			// This always runs, even on failure, because getHouseData ends in setadapter, which
@@ -1029,11 +1031,11 @@ public class tui_housemange_activity extends Activity implements PullToRefreshBa
 
 			holder.singleprice.setVisibility(View.INVISIBLE);
 			if (sort.equals("6")) {
-				holder.singleprice.setVisibility(View.VISIBLE);
 				String Total = mDataA.get(position).get("Total").toString();
 				String square = mDataA.get(position).get("Square").toString();
 				Total = Utils.isEmpty(Total) ? "0" : Total;
 				square = Utils.isEmpty(square) ? "0" : square;
+				holder.singleprice.setVisibility(Double.parseDouble(square) > 0 ? View.VISIBLE : View.INVISIBLE);
 				// Sale Total is in 万元, so it is multiplied by 10000 before dividing by area. For
 				// example, Total 150 and Square 100 give 15000元/㎡. An empty value counts as "0".
 				double singleprice = Double
@@ -1045,6 +1047,10 @@ public class tui_housemange_activity extends Activity implements PullToRefreshBa
 			}
 
 			String Feature = mDataA.get(position).get("Feature").toString();
+			holder.tv_mark1.setVisibility(View.GONE);
+			holder.tv_mark2.setVisibility(View.GONE);
+			holder.tv_mark3.setVisibility(View.GONE);
+			holder.tv_mark4.setVisibility(View.GONE);
 			if (!Utils.isEmpty(Feature)) {
 				// When there is no comma, space-separated tags are turned into a comma list, so "A
 				// B" is shown as two tags.
@@ -1151,6 +1157,7 @@ public class tui_housemange_activity extends Activity implements PullToRefreshBa
 
 	public class AsyncViewTask extends AsyncTask<ImageView, Integer, String> {
 		private ImageView mView;
+		private Object mTag;
 		int progress = -1;
 		private HashMap<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
 
@@ -1160,6 +1167,7 @@ public class tui_housemange_activity extends Activity implements PullToRefreshBa
 		@Override
 		protected String doInBackground(ImageView... imageViews) {
 			mView = imageViews[0];
+			mTag = mView.getTag();
 			if (mView.getTag() != null) {
 				String urlStr = mView.getTag().toString();
 				if (urlStr != null) {
@@ -1192,6 +1200,12 @@ public class tui_housemange_activity extends Activity implements PullToRefreshBa
 
 		@Override
 		protected void onPostExecute(String result) {
+			Object tag = mView.getTag();
+			if (tag == null ? mTag != null : !tag.equals(mTag)) {
+				mView = null;
+				super.onPostExecute(result);
+				return;
+			}
 			// Results of 5 characters or fewer count as no image.
 			if (result != null && result.length() > 5) {
 				if (result.contains("/tuitui99")) {// 如果没有更新图片，则本地有存放；
