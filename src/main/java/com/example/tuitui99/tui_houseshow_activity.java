@@ -318,6 +318,7 @@ public class tui_houseshow_activity extends Activity implements PullToRefreshBas
 				tv_room.setText(roomList.get(0).get("name").toString());
 				book = 1;
 				houseList.clear();
+				mAdapter.notifyDataSetChanged();
 				commList.clear();
 				getData();
 			}
@@ -427,6 +428,7 @@ public class tui_houseshow_activity extends Activity implements PullToRefreshBas
 			// Every pick restarts at page 1. commList is emptied here and rebuilt from the "comms"
 			// part of the next response.
 			houseList.clear();
+			mAdapter.notifyDataSetChanged();
 			commList.clear();
 			getData();
 		}
@@ -729,11 +731,19 @@ public class tui_houseshow_activity extends Activity implements PullToRefreshBas
 				// Total is in 万元, so it is converted to yuan before dividing by the area. Total
 				// "120" and Square "100" give 1200000 / 100 = 12000 per ㎡.
 				Total = Total * 10000;//转换成元
-				double single = (Utils.parseDecimalDouble2(Total/Square));
-				holder.singleprice.setText(single + "元/㎡");
+				if (Square > 0) {
+					double single = (Utils.parseDecimalDouble2(Total/Square));
+					holder.singleprice.setText(single + "元/㎡");
+				} else {
+					holder.singleprice.setVisibility(View.INVISIBLE);
+				}
 			}
 			
 			String proFeatures = mDataA.get(position).get("Feature").toString();
+			holder.tv_mark1.setVisibility(View.GONE);
+			holder.tv_mark2.setVisibility(View.GONE);
+			holder.tv_mark3.setVisibility(View.GONE);
+			holder.tv_mark4.setVisibility(View.GONE);
 			if (!Utils.isEmpty(proFeatures))
 			{
 				// A space-separated tag string with no comma is turned into a comma list, so "a b"
@@ -773,7 +783,7 @@ public class tui_houseshow_activity extends Activity implements PullToRefreshBas
 						holder.tv_mark3.setVisibility(View.VISIBLE);
 						holder.tv_mark4.setVisibility(View.GONE);
 					} 
-					if (proFeatures.split(",").length == 4)
+					if (proFeatures.split(",").length >= 4)
 					{
 						holder.tv_mark1.setText(proFeatures.split(",")[0]);
 						holder.tv_mark2.setText(proFeatures.split(",")[1]);
@@ -835,6 +845,7 @@ public class tui_houseshow_activity extends Activity implements PullToRefreshBas
 	public class AsyncViewTask extends AsyncTask<ImageView, Integer, String> {
 		int progress = -1;
 		private ImageView mView;
+		private String mUrl;
 		private HashMap<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
 
 		public AsyncViewTask(Context context, String imgUrl) {
@@ -847,6 +858,7 @@ public class tui_houseshow_activity extends Activity implements PullToRefreshBas
 			String path = null;
 			if (mView.getTag() != null) {
 				String thumbnailurl = mView.getTag().toString();
+				mUrl = thumbnailurl;
 				if (thumbnailurl != null) {
 					try {
 						// A URL already holding "/tuitui99" is used as a local path. Otherwise the
@@ -878,6 +890,11 @@ public class tui_houseshow_activity extends Activity implements PullToRefreshBas
 			// A cache hit returns a full path holding "/tuitui99", which is loaded directly. Any
 			// other result is treated as a file name inside the cache directory. Results of 5
 			// characters or fewer fall back to the default image.
+			Object tag = mView.getTag();
+			if (tag != null && !tag.toString().equals(mUrl)) {
+				mView = null;
+				return;
+			}
 			if (result != null && result.length() > 5) {
 				if (result.contains("/tuitui99")) {
 					ImageUtil.setImages(result, mView, R.drawable.default2);
