@@ -170,6 +170,8 @@ public class tui_main_activity extends AppCompatActivity {
             homeFragµment = (homeFragment) getSupportFragmentManager().getFragment(savedInstanceState, HOME_FRAGMENT_KEY);
             conversationFragment = (conversationFragment) getSupportFragmentManager().getFragment(savedInstanceState, CONVERSATION_FRAGMENT_KEY);
             myFragment = (com.example.tuitui99.fragment.myFragment) getSupportFragmentManager().getFragment(savedInstanceState, MY_FRAGMENT_KEY);
+            supportFragmentManager = getSupportFragmentManager();
+            setTabsListener();
 
         } else {
             getFragment();
@@ -326,7 +328,7 @@ public class tui_main_activity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Map<String, Object> map = JsonUtil.parseJsonObjectStrToMap(response.body());
-                        network.OAID = map.get("data").toString();
+                        network.OAID = map.get("data") == null ? "" : map.get("data").toString();
                         if (network.OAID == null || network.OAID.equals("")) {
                             findViewById(R.id.conversation_tab).setVisibility(View.GONE);
                         } else {
@@ -343,6 +345,12 @@ public class tui_main_activity extends AppCompatActivity {
         getoaid();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void getFragment() {
         supportFragmentManager = getSupportFragmentManager();
         transaction = supportFragmentManager.beginTransaction();
@@ -355,7 +363,10 @@ public class tui_main_activity extends AppCompatActivity {
         transaction.add(R.id.main_fragment, conversationFragment);
         transaction.add(R.id.main_fragment, myFragment);
         transaction.show(homeFragµment).hide(conversationFragment).hide(myFragment).commitAllowingStateLoss();
+        setTabsListener();
+    }
 
+    private void setTabsListener() {
         tabsRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
