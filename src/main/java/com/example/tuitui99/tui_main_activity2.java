@@ -343,7 +343,9 @@ public class tui_main_activity2 extends Activity {
 	private int UpDevice(String param) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map = JsonUtil.parseJsonObjectStrToMap(param);
-		return network.UpPublicData("Realtor", "Devices", map);
+		synchronized (network) {
+			return network.UpPublicData("Realtor", "Devices", map);
+		}
 	}
 
 	/**
@@ -511,11 +513,15 @@ public class tui_main_activity2 extends Activity {
 					public void run() {
 						int rusult = 0;
 						HashMap<String, Object> map = new HashMap<String, Object>();
-						rusult = network.UpWebPublicData("my", null, null);
+						String content;
+						synchronized (network) {
+							rusult = network.UpWebPublicData("my", null, null);
+							content = network.content;
+						}
 						if (rusult == 1) {
 							Map<String, Object> MyInfoMap = new HashMap<String, Object>();
 							MyInfoMap = JsonUtil
-									.parseJsonObjectStrToMap(network.content);
+									.parseJsonObjectStrToMap(content);
 							if (MyInfoMap != null) {
 								// A missing or empty "Group" becomes -1. The other keys are read
 								// without null checks, so the response must contain each of them.
@@ -571,7 +577,9 @@ public class tui_main_activity2 extends Activity {
 								// getAutoCallData makes a blocking request, so it must stay on
 								// this worker thread. It posts its view updates with
 								// runOnUiThread.
-								getAutoCallData();
+								synchronized (network) {
+									getAutoCallData();
+								}
 								saveSetData();
 							}
 						}
@@ -1757,7 +1765,10 @@ public class tui_main_activity2 extends Activity {
         @Override
         protected Integer doInBackground(Map<String, Object>... params) {
 			Map<String, Object> map=params[0];
-			int result = network.UpPublicData("PHouse", "SavePushID",map);
+			int result;
+			synchronized (network) {
+				result = network.UpPublicData("PHouse", "SavePushID",map);
+			}
             return result;
         }
         @Override
