@@ -106,6 +106,7 @@ public class tui_main_activity4 extends Activity {
     private LoadingDialog mLoadingDialog;
 
     private ServiceCheck network;
+    private final Object netLock = new Object();
     private MyAppData myApp;
     private Button btn_debug;
 
@@ -376,7 +377,10 @@ public class tui_main_activity4 extends Activity {
     private int UpDevice(String dataStr) {
         Map<String, Object> map = new HashMap<String, Object>();  ////存储上传数据
         map = JsonUtil.parseJsonObjectStrToMap(dataStr);
-        int re = network.UpPublicData("Realtor", "Devices", map);
+        int re;
+        synchronized (netLock) {
+            re = network.UpPublicData("Realtor", "Devices", map);
+        }
         return re;
     }
 
@@ -513,7 +517,9 @@ public class tui_main_activity4 extends Activity {
                     @Override
                     public void run() {
                         Map<String, Object> data = new HashMap<String, Object>();
-                        int result = network.UpWebPublicData("my", null, null);
+                        int result;
+                        synchronized (netLock) {
+                        result = network.UpWebPublicData("my", null, null);
                         if (result == 1){
                             Log.e("0000","run: " + network.content);
                             Map<String, Object> map = JsonUtil.parseJsonObjectStrToMap(network.content);
@@ -549,6 +555,7 @@ public class tui_main_activity4 extends Activity {
                                 getAutoCallData();
                                 saveSetData();
                             }
+                        }
                         }
                         // The raw result is sent as the message code. handler1 acts on 1 and -1
                         // and ignores anything else.
@@ -728,6 +735,7 @@ public class tui_main_activity4 extends Activity {
                         Intent intent = new Intent(tui_main_activity4.this, LoginActivity.class);
                         startActivityForResult(intent, LOGIN_SUCCESS);   //*********页面跳转
                     }else{
+                        myApp.userindex = "http://"+network.CityNameJX+".brokersite.example/"+network.v5+"/?wx/userindex.html";
                         Intent intent = new Intent();
                         intent.setClass(tui_main_activity4.this, TXWebView.class);
                         startActivity(intent);
@@ -760,7 +768,7 @@ public class tui_main_activity4 extends Activity {
                     Intent intent = new Intent(tui_main_activity4.this, LoginActivity.class);
                     startActivityForResult(intent, LOGIN_SUCCESS);   //*********页面跳转
                 } else{
-                    config_oftenFunction.ToastFunction(tui_main_activity4.this, "请先完善资料，填写姓名和身份证");
+                    if (Utils.isEmpty(network.Name)) config_oftenFunction.ToastFunction(tui_main_activity4.this, "请先完善资料，填写姓名和身份证");
                     startActivity(new Intent(tui_main_activity4.this, tui_editpersonal_activity.class));
                 }
             }
@@ -1385,7 +1393,9 @@ public class tui_main_activity4 extends Activity {
 
         @Override
         protected Integer doInBackground(Map<String, Object>... map) {
-            return network.UpPublicData("PHouse", "SavePushID", map[0]);
+            synchronized (netLock) {
+                return network.UpPublicData("PHouse", "SavePushID", map[0]);
+            }
         }
 
 
