@@ -144,6 +144,7 @@ public class tui_pay_activity extends Activity implements View.OnClickListener {
             Intent i = new Intent(this, LoginActivity.class);
             this.startActivity(i);
             finish();
+            return;
         }
         getTopView();
         initView();
@@ -296,6 +297,7 @@ public class tui_pay_activity extends Activity implements View.OnClickListener {
             // For example coupon 50 and amount 30 give paid 30.0.
             if ( paymoney< couponMoney) {
                 CouponCheck.clear();
+                couponIDs = "";
                 couponMoney = 0;
                 couponMoney2Num = 0;
                 tv_coupon.setText(String.valueOf(couponMoney));
