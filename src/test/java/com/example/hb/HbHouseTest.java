@@ -198,6 +198,21 @@ public class HbHouseTest {
     }
 
     @Test
+    public void tapOnTheRowBelowTheCommunitiesOpensNothing() {
+        HbLoginTest.weChatLogin("code-72e");
+        System.setProperty("baidu.location", "39.9952,116.4748,20,北京市");
+        try {
+            hb_locatcom_activity pick = Robolectric.buildActivity(hb_locatcom_activity.class).setup().get();
+            android.widget.ListView list = pick.findViewById(R.id.commlist_view);
+            assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 1, 20));
+            shadowOf(list).performItemClick(list.getAdapter().getCount() - 1); // the "add estate" row after the last community
+            assertNull(shadowOf(pick).getNextStartedActivity());
+        } finally {
+            System.clearProperty("baidu.location");
+        }
+    }
+
+    @Test
     public void addHouseChecksTheArea() {
         HbLoginTest.weChatLogin("code-72b");
         CommInfo comm = new CommInfo();
