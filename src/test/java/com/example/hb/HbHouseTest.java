@@ -225,6 +225,18 @@ public class HbHouseTest {
     }
 
     @Test
+    public void detailsWithAMistypedOwnerPhoneStayOpenOnBack() {
+        HbLoginTest.weChatLogin("code-72g");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_addhouseInfo_activity.class).putExtra("tradingType", "sale");
+        hb_addhouseInfo_activity info = Robolectric.buildActivity(hb_addhouseInfo_activity.class, in).setup().get();
+        ((EditText) info.findViewById(R.id.et_name)).setText("张先生");
+        ((EditText) info.findViewById(R.id.et_phone)).setText("1380013800");
+        info.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals("业主联系方式填写格式不对", ShadowToast.getTextOfLatestToast());
+        assertTrue(!info.isFinishing());
+    }
+
+    @Test
     public void detailShowsTheHouseAndDeletesIt() throws Exception {
         HbLoginTest.weChatLogin("code-73");
         String id = addHouse("融科小区", "sale", "0");
