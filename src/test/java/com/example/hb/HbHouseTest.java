@@ -249,6 +249,18 @@ public class HbHouseTest {
     }
 
     @Test
+    public void collectOnAHouseThatFailedToLoadDoesNothing() throws Exception {
+        HbLoginTest.weChatLogin("code-73c");
+        String id = addHouse("融科小区", "sale", "0");
+        call("house/delHouse", null, "ff_openid", HbLoginTest.openid(), "id", id); // deleted before its detail opens
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_houseinfo_activity.class).putExtra("HID", id);
+        hb_houseinfo_activity info = Robolectric.buildActivity(hb_houseinfo_activity.class, in).setup().get();
+        assertTrue(Steps.idleUntil(() -> "房源不存在或已删除".equals(ShadowToast.getTextOfLatestToast()), 20));
+        info.findViewById(R.id.ll_collect).performClick();
+        assertEquals("房源不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void followUpIsAddedToTheHouse() throws Exception {
         HbLoginTest.weChatLogin("code-78");
         String id = addHouse("远洋小区", "sale", "0");
