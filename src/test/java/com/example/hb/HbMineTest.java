@@ -103,6 +103,17 @@ public class HbMineTest {
     }
 
     @Test
+    public void openingTheSettingsKeepsTheSavedRemindTimes() throws Exception {
+        HbLoginTest.weChatLogin("code-87b");
+        HbHouseTest.call("user/updateRemindStatus", null, "ff_openid", HbLoginTest.openid(), "status", "1", "startT", "09:30", "endT", "18:00");
+        hb_sysset_activity set = Robolectric.buildActivity(hb_sysset_activity.class).setup().get();
+        assertTrue(Steps.idleUntil(((CompoundButton) set.findViewById(R.id.swichT))::isChecked, 20));
+        HbLoginTest.settle();
+        assertEquals("09:30", me().getString("startT"));
+        assertEquals("18:00", me().getString("endT"));
+    }
+
+    @Test
     public void membershipOrderStaysUnpaid() throws Exception {
         HbLoginTest.weChatLogin("code-88");
         pay_activity pay = Robolectric.buildActivity(pay_activity.class).setup().get();
