@@ -207,6 +207,25 @@ public class CustomerJobsTest {
     }
 
     @Test
+    public void job52_editKeepsTheSexAndTheCreationTime() {
+        AddCustomerActivity first = Robolectric.buildActivity(AddCustomerActivity.class, new Intent()).setup().get();
+        first.findViewById(R.id.add_customer_sex).performClick(); // 女
+        ((EditText) first.findViewById(R.id.add_customer_name)).setText("李梅");
+        ((EditText) first.findViewById(R.id.add_customer_phone)).setText("13912345678");
+        first.findViewById(R.id.add_customer_save).performClick();
+        String[] before = db.selectListData("select Sex, Times from ff_clientmanage where UID=" + uid()).get(0);
+        assertEquals("0", before[0]);
+        clientinfo info = PublicBeen.getCustomerDatas(network(), db, "").get(0);
+        Intent edit = new Intent().putExtra("customerInfo", info).putExtra("flag", 1);
+        AddCustomerActivity a = Robolectric.buildActivity(AddCustomerActivity.class, edit).setup().get();
+        ((EditText) a.findViewById(R.id.add_customer_remarks)).setText("改了备注");
+        a.findViewById(R.id.add_customer_save).performClick();
+        String[] after = db.selectListData("select Sex, Times from ff_clientmanage where UID=" + uid()).get(0);
+        assertEquals("0", after[0]);
+        assertEquals(before[1], after[1]);
+    }
+
+    @Test
     public void job53_alarmNotifiesAndLogsAMessage() {
         add("张三", "13912345678");
         db.update("ff_followrecord", "UID=?", new String[]{String.valueOf(uid())}, new String[][]{{"NextFlollowTime", String.valueOf(System.currentTimeMillis() - 60000)}});
