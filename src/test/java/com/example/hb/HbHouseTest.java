@@ -305,6 +305,16 @@ public class HbHouseTest {
     }
 
     @Test
+    public void shareTextOfAHouseWithoutAFollowCountShowsItsComments() throws Exception {
+        HbLoginTest.weChatLogin("code-74c");
+        JSONObject house = new JSONObject(houseJson(addHouse("金隅小区", "sale", "0"))).put("comments", "南北通透");
+        house.remove("follow");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_share_wen.class).putExtra("houseStr", house.toString());
+        hb_share_wen share = Robolectric.buildActivity(hb_share_wen.class, in).setup().get();
+        assertTrue(((TextView) share.findViewById(R.id.content)).getText().toString().startsWith("南北通透\n"));
+    }
+
+    @Test
     public void friendShareOfAHouseWithoutPhotosIsSent() throws Exception {
         HbLoginTest.weChatLogin("code-74b");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_share_wen.class).putExtra("houseStr", houseJson(addHouse("华贸小区", "sale", "0")));
