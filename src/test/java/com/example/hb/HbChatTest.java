@@ -89,6 +89,17 @@ public class HbChatTest {
     }
 
     @Test
+    public void messageWhileTheAppHasNoTaskIsBroadcast() throws Exception {
+        HbLoginTest.weChatLogin("visitor-91b");
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-91b");
+        serviceAfterLogin(); // no task of the app is running
+        HbHouseTest.call("chat/sendMsg", null, "ff_openid", visitor, "toId", HbLoginTest.openid(), "content", "还在吗", "msgType", "文字");
+        assertTrue(Steps.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.example.tuitui99.hb.RecvMessageNeW".equals(i.getAction())), 20));
+    }
+
+    @Test
     public void visitorMessageReachesTheOpenChat() throws Exception {
         hb_chat_activity chat = chatWithNewVisitor("82b");
         String visitor = chat.getIntent().getStringExtra("openid");
