@@ -189,6 +189,32 @@ public class CustomerJobsTest {
     }
 
     @Test
+    public void job52_followUpKeepsTheShownStatus() {
+        add("张三", "13912345678");
+        db.update("ff_followrecord", "UID=?", new String[]{String.valueOf(uid())}, new String[][]{{"FlollowStatus", "3"}});
+        clientinfo info = PublicBeen.getCustomerDatas(network(), db, "").get(0);
+        CustomerInfoActivity d = Robolectric.buildActivity(CustomerInfoActivity.class, new Intent().putExtra("customerInfo", info)).setup().get();
+        assertEquals("结束", ((TextView) d.findViewById(R.id.add_customer_genjintype)).getText().toString());
+        ((EditText) d.findViewById(R.id.add_customer_remarks)).setText("已成交");
+        d.findViewById(R.id.customer_info_save).performClick(); // the status selector left as shown
+        List<String[]> follows = db.selectListData("select FlollowStatus from ff_followrecord where KID=" + info.getKID() + " order by _id");
+        assertEquals("3", follows.get(follows.size() - 1)[0]);
+    }
+
+    @Test
+    public void job52_deletingACustomerWithoutFollowUpsSyncs() {
+        add("张三", "13912345678");
+        clientinfo info = PublicBeen.getCustomerDatas(network(), db, "").get(0);
+        CustomerInfoActivity d = Robolectric.buildActivity(CustomerInfoActivity.class, new Intent().putExtra("customerInfo", info)).setup().get();
+        db.delete("ff_followrecord", "UID=?", new String[]{String.valueOf(uid())});
+        while (shadowOf(app).getNextStartedService() != null) ; // the add's own sync
+        d.findViewById(R.id.customer_info_delete).performClick();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, customers().size());
+        assertEquals("2", shadowOf(app).getNextStartedService().getStringExtra("ActionType")); // the deletion goes to the server
+    }
+
+    @Test
     public void job52_editFromTheDetailUpdatesTheRow() {
         add("张三", "13912345678");
         clientinfo info = PublicBeen.getCustomerDatas(network(), db, "").get(0);
