@@ -103,6 +103,14 @@ public class RegisterTest {
     }
 
     @Test
+    public void idNumberEndingInXIsAccepted() {
+        RegisterActivity r = filled("13400134000", null, "上海");
+        type(r, R.id.re_idno, "11010119900101123X");
+        r.findViewById(R.id.re_commit).performClick();
+        assertTrue(Steps.idleUntil(r::isFinishing, 20));
+    }
+
+    @Test
     public void wrongSmsCodeIsRefused() {
         RegisterActivity r = filled("13500135000", "000000x", "北京");
         r.findViewById(R.id.re_commit).performClick();
