@@ -1,10 +1,13 @@
 package com.example.tuitui99;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+
+import com.example.tuitui99.info.ResultDalogBeen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 57: the fee and mortgage calculator, computed locally from what is typed (HouseManagerDetail hands square/total/firstpay). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,13 @@ public class CalculatorTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Answers the picker the calculator just opened with the row showing the label. */
+    private static void chosen(tui_calculator_activity a, String label) {
+        ResultDalogBeen row = new ResultDalogBeen();
+        row.setModle(label);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("resultInfo", row));
+    }
+
     @Test
     public void newHouseWithCommercialLoanInEqualInstalments() {
         tui_calculator_activity a = open("100", "200", "60");
@@ -46,6 +57,16 @@ public class CalculatorTest {
         assertEquals("60000.0元", text(a, R.id.tv_qshui)); // 3 % above 9432 a m²
         assertEquals("6000.0元", text(a, R.id.tv_gongzheng)); // 0.3 %
         assertEquals("500.0元", text(a, R.id.tv_mmshouxu)); // up to 120 m²
+    }
+
+    @Test
+    public void oneYearTermTakesTheShortTermRateOfTheChosenSchedule() {
+        tui_calculator_activity a = open("100", "200", "60");
+        a.MetAnjieChange(null);
+        chosen(a, "1年(12)期");
+        a.MetLiLvChange(null);
+        chosen(a, "14年11月22日利率上限（1.1倍）");
+        assertEquals("6.16", text(a, R.id.ev_shangyLiLv)); // 1.1 × the 5.6 % base rate
     }
 
     @Test
