@@ -123,6 +123,15 @@ public class HomeShellTest {
     }
 
     @Test
+    public void job13_crmTabStillWorksAfterTheShellIsRecreated() {
+        Tui_New_Edition_Activity shell = microShop();
+        shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shell.getIntent()).setup().recreate().get();
+        while (shadowOf(shell).getNextStartedActivity() != null) ;
+        shell.findViewById(R.id.crm_tab).performClick();
+        started(shell, crm.class);
+    }
+
+    @Test
     public void job13_crmTabWithoutSignInAsksToSignIn() {
         Steps.start();
         phone();
