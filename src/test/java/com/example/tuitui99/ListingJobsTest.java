@@ -85,6 +85,21 @@ public class ListingJobsTest {
     }
 
     @Test
+    public void sensitiveWordsAreReplacedWithTheTypedText() {
+        tui_addhouse_other_activity other = ListingSteps.otherStep();
+        ListingSteps.text(other, R.id.ev_helptitle, "望京第一排两居室");
+        other.onActivityResult(222, android.app.Activity.RESULT_OK, new Intent().putExtra("content", ListingSteps.CONTENT));
+        other.MetSaveAction(null);
+        com.example.tuitui99.dialog.DialogSensitiveWordsAction words = Robolectric.buildActivity(
+                com.example.tuitui99.dialog.DialogSensitiveWordsAction.class, shadowOf(other).getNextStartedActivity()).setup().get();
+        ((android.widget.RadioButton) words.findViewById(R.id.radio2)).setChecked(true);
+        ((android.widget.EditText) words.findViewById(R.id.mg_et_th)).setText("US$");
+        words.MetSure(null);
+        Intent result = shadowOf(words).getResultIntent();
+        assertEquals("望京US$排两居室", ((com.example.tuitui99.info.DialogSensitiveWordsBeen) result.getSerializableExtra("resultInfo")).getTopic());
+    }
+
+    @Test
     public void pushSendsTheListingToTheChosenSites() {
         tui_exe_refush_activity screen = ListingSteps.push();
         Intent next = Steps.nextStarted(screen, 20);

@@ -147,6 +147,25 @@ public class PayJobsTest {
     }
 
     @Test
+    public void job39_vipTabDropsTheCouponWhenTheAmountFallsBelowIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Intent shellIntent = Steps.login(Steps.USER, Steps.PASSWORD);
+        Tui_New_Edition_Activity shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shellIntent).setup().get();
+        Steps.settle(10);
+        shell.findViewById(R.id.vip_tab).performClick();
+        View vip = vipTab(shell);
+        assertTrue("packages not loaded", packagesShown(vip));
+        vip.findViewById(R.id.l_coupon).performClick();
+        chooseCoupon(shell);
+        ((EditText) vip.findViewById(R.id.et_paymoney)).setText("40");
+        assertEquals("40.0", text(vip, R.id.tv_sf_price));
+        String before = String.valueOf(order());
+        vip.findViewById(R.id.tv_btn_pay).performClick();
+        assertTrue(Steps.idleUntil(() -> !before.equals(String.valueOf(order())), 20));
+        assertTrue(order(), order().contains(" 2 0 40.0 [] "));
+    }
+
+    @Test
     public void job38and39_olderPageTakesACouponIntoTheOrder() {
         Steps.login(Steps.USER, Steps.PASSWORD);
         tui_pay_activity pay = Robolectric.buildActivity(tui_pay_activity.class, new Intent()).setup().get();
