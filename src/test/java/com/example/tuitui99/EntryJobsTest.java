@@ -144,4 +144,14 @@ public class EntryJobsTest {
         assertTrue(RecordingWebView.SCRIPTS.contains("javascript:$('input[name=\"mobile\"]').val(\"13977778888\")"));
         assertTrue(RecordingWebView.SCRIPTS.contains("javascript:$('input:radio[name=sex]')[1].checked = true;"));
     }
+
+    // A plain push without extra JSON is received and opened without stopping the app, and opens no screen.
+    @Test
+    public void pushWithoutExtraIsReceivedAndOpened() {
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 1));
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

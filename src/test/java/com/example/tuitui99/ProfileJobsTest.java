@@ -139,6 +139,27 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void job28_savingOnlyTheQqKeepsBusinessAndWorkAddress() {
+        UserDetailActivity a = profile();
+        tap(a.findViewById(R.id.r_user_mainbusiness));
+        popup().findViewById(R.id.shangpu).performClick();
+        tap(a.findViewById(R.id.tv_btn_pay));
+        popup().findViewById(R.id.user_commit).performClick();
+        toast("修改成功", 20);
+        ShadowToast.reset();
+        UserDetailActivity b = profile();
+        String address = text(b, R.id.user_workadress);
+        typeInto(b, R.id.r_user_qq, "12345678");
+        tap(b.findViewById(R.id.tv_btn_pay));
+        popup().findViewById(R.id.user_commit).performClick();
+        toast("修改成功", 20);
+        UserDetailActivity c = profile();
+        assertEquals("12345678", text(c, R.id.user_qq));
+        assertEquals("商铺", text(c, R.id.user_mainbusiness));
+        assertEquals(address, text(c, R.id.user_workadress));
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job28_avatarFromTheGalleryIsCroppedShownAndUploaded() throws Exception {
         UserDetailActivity a = profile();
