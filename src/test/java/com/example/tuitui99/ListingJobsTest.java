@@ -51,6 +51,27 @@ public class ListingJobsTest {
     }
 
     @Test
+    public void resumedSaleDraftSavedForRentLeavesTheRentRowsAlone() {
+        long id = ListingSteps.stepOne(null).getLongExtra("localID", -1);
+        // an uploaded rent listing that happens to have the draft's row number
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("main").getPath(), null, 0);
+        db.execSQL("insert or replace into ff_rent (_id, ServiceID, Community) values (?, ?, ?)", new Object[]{id, "9001", "国贸公寓"});
+        db.close();
+        tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick(); // 继续操作
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        add.findViewById(R.id.saleRent).performClick(); // 出租
+        ListingSteps.text(add, R.id.ev_rentmoney, "5000");
+        add.MetNextAction(null);
+        Intent next = shadowOf(add).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), next);
+        long rent = next.getLongExtra("localID", -1);
+        assertEquals("望京花园", ListingSteps.column("ff_rent", rent, "Community"));
+        assertEquals("国贸公寓", ListingSteps.column("ff_rent", id, "Community"));
+    }
+
+    @Test
     public void stepOneWithoutCommunityIsRefused() {
         tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();
         add.MetNextAction(null);
