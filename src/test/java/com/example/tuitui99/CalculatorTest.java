@@ -88,6 +88,17 @@ public class CalculatorTest {
     }
 
     @Test
+    public void newHouseAfterSecondHandShowsNoCommission() {
+        tui_calculator_activity a = open("100", "200", "100");
+        a.MetSubmitAction(null);
+        assertEquals("10000.0元", text(a, R.id.tv_zhongjie));
+        ((ToggleButton) a.findViewById(R.id.TogglehouseType)).setChecked(true);
+        ((EditText) a.findViewById(R.id.ev_price)).setText("20000");
+        a.MetSubmitAction(null);
+        assertEquals("0.0元", text(a, R.id.tv_zhongjie)); // no commission on a new house
+    }
+
+    @Test
     public void combinedLoanInEqualInstalments() {
         tui_calculator_activity a = open("100", "200", "100");
         ((ToggleButton) a.findViewById(R.id.ToggleHKFS)).setChecked(false);
@@ -100,6 +111,17 @@ public class CalculatorTest {
         assertEquals("100.0万元", text(a, R.id.tv_dkze)); // both loans
         double interest = Math.round((month * 360 - 1000000) * 100) / 100.0;
         assertEquals(round2(interest / 10000) + "万元", text(a, R.id.tv_lixi));
+    }
+
+    @Test
+    public void clearedLoanIsLeftOutOfTheNextRun() {
+        tui_calculator_activity a = open("100", "200", "100");
+        ((EditText) a.findViewById(R.id.ev_shangy)).setText("50");
+        ((EditText) a.findViewById(R.id.ev_gongjj)).setText("50");
+        a.MetSubmitAction(null);
+        ((EditText) a.findViewById(R.id.ev_gongjj)).setText("");
+        a.MetSubmitAction(null);
+        assertEquals("50.0万元", text(a, R.id.tv_dkze));
     }
 
     @Test
