@@ -183,6 +183,22 @@ public class PayJobsTest {
         toast("操作已经取消！", 15);
     }
 
+    @Test
+    public void job39_twoYuanCouponCountCanBeClearedAndRaisedAgain() {
+        CouponInfo been = new CouponInfo();
+        String end = String.valueOf(System.currentTimeMillis() / 1000 + 86400);
+        been.setCouponData("{\"NotUsed\":[{\"ID\":\"a\",\"Money\":\"2\",\"EndDate\":\"" + end + "\"},{\"ID\":\"b\",\"Money\":\"2\",\"EndDate\":\"" + end + "\"}]}");
+        been.setTotal("300");
+        tui_coupon_activity coupons = Robolectric.buildActivity(tui_coupon_activity.class, new Intent().putExtra("CouponBeen", been)).setup().get();
+        ListView list = coupons.findViewById(R.id.listView1);
+        View row = list.getAdapter().getView(0, null, list);
+        EditText count = row.findViewById(R.id.ev_coupon2_num);
+        assertEquals("2", count.getText().toString());
+        count.setText("");
+        row.findViewById(R.id.btn_add).performClick();
+        assertEquals("1", count.getText().toString());
+    }
+
     /** The Intent the WeChat app sends back after a payment, as the opensdk reads it. */
     static Intent weChatPayResponse(int errCode) {
         PayResp resp = new PayResp();
