@@ -76,6 +76,23 @@ public class HbHouseTest {
     }
 
     @Test
+    public void loadMoreShowsTheSecondPage() throws Exception {
+        Intent next = HbLoginTest.weChatLogin("code-71m-" + System.nanoTime()); // a new broker each try, with only these twelve houses
+        for (int i = 0; i < 12; i++) addHouse("阳光小区", "sale", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(Steps.idleUntil(() -> rows(main, R.id.lv_RecyclerView) == 10, 20));
+        RecyclerView list = main.findViewById(R.id.lv_RecyclerView);
+        list.scrollToPosition(9);
+        assertTrue(Steps.idleUntil(() -> !list.canScrollVertically(1), 20));
+        android.view.View pull = main.findViewById(R.id.refreshLayout); // the broker pulls the list up at its end
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {400, 200, -200, -200};
+        for (int i = 0; i < ys.length; i++)
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, i == 0 ? 0 : i == 3 ? 1 : 2, 100, ys[i], 0)); // down, moves, up
+        assertTrue(Steps.idleUntil(() -> rows(main, R.id.lv_RecyclerView) == 12, 20));
+    }
+
+    @Test
     public void filterByRoomShowsOnlyTheMatchingHouse() throws Exception {
         Intent next = HbLoginTest.weChatLogin("code-71f-" + System.nanoTime()); // a new broker each try, with only these two houses
         addHouse("阳光小区", "sale", "0");
