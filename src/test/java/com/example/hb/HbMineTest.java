@@ -68,6 +68,21 @@ public class HbMineTest {
     }
 
     @Test
+    public void zonePickerListsTheCitiesAndThePickedCitysZones() throws Exception {
+        HbLoginTest.weChatLogin("code-86c");
+        hb_person_info_activity info = Robolectric.buildActivity(hb_person_info_activity.class).setup().get();
+        assertTrue(Steps.idleUntil(() -> !"".equals(SharedPreferencesUtils.getParam(info, "citysStr", "")), 20));
+        Intent pick = new Intent(info, DoubleListActivity.class).putExtra("cid", "2").putExtra("cname", "上海"); // as the profile passes the picked city
+        DoubleListActivity zones = Robolectric.buildActivity(DoubleListActivity.class, pick).setup().get();
+        ListView more = zones.findViewById(R.id.classify_morelist);
+        assertTrue(Steps.idleUntil(() -> more.getAdapter() != null && more.getAdapter().getCount() > 0, 20));
+        assertTrue(((ListView) zones.findViewById(R.id.classify_mainlist)).getAdapter().getCount() > 1);
+        shadowOf(more).performItemClick(0);
+        assertEquals("2", shadowOf(zones).getResultIntent().getStringExtra("cid"));
+        assertEquals("201", shadowOf(zones).getResultIntent().getStringExtra("zid"));
+    }
+
+    @Test
     public void profileNeedsAnElevenDigitMobile() throws Exception {
         HbLoginTest.weChatLogin("code-86b");
         hb_person_info_activity info = Robolectric.buildActivity(hb_person_info_activity.class).setup().get();
