@@ -1,6 +1,7 @@
 package com.example.tuituivr;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -368,7 +369,7 @@ public class vr_webview_activity extends Activity {
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSupportZoom(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         mWebView.getSettings().setAllowFileAccess(true);
         WebSettings set = mWebView.getSettings();
