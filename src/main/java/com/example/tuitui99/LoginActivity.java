@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.TypedValue;
 import android.view.View;
@@ -146,8 +145,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     public void onSuccess(Response<String> response) {
                         String result = response.body();
                         Map<String, Object> map = JsonUtil.parseJsonObjectStrToMap(result);
-                        network.OAID = map.get("data").toString();
-                        OAID = map.get("data").toString();
+                        network.OAID = map.get("data") == null ? "" : map.get("data").toString();
+                        OAID = network.OAID;
                         handler.sendEmptyMessage(1);
                     }
                 });
@@ -288,10 +287,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                             dialog.dismiss();
                         }
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(LoginActivity.this, content.toString(), Toast.LENGTH_LONG).show();
+                        final String text = content;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(LoginActivity.this, text, Toast.LENGTH_LONG).show();
+                            }
+                        });
                         dialog.dismiss();
-                        Looper.loop();
                     }
                 } else {
                     handler.sendEmptyMessage(result);
