@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -301,10 +300,13 @@ public class ForgetActivity extends Activity implements View.OnClickListener{
 								com.example.hb.utils.SharedPreferencesUtils.removeParam(ForgetActivity.this, "uesrInfo");//logincookie
 								getoaid(network.UID);
 							} else {
-								Looper.prepare();
-								Toast.makeText(ForgetActivity.this, con.toString(), Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(ForgetActivity.this, con, Toast.LENGTH_LONG).show();
+									}
+								});
 								dialog.dismiss();
-								Looper.loop();
 							}
 						}else{
 							Loginhandler.sendEmptyMessage(i);
@@ -323,8 +325,8 @@ public class ForgetActivity extends Activity implements View.OnClickListener{
 					@Override
 					public void onSuccess(Response<String> response) {
 						Map oa=JsonUtil.parseJsonObjectStrToMap(response.body());
-						network.OAID= oa.get("data").toString();
-						OAID=oa.get("data").toString();
+						network.OAID= oa.get("data") == null ? "" : oa.get("data").toString();
+						OAID=network.OAID;
 						Loginhandler.sendEmptyMessage(1);
 					}
 				});
