@@ -171,8 +171,8 @@ public class tui_splash_activity extends Activity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Map resultMap = JsonUtil.parseJsonObjectStrToMap(response.body());
-                        // Expects the body to be a JSON object with a "data" key.
-                        network.OAID=resultMap.get("data").toString();
+                        // Expects the body to be a JSON object; without a "data" key there is no OA id.
+                        network.OAID=resultMap.get("data") == null ? "" : resultMap.get("data").toString();
                     }
                 });
         return network.OAID;
