@@ -44,9 +44,9 @@ public class PapeRecyclerAdapter extends BaseRecyclerAdapter<Map<String, Object>
         // The thumbnail is hidden first and shown only for a usable picture, so recycled rows do
         // not keep an old image.
         img_thumb.setVisibility(View.GONE);
-        // An item counts as read when the string stored under "PaperReads" plus the current openid
-        // contains its id.
-        if(SharedPreferencesUtils.getParam(context,"PaperReads"+SharedPreferencesUtils.getParam(context,"openid","").toString(),"").toString().contains(item.get("id").toString())){
+        // An item counts as read when its id is one of the comma-separated ids stored under
+        // "PaperReads" plus the current openid.
+        if(("," + SharedPreferencesUtils.getParam(context,"PaperReads"+SharedPreferencesUtils.getParam(context,"openid","").toString(),"").toString() + ",").contains("," + item.get("id").toString() + ",")){
             ll_content.setTextColor(context.getResources().getColor(R.color.title_gray_color));
         }else{
             ll_content.setTextColor(context.getResources().getColor(R.color.content_text_color));
