@@ -74,9 +74,11 @@ public class hb_sys_collect_msg_activity2 extends AppCompatActivity {
 
 
         openid = SharedPreferencesUtils.getParam(this, "openid", "").toString();
-        // finish() does not return, so the list request is still sent with an empty openid.
+        // finish() does not end onCreate, so it returns here and the list request is not sent
+        // with an empty openid.
         if (StrUtils.isEmpty(openid)) {
             finish();
+            return;
         }
         mDecorView = getWindow().getDecorView();
         this.dialog = new SweetAlertDialog(this);
