@@ -87,13 +87,19 @@ public class PayJobsTest {
         return false;
     }
 
-    @Test
-    public void job36and37_vipTabOrdersUnpaidAndShowsDetails() {
+    /** Signs in, opens the micro-shop shell and, once its home tab's own loads and device upload have used the shared connection, taps the VIP tab. */
+    static Tui_New_Edition_Activity shellOnTheVipTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         Intent shellIntent = Steps.login(Steps.USER, Steps.PASSWORD);
         Tui_New_Edition_Activity shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shellIntent).setup().get();
         Steps.settle(10);
         shell.findViewById(R.id.vip_tab).performClick();
+        return shell;
+    }
+
+    @Test
+    public void job36and37_vipTabOrdersUnpaidAndShowsDetails() {
+        Tui_New_Edition_Activity shell = shellOnTheVipTab();
         View vip = vipTab(shell);
         assertTrue("packages not loaded", packagesShown(vip));
         Steps.settle(10); // the tab's other loads share the app's one connection with the order
@@ -130,11 +136,7 @@ public class PayJobsTest {
 
     @Test
     public void job39_vipTabTakesTheChosenCouponIntoTheOrder() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        Intent shellIntent = Steps.login(Steps.USER, Steps.PASSWORD);
-        Tui_New_Edition_Activity shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shellIntent).setup().get();
-        Steps.settle(10); // the home tab's own loads and device upload share the connection
-        shell.findViewById(R.id.vip_tab).performClick();
+        Tui_New_Edition_Activity shell = shellOnTheVipTab();
         View vip = vipTab(shell);
         assertTrue("packages not loaded", packagesShown(vip));
         vip.findViewById(R.id.l_coupon).performClick();
@@ -148,11 +150,7 @@ public class PayJobsTest {
 
     @Test
     public void job39_vipTabDropsTheCouponWhenTheAmountFallsBelowIt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        Intent shellIntent = Steps.login(Steps.USER, Steps.PASSWORD);
-        Tui_New_Edition_Activity shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shellIntent).setup().get();
-        Steps.settle(10);
-        shell.findViewById(R.id.vip_tab).performClick();
+        Tui_New_Edition_Activity shell = shellOnTheVipTab();
         View vip = vipTab(shell);
         assertTrue("packages not loaded", packagesShown(vip));
         vip.findViewById(R.id.l_coupon).performClick();
