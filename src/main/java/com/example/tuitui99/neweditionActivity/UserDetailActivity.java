@@ -723,7 +723,7 @@ public class UserDetailActivity extends AppCompatActivity {
         // zone_fup and street_fid are set only by the street list in setRightAdapte. Without a
         // pick in this session, both are left out of the request.
         if (zone_fup != null) {
-            upmap.put("Zone", zone_fup==null ? "" : zone_fup.toString());
+            upmap.put("Zone", zone_fup.toString());
             upmap.put("Street", street_fid==null ? "" : street_fid.toString());
         }
         netWork(upmap);
