@@ -54,7 +54,7 @@ public class tui_port_activity extends Activity implements PullToRefreshBase.OnR
 	private MyAppData myApp;
 	private ServiceCheck network;//缓存操作与更新
 	/**
-	 * Filled by the tasks' doInBackground and read by MyAdapter. The adapter is only notified in
+	 * Filled by GetDataTask's onPostExecute, updated by GetDataItemTask and read by MyAdapter. The adapter is only notified in
 	 * onPostExecute, after a request returns 1.
 	 */
 	private List<Map<String, Object>> plist=new ArrayList<Map<String, Object>>();//数据集合
@@ -189,6 +189,7 @@ public class tui_port_activity extends Activity implements PullToRefreshBase.OnR
 	 * and shows network.errInfo.
 	 */
 	private class GetDataTask extends AsyncTask<Void, String, Integer> {
+		private List<Map<String, Object>> rows;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -199,9 +200,8 @@ public class tui_port_activity extends Activity implements PullToRefreshBase.OnR
 			Map<String, Object> params = new HashMap<String, Object>();
 			int flag = network.UpPublicData("PortAide", "GetWebPort", params);
 			if (flag == 1){
-				// Clear and addAll run only on success, so a failed refresh keeps the old rows.
-				plist.clear();
-				plist.addAll(JsonUtil.parseJsonArrayStrToListForMaps(network.content));
+				// Rows are parsed only on success and swapped in by onPostExecute, so a failed refresh keeps the old rows.
+				rows = new ArrayList<Map<String, Object>>(JsonUtil.parseJsonArrayStrToListForMaps(network.content));
 				Map<String, String> paramsold = new HashMap<String, String>();
 				paramsold.put("condition", "PortAide");
 				paramsold.put("cacheName", "GetWebPort");
@@ -230,6 +230,8 @@ public class tui_port_activity extends Activity implements PullToRefreshBase.OnR
 					// leave the header spinning.
 					refreshlistview.onRefreshComplete();
 					if (result == 1) {
+						plist.clear();
+						plist.addAll(rows);
 						adapter.notifyDataSetChanged();//更新UI			
 					} else {
 						// Nothing is shown when errInfo is empty by Utils.isEmpty.
@@ -398,6 +400,12 @@ public class tui_port_activity extends Activity implements PullToRefreshBase.OnR
 				holder.tv_site_name.setText("数据加载异常");
 				holder.tv_account.setText("数据加载异常");
 				holder.tv_updata.setText("数据加载异常");
+				holder.button1.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View arg0) {
+						new GetDataItemTask().execute(position);
+					}
+				});
 				holder.ll_1.setVisibility(View.GONE);
 				holder.ll_2.setVisibility(View.GONE);
 				holder.ll_3.setVisibility(View.GONE);
@@ -414,6 +422,10 @@ public class tui_port_activity extends Activity implements PullToRefreshBase.OnR
 				JSONArray array = new JSONArray(item.get("data").toString());
 				if (array.length()>0){
 					
+					holder.ll_2_item.setVisibility(View.VISIBLE);
+					holder.ll_4_item.setVisibility(View.VISIBLE);
+					holder.ll_6_item.setVisibility(View.VISIBLE);
+					holder.ll_8_item.setVisibility(View.VISIBLE);
 					// One pair: only ll_1 is shown, with its second slot (ll_2_item) hidden.
 					if (array.length()==1){
 						holder.tv_n1.setText(array.getJSONArray(0).get(0).toString());
