@@ -32,17 +32,22 @@ public class DonwloadSaveImg extends com.example.hb.DonwloadSaveImg {
 				String dir = Environment.getExternalStorageDirectory().getPath() + (Build.BRAND.equals("Xiaomi") ? "/DCIM/Camera/" : "/DCIM/");
 				File f = new File(dir, UUID.randomUUID().toString() + ".mp4");
 				String path = null;
+				HttpURLConnection conn = null;
+				InputStream in = null;
+				OutputStream out = null;
+				Uri uri = null;
 				try {
 					f.getParentFile().mkdirs();
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
 						throw new java.io.IOException("HTTP " + conn.getResponseCode());
-					InputStream in = conn.getInputStream();
+					in = conn.getInputStream();
 					ContentValues values = new ContentValues();
 					values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, f.getName());
 					values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
 					values.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, dir.substring(Environment.getExternalStorageDirectory().getPath().length() + 1));
-					OutputStream out = activity.getContentResolver().openOutputStream(activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values));
+					uri = activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+					out = activity.getContentResolver().openOutputStream(uri);
 					byte[] buf = new byte[8192];
 					for (int n; (n = in.read(buf)) != -1; )
 						out.write(buf, 0, n);
@@ -54,6 +59,13 @@ public class DonwloadSaveImg extends com.example.hb.DonwloadSaveImg {
 				} catch (Exception e) {
 					e.printStackTrace();
 					f.delete();
+				} finally {
+					try { if (out != null) out.close(); } catch (Exception ignored) { }
+					try { if (in != null) in.close(); } catch (Exception ignored) { }
+					if (conn != null) conn.disconnect();
+					if (path == null && uri != null) {
+						try { activity.getContentResolver().delete(uri, null, null); } catch (Exception ignored) { }
+					}
 				}
 				final String videoPath = path;
 				activity.runOnUiThread(new Runnable() {
