@@ -133,7 +133,7 @@ public class MenuFragment extends Fragment {
                                     return;
                                 }
 
-                                Map map1 = JsonUtil.parseJsonObjectStrToMap(map.get("con").toString());
+                                Map map1 = map.get("con") != null ? JsonUtil.parseJsonObjectStrToMap(map.get("con").toString()) : null;
                                 if (map1 != null) {
                                     // Only NullPointerException is caught. A missing field stops
                                     // the remaining assignments, leaves earlier ones in place, and
@@ -184,14 +184,16 @@ public class MenuFragment extends Fragment {
     }
 
     private void setMianDatas() {
-        if (network.UID > 0)
+        if (network.UID > 0) {
             new_user_name.setText("未填写");
-        new_user_phone.setText("未填写");
-        new_user_company.setText("未填写");
-        if (!Utils.isEmpty(network.Name) || !Utils.isEmpty(network.mobile) || !Utils.isEmpty(network.company1))
+            new_user_phone.setText("未填写");
+            new_user_company.setText("未填写");
+        }
+        if (!Utils.isEmpty(network.Name) || !Utils.isEmpty(network.mobile) || !Utils.isEmpty(network.company1)) {
             new_user_name.setText(network.Name);
-        new_user_phone.setText(network.mobile);
-        new_user_company.setText(network.company1);
+            new_user_phone.setText(network.mobile);
+            new_user_company.setText(network.company1);
+        }
 
         // Photo paths containing "tuitui99/" are not loaded, and neither are empty ones; the view
         // keeps its current image.
