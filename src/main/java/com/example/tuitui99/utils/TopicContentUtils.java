@@ -41,6 +41,8 @@ public class TopicContentUtils {
 				map.put("rent", jsonobject.optString("rent", ""));	
 			} catch (JSONException e) {
 				e.printStackTrace();
+				map.put("sale", "");
+				map.put("rent", "");
 			}
 		}
 		return map;
