@@ -541,12 +541,14 @@ public class MyService extends Service {
 							// is deleted without being uploaded.
 							if(uploadNum==3){
 								InputStream instream = new FileInputStream(file);
+								instream.close();
 								file.delete();
 								continue;
 							}
 			            	 
+							InputStream instream = null;
 							try {
-								InputStream instream = new FileInputStream(file);
+								instream = new FileInputStream(file);
 								if (instream != null) {
 									 InputStreamReader inputreader = new InputStreamReader(instream);
 										BufferedReader buffreader = new BufferedReader(inputreader); 
@@ -557,7 +559,13 @@ public class MyService extends Service {
 										} 
 									instream.close();// 关闭输入流
 								}
-							} catch (IOException e) {}
+							} catch (IOException e) {
+								continue;
+							} finally {
+								if (instream != null) {
+									try { instream.close(); } catch (IOException e) {}
+								}
+							}
 
 							// A failed upload keeps the file, so it is tried again on the next
 							// call.
@@ -602,12 +610,14 @@ public class MyService extends Service {
 							// matching files are deleted.
 							if(uploadNum==3){
 								InputStream instream = new FileInputStream(file);
+								instream.close();
 								file.delete();
 								continue;
 							}
 			            	 
+							InputStream instream = null;
 							try {
-								InputStream instream = new FileInputStream(file);
+								instream = new FileInputStream(file);
 								if (instream != null) {
 									 InputStreamReader inputreader = new InputStreamReader(instream);
 										BufferedReader buffreader = new BufferedReader(inputreader); 
@@ -618,7 +628,13 @@ public class MyService extends Service {
 										} 
 									instream.close();// 关闭输入流
 								}
-							} catch (IOException e) {}
+							} catch (IOException e) {
+								continue;
+							} finally {
+								if (instream != null) {
+									try { instream.close(); } catch (IOException e) {}
+								}
+							}
 
 							// Upload type "1" is used for file logs. The action log above uses
 							// "3".
