@@ -65,8 +65,8 @@ public class NetInterface {
 		Content = "";
 
 		HttpGet httpRequest = new HttpGet(url);
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setIntParameter("http.connection.timeout",
 					1000 * 15);// 连接时间  
 			httpClient.getParams().setIntParameter("http.socket.timeout",
@@ -81,11 +81,13 @@ public class NetInterface {
 				errInfo = "数据错误!";
 			}
 		} catch (ClientProtocolException e) {
-			
+			errInfo = e.getMessage() != null ? e.getMessage() : "客户端提交给服务器的请求异常";
 		} catch (IOException e) {
-			errInfo = e.getMessage().toString();
+			errInfo = e.getMessage() != null ? e.getMessage() : "请检查网络";
 		} catch (Exception e) {
-			errInfo = e.getMessage().toString();
+			errInfo = e.getMessage() != null ? e.getMessage() : "异常错误";
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return false;
 	}
@@ -107,10 +109,10 @@ public class NetInterface {
 						params[i][1]));
 			}
 		}
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePair,
 					HTTP.UTF_8));
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setIntParameter("http.connection.timeout",
 					1000 * 15);// 连接时间  
 			httpClient.getParams().setIntParameter("http.socket.timeout",
@@ -155,6 +157,8 @@ public class NetInterface {
 			}else{
 				errInfo = "异常错误";
 			}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return false;
 	}
@@ -221,10 +225,10 @@ public class NetInterface {
 		errInfo = "";
 		Content = "";
 		HttpPost httpRequest = new HttpPost(url);
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(toDataPub(json),
 					HTTP.UTF_8));
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setIntParameter("http.connection.timeout",
 					1000 * 15);// 连接时间  
 			httpClient.getParams().setIntParameter("http.socket.timeout",
@@ -255,6 +259,8 @@ public class NetInterface {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					errInfo = "数据错误!";
+					return false;
 				}
 				if (Content.length() < 3) {
 					Content = toast;
@@ -271,6 +277,8 @@ public class NetInterface {
 			errInfo = "请检查网络";
 		} catch (Exception e) {
 			errInfo = "异常错误";
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return false;
 	}
@@ -329,10 +337,10 @@ public class NetInterface {
 		errInfo = "";
 		Content = "";
 		HttpPost httpRequest = new HttpPost(url);
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest
 					.setEntity(new UrlEncodedFormEntity(toData(json), HTTP.UTF_8));
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setIntParameter("http.connection.timeout",
 					1000 * 15);// 连接时间  
 			httpClient.getParams().setIntParameter("http.socket.timeout",
@@ -360,6 +368,8 @@ public class NetInterface {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					errInfo = "数据错误!";
+					return false;
 				}
 
 
@@ -375,6 +385,8 @@ public class NetInterface {
 			errInfo = "请检查网络";
 		} catch (Exception e) {
 			errInfo = "异常错误";
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return false;
 	}
@@ -446,6 +458,7 @@ public class NetInterface {
 			return false;
 		}
 
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(multipartEntity);
 			httpRequest.setHeader("User-Agent", "SOHUWapRebot");
@@ -453,7 +466,6 @@ public class NetInterface {
 			httpRequest.setHeader("Accept-Charset",
 					"GBK,utf-8;q=0.7,*;q=0.7");
 			httpRequest.setHeader("Connection", "keep-alive");
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setIntParameter("http.connection.timeout",
 					1000 * 60);// 连接时间  
 			httpClient.getParams().setIntParameter("http.socket.timeout",
@@ -484,6 +496,8 @@ public class NetInterface {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					errInfo = "数据错误!";
+					return false;
 				}
 				return true;
 			}
@@ -497,6 +511,8 @@ public class NetInterface {
 			errInfo = "请检查网络";
 		} catch (Exception e) {
 			errInfo = "异常错误";
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return false;
 	}
@@ -534,9 +550,13 @@ public class NetInterface {
 						Content = jsonObject.getString("con");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						errInfo = "数据错误!";
+						return false;
 					}
 					return true;
 				}
+			} else {
+				response.close();
 			}
 		} catch (Exception e) {
 			if (e.getMessage() != null) {
@@ -577,13 +597,13 @@ public class NetInterface {
 			}
 		}
 
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(multipartEntity);
 			httpRequest.setHeader("User-Agent", "SOHUWapRebot");
 			httpRequest.setHeader("Accept-Language", "zh-cn,zh;q=0.5");
 			httpRequest.setHeader("Accept-Charset", "GBK,utf-8;q=0.7,*;q=0.7");
 			httpRequest.setHeader("Connection", "keep-alive");
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setIntParameter("http.connection.timeout",
 					1000 * 30);// 连接时间  
 			httpClient.getParams().setIntParameter("http.socket.timeout",
@@ -606,6 +626,8 @@ public class NetInterface {
 			errInfo = "请检查网络";
 		} catch (Exception e) {
 			errInfo = "异常错误";
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return false;
 	}
@@ -617,15 +639,17 @@ public class NetInterface {
 	 */
 	public static byte[] getNewBitmapFromServer(String path) {
 		byte[] config = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(path);// 根据url引用对象创建HttpURLConnection连接对象
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(3000);
 			conn.setDoInput(true);// 设置HttpURLConnection的Input为true，允许用户获取HttpURLConnection返回的数据
 			conn.setRequestMethod("GET");
 			int code = conn.getResponseCode();
 			if (code == 200) {
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				config = readInputStream(is);
 			}
 		} catch (MalformedURLException e) {// 捕获异常
@@ -634,6 +658,17 @@ public class NetInterface {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return config;
@@ -670,6 +705,10 @@ public class NetInterface {
 		try {
 			HttpResponse response=httpClient.execute(get);
 			HttpEntity entity=response.getEntity();
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK){
+				consume(entity);
+				return null;
+			}
 			InputStream in=entity.getContent();
 			try{
 				bytes=toByteArray(in);
@@ -685,6 +724,8 @@ public class NetInterface {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return bytes;
 	}
