@@ -238,7 +238,7 @@ public static String  macAddress() throws SocketException {
        }  
    }  
     
-   return mac.toLowerCase();  
+   return mac == null ? "" : mac.toLowerCase();  
 }
 
 /**
