@@ -180,11 +180,11 @@ public class ServiceCheck extends WebServiceCheck {
                     // "Photo,PhotoIDCard". The trailing comma is cut below.
                     url += item + ",";
                 } else {//如果没有就跳过，直接存入数据，清空就可以上传
-                    postParam.put(paramArr[i][0], picData[i][1]);
+                    postParam.put(picData[i][0], picData[i][1]);
                 }
             }
         }
-        postParam.put("Type", url.substring(0, url.length() - 1));
+        postParam.put("Type", url.length() > 0 ? url.substring(0, url.length() - 1) : url);
         if (!network.methodPostFile(web_pri, SubData("User", "UpPhotoPic", postParam))) {
             errInfo = network.errInfo;
             return -1;
@@ -212,7 +212,9 @@ public class ServiceCheck extends WebServiceCheck {
             content = network.Content;
             if (content.length() > 2) {
                 // This cache row lets upData and UpPicDate skip uploading the same path again.
-                sql.update("ff_webLocatPic", "LocatUrl = ?", new String[]{locatUrl}, new String[][]{{"WebUrl", content}});
+                if (sql.update("ff_webLocatPic", "LocatUrl = ?", new String[]{locatUrl}, new String[][]{{"WebUrl", content}}) == 0) {
+                    sql.insertData("ff_webLocatPic", new String[][]{{"LocatUrl", locatUrl}, {"WebUrl", content}});
+                }
                 return 1;
             } else {
                 return 0;
@@ -398,6 +400,8 @@ public class ServiceCheck extends WebServiceCheck {
             return Integer.parseInt(jsonObj.optString("SID", "-1"));//-1是未收到返回ID 正常返回ID
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
         return -1;
     }
@@ -437,6 +441,7 @@ public class ServiceCheck extends WebServiceCheck {
                             config_oftenFunction.saveBitmapToFile(dataImg, savePath + strFile);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            continue;
                         }
                         if (picurl.split(",")[i].contains(vurldu)) {
                             vDuTu = savePath + strFile;
@@ -487,6 +492,8 @@ public class ServiceCheck extends WebServiceCheck {
                     config_oftenFunction.saveBitmapToFile(dataImg, savePath + strFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    newFile.delete();
+                    return "";
                 }
                 rePath = savePath + strFile;
             } else {
