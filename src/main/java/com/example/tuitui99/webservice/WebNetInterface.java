@@ -198,24 +198,32 @@ public class WebNetInterface {
 
             OutputStream out = con.getOutputStream();
             InputStream in = new FileInputStream(uploadFile);
-            out.write(strBuff);
-            byte[] buff = new byte[1024];
-            int len;
-            while ((len = in.read(buff)) != -1) {
-                out.write(buff, 0, len);
+            try {
+                out.write(strBuff);
+                byte[] buff = new byte[1024];
+                int len;
+                while ((len = in.read(buff)) != -1) {
+                    out.write(buff, 0, len);
+                }
+                out.write(endData);
+            } finally {
+                in.close();
+                out.close();
             }
-            out.write(endData);
-            in.close();
-            out.close();
             if (con.getResponseCode() == 200) {
                 InputStream input = con.getInputStream();
                 InputStreamReader inputReader = new InputStreamReader(input);
                 BufferedReader buffReader = new BufferedReader(inputReader);
                 StringBuffer sBuffer = new StringBuffer();
                 String line = "";
-                while ((line = buffReader.readLine()) != null) {
-                    sBuffer.append(line);
-                    sBuffer.append("\n");
+                try {
+                    while ((line = buffReader.readLine()) != null) {
+                        sBuffer.append(line);
+                        sBuffer.append("\n");
+                    }
+                } finally {
+                    buffReader.close();
+                    con.disconnect();
                 }
                 Img_Content = sBuffer.toString();
                 Content = sBuffer.toString();
@@ -243,7 +251,7 @@ public class WebNetInterface {
             conn.connect();
             int length = conn.getContentLength();
             URL url1 = conn.getURL();
-            String file1 = url1.getFile();
+            String file1 = url1.getPath();
             file1 = file1.substring(file1.lastIndexOf(File.separatorChar) + 1);
             System.out.println("file length---->" + length);
             url.openConnection();
@@ -254,17 +262,22 @@ public class WebNetInterface {
                 if (!file.getParentFile().exists()) //如果文件夹不存在，就创建
                     file.getParentFile().mkdirs();
                 OutputStream os = new FileOutputStream(file);//传入文件对象，获取输出流
-                byte bt[] = new byte[1024];//设置字节大小
-                while ((count = bis.read(bt)) != -1) {//判断遍历读完了没
-                    os.write(bt, 0, count);  //每次循环往文件输出多少
+                try {
+                    byte bt[] = new byte[1024];//设置字节大小
+                    while ((count = bis.read(bt)) != -1) {//判断遍历读完了没
+                        os.write(bt, 0, count);  //每次循环往文件输出多少
+                    }
+                } finally {
+                    os.close(); //关闭流对象
                 }
-                bis.close();  //关闭流对象
-                os.close(); //关闭流对象
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+            } finally {
+                bis.close();  //关闭流对象
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
         } finally {
             return file;
         }
