@@ -121,7 +121,7 @@ public class WebServiceCheck extends ServiceCheckConfig {
             url1 = url1.substring(0, url1.length() - 1);
         }
         String strCookie = (String) SharedPreferencesUtils.getParam(context, "Cookie", "") + ";IsTemplate=1";
-        if (network.methodPost(strCookie, url + url1 + ".html", params)) {
+        if (network.methodPost(strCookie, url + url1 + sb.toString() + ".html", params)) {
             content = (String) network.Content;
             return 1;
         } else {
