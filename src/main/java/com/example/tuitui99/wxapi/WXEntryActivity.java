@@ -100,13 +100,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 String access_token = null;
                 String openid = null;
                 String unionid = null;
-                if (body != null) {
+                if (body != null && body.get("access_token") != null) {
                     access_token = body.get("access_token").toString();
                     openid = body.get("openid").toString();
                     unionid = body.get("unionid").toString();
                     toLogin(access_token, openid, unionid);
                 } else {
                     T.showAnimToast(WXEntryActivity.this, "微信授权失败");
+                    WXEntryActivity.this.finish();
                 }
 
             }
@@ -115,6 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onError(Response<String> response) {
                 super.onError(response);
                 T.showAnimToast(WXEntryActivity.this, "微信授权失败");
+                WXEntryActivity.this.finish();
             }
         });
     }
@@ -143,8 +145,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 String body = response.body();
                 Map<String, Object> map = JsonUtil.parseJsonObjectStrToMapObject(response.body());
 
-                if (map.get("success") == null || !(boolean) map.get("success")) {
-                    String message = map.get("msg") != null ? map.get("msg").toString() : ((String) body);
+                if (map == null || map.get("success") == null || !(boolean) map.get("success")) {
+                    String message = map != null && map.get("msg") != null ? map.get("msg").toString() : ((String) body);
 
                     T.showToast(WXEntryActivity.this, message);
 
