@@ -129,6 +129,7 @@ public class PreviewPano extends Activity {
 			// -1 means no index was passed.
 			if(currentIndex == -1){
 				finish();
+				return;
 			}else{
 				fileId = mMapLists.get(currentIndex).get("Scene");	
 			}
@@ -389,9 +390,13 @@ public class PreviewPano extends Activity {
 	 * 
 	 */
 	private void downThumils(){
-		// The thread reads Type, objectHandle, fileId and name when it runs, so callers set them
+		// The thread uses Type, objectHandle, fileId and name as copied at this call, so callers set them
 		// before calling. Each call starts a new thread. IO and camera failures are caught here
 		// and not rethrown, and then no thumbnail is written.
+		final String Type = this.Type;
+		final int objectHandle = this.objectHandle;
+		final String fileId = this.fileId;
+		final String name = this.name;
 		new Thread(new Runnable() {
 			
 			@Override
@@ -903,7 +908,7 @@ public class PreviewPano extends Activity {
 				if(mArrayList.size()>0)
 				{
 					mMapLists.get(currentIndex).put("Scene", mArrayList.get(0).split(";")[0]);
-					mMapLists.get(currentIndex).put("Width", String.valueOf(getPhotoWidth(mArrayList.get(0))));
+					mMapLists.get(currentIndex).put("Width", String.valueOf(getPhotoWidth(mArrayList.get(0).split(";")[0])));
 				}
 				right(mMapLists.get(currentIndex).get("Scene"));
 			}
