@@ -104,7 +104,6 @@ public class ImgsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		    super.onCreate(savedInstanceState);
 		    requestWindowFeature(Window.FEATURE_NO_TITLE);
-		    super.onCreate(savedInstanceState);
 		    setContentView(R.layout.photogrally);
 		    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,   
 		              WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -292,10 +291,10 @@ public class ImgsActivity extends Activity {
 		                            		
 		            					if(thumbnails_path.contains("/tui360/info")){
 		            						
-		            						// Replaces every "info", including one inside the file
+		            						// Replaces only the folder part, not text inside the file
 		            						// name. Example: /sdcard/tui360/info/a.jpg becomes
 		            						// /sdcard/tui360/thumbnail/a.jpg.
-		            						String path =  thumbnails_path.replaceAll("info", "thumbnail");
+		            						String path =  thumbnails_path.replace("/tui360/info/", "/tui360/thumbnail/");
 		            						if(flist.size() > 0){
 		            							if(strHasInList(flist, path)){
 		            								continue;
@@ -470,7 +469,7 @@ public class ImgsActivity extends Activity {
 	                        // Relies on strip children and filelist being in the same order. An
 	                        // entry whose file name is not found under ServiceCheck.LocalUrl is
 	                        // dropped, as is the entry equal to path.
-	                        for (int j1 = 0; j1 < filelist.size(); j1++) {
+	                        for (int j1 = filelist.size() - 1; j1 >= 0; j1--) {
 	                            String filePath = filelist.get(j1);
 	                            String fileName = filePath;
 	                            if (fileName.contains("/")) {
@@ -483,7 +482,7 @@ public class ImgsActivity extends Activity {
 	                                filelist.remove(j1);					//从列表移除
 	                                choise_button.setText("已选择("+select_layout.getChildCount()+")张");
 	                            }
-	                            if (filePath.equals(path)) {
+	                            else if (filePath.equals(path)) {
 	                                select_layout.removeViewAt(j1);
 	                                filelist.remove(j1);
 	                                choise_button.setText("已选择("+select_layout.getChildCount()+")张");
