@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -104,11 +106,12 @@ public class Util {
         while (cursor.moveToNext()) {  
             String path = cursor.getString(0);  
             if (path.contains("/tui360/info/")) {  
-                // replaceAll changes every "info" in the path, e.g. ".../tui360/info/a.jpg"
+                // Only the folder part changes, e.g. ".../tui360/info/a.jpg"
                 // becomes ".../tui360/thumbnail/a.jpg".
-                String path1 =path.replaceAll("info", "thumbnail");  
+                String path1 =path.replace("/tui360/info/", "/tui360/thumbnail/");  
                 File f = new File(path1);  
                 LocalImgBeen lb = new LocalImgBeen();
+                dirs.add(lb);
                 // Uses the thumbnail's name when it exists, otherwise the original file's name.
                 if (f.exists()) {  
                 	lb.setFilename(f.getName());
@@ -227,7 +230,12 @@ public class Util {
 
 		localOptions.inJustDecodeBounds = true;
 		// The stream is opened twice because this bounds-only pass consumes it.
-		BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, localOptions) ;
+		InputStream boundsIn = context.getContentResolver().openInputStream(uri);
+		try {
+			BitmapFactory.decodeStream(boundsIn, null, localOptions) ;
+		} finally {
+			closeQuietly(boundsIn);
+		}
 
 		// For a 4000x3000 image with a 200x200 target, i=20 and j=15, so inSampleSize is 20, which
 		// the decoder may round down to a power of two. If either ratio is 1 or less, the image is
@@ -242,9 +250,25 @@ public class Util {
 			}
 		}
 		localOptions.inJustDecodeBounds = false;
-		Bitmap localBitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, localOptions);
+		InputStream in = context.getContentResolver().openInputStream(uri);
+		Bitmap localBitmap;
+		try {
+			localBitmap = BitmapFactory.decodeStream(in, null, localOptions);
+		} finally {
+			closeQuietly(in);
+		}
 
 		return localBitmap;
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	/**
 	 * Returns the second-to-last path segment, so "/sdcard/DCIM/a.jpg" gives "DCIM". A path with
