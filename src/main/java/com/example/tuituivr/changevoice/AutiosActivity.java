@@ -54,7 +54,6 @@ public class AutiosActivity extends Activity{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		getTopView();
 		autio_list = (ListView)findViewById(R.id.autio_list);
-		initdata();
 		// Runs on the main thread, so the adapter is built only after the loader thread has filled
 		// and sorted the list.
 		upPHandler = new Handler(){
@@ -66,6 +65,7 @@ public class AutiosActivity extends Activity{
 				autio_list.setAdapter(adapter);
 			}
 		};
+		initdata();
 	}
 	private Handler upPHandler;
 	/**
@@ -166,6 +166,7 @@ public class AutiosActivity extends Activity{
 		             sm.setDisplayname(n);
 		             mAutioList.add(sm);
 		         }
+		         cursor.close();
 		         // Sorted before the handler is notified, so the list shows the final order.
 		         Collections.sort(mAutioList, new AuComparator());
 		         Message msg = new Message();
