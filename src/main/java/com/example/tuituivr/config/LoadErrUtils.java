@@ -68,20 +68,22 @@ public class LoadErrUtils {
 		
 		mainUI.setVisibility(View.GONE);
 		linearLayout.setOnClickListener(new OnErrClick(rootView,linearLayout));
+		onErrClickClass = null;
 	}
 
 	class OnErrClick implements OnClickListener{
 
 		View showErrView;
 		View rootView;
+		OnErrClickClass errClickClass = onErrClickClass;
 		public OnErrClick(View rootView,View showErrView) {
 			this.showErrView = showErrView;
 			this.rootView = rootView;
 		}
 		@Override
 		public void onClick(View arg0) {
-			if (onErrClickClass != null) {
-				onErrClickClass.OnErrClick(arg0, rootView, showErrView);
+			if (errClickClass != null) {
+				errClickClass.OnErrClick(arg0, rootView, showErrView);
 			}
 		}
 
