@@ -53,7 +53,7 @@ public class NotificationUtils {
 			myIntent.putExtras(bundle);
 		}
 		PendingIntent myPendingIntent = PendingIntent.getActivity(context, 0,
-				myIntent, 0);
+				myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification notification = new Notification.Builder(context)
 				.setAutoCancel(true).setContentTitle("蜂鸟全景").setContentText(content)
