@@ -74,7 +74,7 @@ public class config_oftenFunction {
 		 float scaleHeight = (float)newWidth / height1 ;
 		  if(width1 >=height1){
 			  if(width1>newWidth){
-				  scaleWidth =  scaleHeight ;
+				  scaleHeight =  scaleWidth ;
 			  }
 		  }else{
 			  if(height1>newWidth){
@@ -87,6 +87,7 @@ public class config_oftenFunction {
 		try {  
 		        fout = new FileOutputStream(Path); 
 		        bm.compress(Bitmap.CompressFormat.JPEG, 90, fout); 
+		        fout.close();
 		    } catch (Exception e) {
 		        e.printStackTrace();
 		    }
@@ -102,6 +103,7 @@ public class config_oftenFunction {
 		try {  
 		        fout = new FileOutputStream(Path); 
 		        newbm.compress(Bitmap.CompressFormat.JPEG, 90, fout); 
+		        fout.close();
 		    } catch (Exception e) {
 		        e.printStackTrace();
 		    }
@@ -339,6 +341,7 @@ public class config_oftenFunction {
 	   	                try {
 	   	                         fout.write(Sstr);
 	   	                    	                     fout.flush();
+	   	                         fout.close();
 	   	              } catch (IOException e) {
 	   	                         e.printStackTrace();
 	   	                     }
@@ -715,7 +718,13 @@ public class config_oftenFunction {
 	        opt.inInputShareable = true;
 	        //获取资源图片
 	        InputStream is = context.getResources().openRawResource(resId);
-	        return BitmapFactory.decodeStream(is,null,opt);
+	        Bitmap bitmap = BitmapFactory.decodeStream(is,null,opt);
+	        try {
+	            is.close();
+	        } catch (IOException e) {
+	            e.printStackTrace();
+	        }
+	        return bitmap;
 	        
 	    }
   
