@@ -53,10 +53,12 @@ public class SelectContentDialog extends Dialog {
         btn_left = (Button) findViewById(R.id.btn_left);
         btn_right = (Button) findViewById(R.id.btn_right);
 
-        // been must be non-null here; only the four-argument constructor sets it.
-        zname.setText(been.getZname());
-        zmobile.setText(been.getZmobile());
-        zcom.setText(been.getZcom());
+        // Only the four-argument constructor sets been; without it the fields stay empty.
+        if (been != null) {
+            zname.setText(been.getZname());
+            zmobile.setText(been.getZmobile());
+            zcom.setText(been.getZcom());
+        }
 
         Window dialogWindow = getWindow();
         // The cast holds because both constructors store an Activity.
