@@ -123,6 +123,7 @@ public class SqlInterface extends SQLiteOpenHelper {
             SS[i - 1][0] = S[i];
             SS[i - 1][1] = Map.get(S[i]);
         }
+        cc.close();
 
         return SS;
     }
@@ -133,6 +134,7 @@ public class SqlInterface extends SQLiteOpenHelper {
         Cursor cc = db.rawQuery(sql, null);
         cc.moveToFirst();
         String[] S = cc.getColumnNames();
+        cc.close();
         Map<String, String> Map = new HashMap<String, String>();
         for (int i = 1; i < S.length; i++) {
             if (jsonObj.optString(S[i], "").length() > 0) {
@@ -316,7 +318,7 @@ public class SqlInterface extends SQLiteOpenHelper {
             while (!cc.isAfterLast()) {
                 S = new String[I];
                 for (int j = 0; j < I; j++) {
-                    S[j] = cc.getString(cc.getColumnIndex(cc.getColumnName(j)));
+                    S[j] = cc.getString(j);
                     if (S[j] == null) S[j] = "";
                 }
                 List.add(S);
@@ -418,6 +420,7 @@ public class SqlInterface extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(countQuery, null);
         // Counts by fetching every row of ff_img_record.
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
