@@ -44,6 +44,7 @@ import java.util.List;
  */
 public class VoicePlayDialog {
 	private Dialog dialog;
+	private Dialog voiceDialog;
 
 	private static double voiceValue = 0.0; // 麦克风获取的音量值
 	//变量声明
@@ -282,8 +283,7 @@ private void startRecorder(){
 		// The state must be RECORD_ING before the timer thread starts, or its loop exits
 		// immediately.
 		RECODE_STATE = RECORD_ING;
-		// This replaces the dialog field with the recording overlay, so later dismiss calls close
-		// the overlay.
+		// The recording overlay is kept in its own field, so the sheet dialog stays in dialog.
 		showVoiceDialog();
 		recorderUtil.start();
 		timeThread();
@@ -293,8 +293,8 @@ private void startRecorder(){
 		if ((RECODE_STATE == RECORD_ING) ) {
 			// Leaving RECORD_ING first stops the timer loop before the recorder is stopped.
 			RECODE_STATE = RECODE_ED;
-			if (dialog.isShowing()) {
-				dialog.dismiss();
+			if (voiceDialog.isShowing()) {
+				voiceDialog.dismiss();
 			}
 			recorderUtil.stop();
 			voiceValue = 0.0;
@@ -307,8 +307,8 @@ private void startRecorder(){
 	private void stopRecorder(){
 		if ((RECODE_STATE == RECORD_ING) ) {
 			RECODE_STATE = RECODE_ED;
-			if (dialog.isShowing()) {
-				dialog.dismiss();
+			if (voiceDialog.isShowing()) {
+				voiceDialog.dismiss();
 			}
 			recorderUtil.stop();
 			voiceValue = 0.0;
@@ -336,6 +336,8 @@ private void startRecorder(){
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				player.release();
+				path = file.getAbsolutePath();
 				// 设置Dialog的布局控件
 				frequency.setVisibility(View.VISIBLE);
 				second.setVisibility(View.VISIBLE);
@@ -356,6 +358,9 @@ private void startRecorder(){
 	private void playVoice() {
 		// 播放已录制的音频
 		if (playState == false) {
+			if (media != null) {
+				media.release();
+			}
 			media = new MediaPlayer();
 			
 			media.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
@@ -387,7 +392,11 @@ private void startRecorder(){
 					// download must have set it.
 					File fi=new File(file.getAbsolutePath());
 					FileInputStream fis = new FileInputStream(fi);
-					media.setDataSource(fis.getFD());
+					try {
+						media.setDataSource(fis.getFD());
+					} finally {
+						fis.close();
+					}
 					media.prepare(); // 缓冲音频动作
 					media.start();//播放音频
 					playState = true;
@@ -413,6 +422,11 @@ private void startRecorder(){
 				});
 			} catch (Exception e) {
 				e.printStackTrace();
+				isPlay = false;
+				delete.setEnabled(true);
+				dialog.setCancelable(true);
+				recorder.setBackgroundResource(R.drawable.record_play);
+				lable.setText("按下播放");
 			}
 		} else {
 			if (media.isPlaying()) {
@@ -459,14 +473,14 @@ private void startRecorder(){
 	// 定义录音Dialog
 	private void showVoiceDialog() {
 		
-		dialog = new Dialog(context, R.style.DialogStyle);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setFlags(
+		voiceDialog = new Dialog(context, R.style.DialogStyle);
+		voiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		voiceDialog.getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		dialog.setContentView(R.layout.chat_record_dialog);
-		dialog_image=(ImageButton)dialog.findViewById(R.id.record_dialog_log);
-		dialog.show();
+		voiceDialog.setContentView(R.layout.chat_record_dialog);
+		dialog_image=(ImageButton)voiceDialog.findViewById(R.id.record_dialog_log);
+		voiceDialog.show();
 	}
 
 	private Runnable BarUpdateThread =new Runnable() {
@@ -482,7 +496,7 @@ private void startRecorder(){
 			voiceProgressBar.getProgress();
 			// Polls every 100 ms and posts to the UI thread, because only that thread may touch
 			// the progress bar.
-			while (voiceProgressBar.getProgress() <= voiceProgressBar.getMax()) {
+			while (playState) {
 				try {
 					Thread.sleep(100);
 				} catch (InterruptedException e) {
@@ -498,10 +512,11 @@ private void startRecorder(){
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 0:
+					stopRecorder();
 					if (RECODE_STATE == RECORD_ING) {
 						RECODE_STATE = RECODE_ED;
-						if (dialog.isShowing()) {
-							dialog.dismiss();
+						if (voiceDialog.isShowing()) {
+							voiceDialog.dismiss();
 						}
 						recorderUtil.stop();
 						voiceValue = 0.0;
@@ -531,6 +546,7 @@ private void startRecorder(){
 				// recorder on the handler's thread.
 				if ((recodeTime >= MAX_TIME && MAX_TIME != 0)) {
 					handler.sendEmptyMessage(0);
+					break;
 				} else {
 					try {
 						Thread.sleep(200);
@@ -660,8 +676,11 @@ private void startRecorder(){
 				// path from this field.
 				fileName = formatter.format(System.currentTimeMillis());
 				File filepath = new File(afileutils.getSdcardPath()+File.separator+voice_folder+File.separator+fileName+".mp4");
-				afileutils.saveFile(connection.getInputStream(), filepath);
-				connection.disconnect();
+				try {
+					afileutils.saveFile(connection.getInputStream(), filepath);
+				} finally {
+					connection.disconnect();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
