@@ -63,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -205,6 +206,12 @@ public class vr_copypano_activity extends Activity {
 				m_pDialog.dismiss();
 				Map<String, String> map = response.body();
 				Message msg = new Message();
+				if (map == null || map.get("ret") == null) {
+					network.errInfo = "网络请求异常";
+					msg.what = 0;
+					upPHandler.sendMessage(msg);
+					return;
+				}
 				if (map.get("ret").toString().equals("9")) {
 					listdata.clear();
 					listdata.addAll(JsonUtil.parseJsonArrayStrToListForMaps(map.get("con").toString()));
@@ -226,6 +233,10 @@ public class vr_copypano_activity extends Activity {
 			@Override
 			public void onFailure(Call<Map<String, String>> call, Throwable t) {
 				Log.e("----", "onResponse: "+t.toString() );
+				network.errInfo = "网络请求异常";
+				Message msg = new Message();
+				msg.what = 0;
+				upPHandler.sendMessage(msg);
 			}
 		});
 	}
@@ -250,11 +261,12 @@ public class vr_copypano_activity extends Activity {
 		String regex="(<iframe src=\")([^\"]*)";
 		String txt="<([Ii][Ff][Rr][Aa][Mm][Ee])[^>]*src=(\"([^\"]*)\"|'([^']*)'|([^\\s>]*))[^>]*>(.*?) </iframe>";
 		Pattern p = Pattern.compile(regex);
-		Matcher matcher = p.matcher(txt);
-		while (matcher.find()) {
+		Matcher matcher = p.matcher(content);
+		if (matcher.find()) {
 			System.out.println(matcher.group(2));
+			return matcher.group(2);
 		}
-		return matcher.group();
+		return "";
 	}
 
 
@@ -377,6 +389,8 @@ public class vr_copypano_activity extends Activity {
 					con = HtmlService.getHtml(pano_url,CookieStr);
 				} catch (Exception e) {
 					e.printStackTrace();
+					network.errInfo = "网络请求异常";
+					return false;
 				}
 			}
 			String h_con = Base64Object.stringToBase64(htmlcon);
@@ -484,7 +498,7 @@ public class vr_copypano_activity extends Activity {
 				public void OnErrClick(View v, View parent, View errView) {
 					((ViewGroup) parent).removeView(errView);
 					mWebView.setVisibility(View.VISIBLE);
-					getdatas();
+					getPanodatas();
 				}
 			});
 		}
@@ -602,8 +616,10 @@ public class vr_copypano_activity extends Activity {
 						contentType = contentType.replaceAll(";", "").trim();
 					}
 					if (url.contains("58.com")) {
-						String encoding = okResponse.header("Content-Encoding", "utf-8");
+						String encoding = okResponse.body().contentType().charset(Charset.forName("utf-8")).name();
 						response = new WebResourceResponse(contentType, encoding, okResponse.body().byteStream());
+					} else {
+						okResponse.body().close();
 					}
 				} catch (Exception e) {
 				}
@@ -633,6 +649,7 @@ public class vr_copypano_activity extends Activity {
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
 				Log.e("-----------", "onJsAlert "+message);
+				result.confirm();
 				return true;
 			}
 
@@ -658,7 +675,6 @@ public class vr_copypano_activity extends Activity {
 			public void openFileChooser(ValueCallback<Uri> uploadMsg) {
 				openFileChooser(uploadMsg, "");
 			}
-			@Override
 			public void openFileChooser(ValueCallback<Uri> uploadMsg,
 										String acceptType, String capture) {
 				openFileChooser(uploadMsg, acceptType);
