@@ -225,12 +225,12 @@ public class vr_device_imgs_activity extends Activity {
                 String headName = imgRow.getCaptureDate();
                 if (headName.contains("T")) {
                     String[] dateList = headName.split("T");
-                    // Capture dates here contain "T". The year is kept, but only the single
-                    // character at index 5 stands for the month, and the last two characters of
-                    // the date part give the day. For example, "2016-12-05T10:20:30" becomes
-                    // "2016/1/05". The reformatted string is both the header and the section key.
+                    // Capture dates here contain "T". The year is kept, the two characters at
+                    // indexes 4 and 5 stand for the month, and the last two characters of
+                    // the date part give the day. For example, "20161205T102030" becomes
+                    // "2016/12/05". The reformatted string is both the header and the section key.
                     // A date without "T" is used unchanged as the key and gets no header name.
-                    headName = dateList[0].substring(0, 4) + "/" + dateList[0].substring(5, 6) + "/" + dateList[0].substring(dateList[0].length() - 2);
+                    headName = dateList[0].substring(0, 4) + "/" + dateList[0].substring(4, 6) + "/" + dateList[0].substring(dateList[0].length() - 2);
                     imgRow.setHeaderName(headName);
                 }
                 if (!sectionMap.containsKey(headName)) {
@@ -291,7 +291,7 @@ public class vr_device_imgs_activity extends Activity {
         List<ImageRow> navlist = new ArrayList<>();
         //将本地缓存取出
         List<LocalImgBeen> localFileslist = new Util(this).listCustomFileName(ServiceCheck.LocalUrl);
-        if (localFileslist.size() > 0) {
+        if (localFileslist.size() >= 0) {
             // PTP/IP handles are walked from last to first, so the grid shows them in reverse
             // handle order. Non-photo objects are dropped. A photo counts as cached when its name,
             // prefixed with the device id, matches a local file.
@@ -443,7 +443,7 @@ public class vr_device_imgs_activity extends Activity {
                 }
                 return list;
             } catch (Throwable t) {
-                Log.getStackTraceString(t);
+                Log.e("vr_device_imgs_activity", "PTP/IP object list failed", t);
                 return null;
             }
         }
@@ -459,6 +459,8 @@ public class vr_device_imgs_activity extends Activity {
             // A null list leaves the grid as it was. The HTTP task instead closes the activity.
             if (imageRows != null) {
                 setData(imageRows);
+            } else {
+                config_oftenFunction.ToastFunction(vr_device_imgs_activity.this, "请检查设备网络连接");
             }
         }
 
@@ -565,6 +567,7 @@ public class vr_device_imgs_activity extends Activity {
 
     private class LoadPhotoTask extends AsyncTask<Void, String, Boolean> {
         private String fileId;
+        private ImageRow row;
         private RoundProgressBar roundProgressBar;
         private int position = 0;
         long tsize = 0;
@@ -575,6 +578,7 @@ public class vr_device_imgs_activity extends Activity {
             this.roundProgressBar = roundProgressBar;
             this.position = position;
             this.fileId = glist.get(position).getFileId();
+            this.row = glist.get(position);
         }
 
         @Override
@@ -623,10 +627,10 @@ public class vr_device_imgs_activity extends Activity {
             roundProgressBar.setVisibility(View.GONE);
             isDownPic = false;
             if (aBoolean) {
-                // The position was fixed when the task was built. glist must not be replaced or
-                // reordered before this runs, or a different row is removed. Removing it drops the
+                // The row was fixed when the task was built and is removed by identity, so a
+                // reloaded glist loses no other row. Removing it drops the
                 // photo from the "not downloaded" view.
-                glist.remove(position);
+                glist.remove(row);
                 imgAdapter.notifyDataSetChanged();
                 Intent intent = new Intent();
                 intent.putExtra("Shot", 2);
@@ -647,6 +651,7 @@ public class vr_device_imgs_activity extends Activity {
         private int position = 0;
         private int objectHandle;
         private String imgName;
+        private ImageRow row;
         long tsize = 0;
         long dsize = 0;
 
@@ -655,6 +660,7 @@ public class vr_device_imgs_activity extends Activity {
             this.roundProgressBar = roundProgressBar;
             this.position = position;
             this.objectHandle = glist.get(position).getObjectHandle();
+            this.row = glist.get(position);
         }
 
         @Override
@@ -698,8 +704,10 @@ public class vr_device_imgs_activity extends Activity {
                     network.saveBitmapToFile(Bitmap2Bytes(downloadBitmap), ServiceCheck.LocalUrl + ToolUntis.getDeviceId(vr_device_imgs_activity.this) + imgName);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(vr_device_imgs_activity.this, "图片下载失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                glist.remove(position);
+                glist.remove(row);
                 imgAdapter.notifyDataSetChanged();
                 Intent intent = new Intent();
                 intent.putExtra("Shot", 0);// 启动方式
@@ -795,8 +803,8 @@ public class vr_device_imgs_activity extends Activity {
      * marker. Each call also changes the process-wide default time zone.
      */
     public static String paserTimeToYM(long time) {
-        System.setProperty("user.timezone", "Asia/Beijing");
-        TimeZone tz = TimeZone.getTimeZone("Asia/Beijing");
+        System.setProperty("user.timezone", "Asia/Shanghai");
+        TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
         TimeZone.setDefault(tz);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 hh时mm分ss秒");
         return format.format(new Date(time * 1000));
