@@ -688,7 +688,7 @@ public class vr_editsence_activity extends Activity{
 				} else {
 					listdata.get(imgIndex).put("MP3", "");
 					// A new adapter re-inflates the rows so the audio icons start hidden again;
-					// getView only ever switches them on.
+					// getView sets them from each row's MP3 value.
 					adapter = new vr_edit_adapter(
 							vr_editsence_activity.this);
 					mListView.setAdapter(adapter);
@@ -838,7 +838,7 @@ public class vr_editsence_activity extends Activity{
 	// 未选择对接房源时先确认再上传
 	private void updata() {
 		// Without a linked house, the user confirms before the upload starts.
-		if (Utils.isEmpty(HouseData) && HouseData.length() < 3) {
+		if (Utils.isEmpty(HouseData) || HouseData.length() < 3) {
 			new AlertDialog.Builder(vr_editsence_activity.this)
 					.setTitle("")
 					.setMessage("还没选择要对接的房源,现在是否继续？")
@@ -907,6 +907,11 @@ public class vr_editsence_activity extends Activity{
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						errs = "户型图上传失败";
+						Message m = new Message();
+						m.what = 0;
+						upPHandler.sendMessage(m);
+						return;
 					}
 
 				}
@@ -938,9 +943,15 @@ public class vr_editsence_activity extends Activity{
 							Message m = new Message();
 							m.what = 0;
 							upPHandler.sendMessage(m);
+							return;
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						errs = "背景音乐上传失败";
+						Message m = new Message();
+						m.what = 0;
+						upPHandler.sendMessage(m);
+						return;
 					}
 				} else {
 					hun = true;
@@ -979,6 +990,11 @@ public class vr_editsence_activity extends Activity{
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
+								errs = "上传第" + (i + 1) + "个场景音乐上传失败";
+								Message m = new Message();
+								m.what = 0;
+								upPHandler.sendMessage(m);
+								return;
 							}
 						} else {
 							// Progress uses the zero-based index, so the first of 5 scenes shows
@@ -1030,6 +1046,11 @@ public class vr_editsence_activity extends Activity{
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
+								errs = "上传" + listdata.get(i).get("Name") + "的场景上传失败";
+								Message m = new Message();
+								m.what = 0;
+								upPHandler.sendMessage(m);
+								return;
 							}
 						} else {
 							errs = "上传场景0%";
@@ -1051,7 +1072,7 @@ public class vr_editsence_activity extends Activity{
 							JsonUtil.parseListForMapsToJsonArrayStrObj(listdata));
 					if (network.UpPublicData("Pano", "uppano", PostDate) == 1) {
 						// 如果有对接数据
-						if (HouseData != null) {
+						if (HouseData.length() > 2) {
 							// 解析返回的数据 取出PID
 							Map<String, Object> pposts = new HashMap<>();
 							// The PID used for linking is read from the uppano response.
@@ -1466,7 +1487,15 @@ public class vr_editsence_activity extends Activity{
 	public Bitmap getLoacalBitmap(String url) {
 		try {
 			InputStream fis = new FileInputStream(url);
-			return BitmapFactory.decodeStream(fis); // /把流转化为Bitmap图片
+			try {
+				return BitmapFactory.decodeStream(fis); // /把流转化为Bitmap图片
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -1546,6 +1575,8 @@ public class vr_editsence_activity extends Activity{
 
 			// Audio counts as present only when the MP3 value is longer than 5 characters, the
 			// same rule setdata uses.
+			holder.voice_del.setVisibility(View.GONE);
+			holder.sence_img.setVisibility(View.GONE);
 			if (listdata.get(position).get("MP3") != null) {
 				if(listdata.get(position).get("MP3").toString().length()>5){
 					holder.voice_del.setVisibility(View.VISIBLE);
