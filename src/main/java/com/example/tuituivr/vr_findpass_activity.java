@@ -121,6 +121,14 @@ public class vr_findpass_activity extends Activity {
 	public  void leftmethod(View v){
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if(time != null){
+			time.cancel();
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 * Checks the number, ignores taps within 1 s of the last one, starts the countdown and
