@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import com.example.tuituivr.adapter.ViewPagerAdapter;
 import com.example.tuituivr.db.SqlInterface;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +125,14 @@ public class vr_guide_activity extends Activity implements OnClickListener,OnPag
 		opt.inInputShareable = true;   
 		// 获取资源图片  
 		InputStream is = context.getResources().openRawResource(resId);  
-		return BitmapFactory.decodeStream(is, null, opt);  
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);  
+		} finally {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}  
 	int[] temppic = pics;
 
