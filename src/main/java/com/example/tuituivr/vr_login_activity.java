@@ -68,6 +68,7 @@ public class vr_login_activity extends Activity {
 		}
 
 		findViews();
+		getListener();
 		getTopView();
 
 		// what 1 parses network.content as a JSON map. A null or empty map shows a toast and keeps
@@ -87,7 +88,7 @@ public class vr_login_activity extends Activity {
 						return;
 					}
 					savedata(map);
-					SharedPreferences sp = getSharedPreferences("guide_info", MODE_PRIVATE);
+					SharedPreferences sp = getSharedPreferences("tuitui_data", MODE_PRIVATE);
 
 					// The key is "Devices" plus the UID, e.g. "Devices42". When it is true, device
 					// registration is skipped.
