@@ -166,7 +166,6 @@ public class vr_main_activity extends Activity{
 		        		}	
 		        		else
 		        		{
-		        			targetClass=vr_create_activity.class;
 		        			
 		        			if (rotation != null) {
 		        				hasSAR = true;
@@ -178,7 +177,7 @@ public class vr_main_activity extends Activity{
 		       							&& !utils.getWifiName().startsWith("THETA")) {
 		       					utils.closeWifi();
 		       				}
-		        			IS_login(targetClass);
+		        			IS_login(vr_create_activity.class);
 		        		}
 
         		}
@@ -202,7 +201,6 @@ public class vr_main_activity extends Activity{
     	        		}	
     	        		else
     	        		{
-    	        			targetClass=vr_manage_activity.class;
     	        			if (rotation != null) {
     	        				hasSAR = true;
     	        				rotation.cancel(true);
@@ -213,7 +211,7 @@ public class vr_main_activity extends Activity{
     	       							&& !utils.getWifiName().startsWith("THETA")) {
     	           					utils.closeWifi();
     	           				}
-    	        			IS_login(targetClass);
+    	        			IS_login(vr_manage_activity.class);
     	        		}
     	        		}}).start();
             }
@@ -252,7 +250,6 @@ public class vr_main_activity extends Activity{
 	        		}	
 	        		else
 	        		{
-	        			targetClass=vr_copypano_activity.class;
 	        			if (rotation != null) {
 	        				hasSAR = true;
 	        				rotation.cancel(true);
@@ -263,7 +260,7 @@ public class vr_main_activity extends Activity{
 	       							&& !utils.getWifiName().startsWith("THETA")) {
 	           					utils.closeWifi();
 	           				}
-	        			IS_login(targetClass);
+	        			IS_login(vr_copypano_activity.class);
 	        		}}}).start();
             }
         });
@@ -288,6 +285,7 @@ public class vr_main_activity extends Activity{
 	   	if(uid==0)
 	   	{
 	   		finish();
+	   		return;
 	   	}
 	   	loginmap.put("UID", uid);
 	   	loginmap.put("cityId", cityId);
