@@ -118,13 +118,16 @@ public class vr_manage_activity extends Activity{
  				case 1:
  					
  					// The refresh listeners call getWebData without showprogress, so this may be
- 					// an earlier dialog that is already closed; the isShowing check covers that.
- 					if(m_pDialog.isShowing()){
+ 					// an earlier dialog that is already closed, or none at all; the checks cover that.
+ 					if(m_pDialog != null && m_pDialog.isShowing()){
  						m_pDialog.dismiss();
  					}
  					refreshlistview.finishRefresh(2000);
- 					// listdata was already refilled by the worker before this message was sent, so
- 					// this redraws the new rows.
+ 					// Clear and refill rather than reassign: the adapter was built with this same
+ 					// list instance, so a new list would never be shown. The worker sent the
+ 					// parsed rows in msg.obj, and this redraws them.
+ 					listdata.clear();
+ 					listdata.addAll((List<Map<String, Object>>) msg.obj);
  					adapter.notifyDataSetChanged();
  					break;
  				case 2:
@@ -135,7 +138,7 @@ public class vr_manage_activity extends Activity{
  					getdatas();					
  					break;
  				case 0:
- 					if(m_pDialog.isShowing()){
+ 					if(m_pDialog != null && m_pDialog.isShowing()){
  						m_pDialog.dismiss();
  					}
  					refreshlistview.finishRefresh(2000);
@@ -200,10 +203,8 @@ public class vr_manage_activity extends Activity{
 				
 				Message msg = new Message();
 				if (a == 1) {
-					// Clear and refill rather than reassign: the adapter was built with this same
-					// list instance, so a new list would never be shown.
-					listdata.clear();
-					listdata.addAll(JsonUtil.parseJsonArrayStrToListForMaps(network.content));
+					// The rows are handed to the UI thread, which refills listdata.
+					msg.obj = JsonUtil.parseJsonArrayStrToListForMaps(network.content);
 					msg.what = 1;
 				} else{
 					msg.what = 0;
@@ -283,10 +284,11 @@ public class vr_manage_activity extends Activity{
 					sharemap.put("Type", "0");	
 				}
 								
+				String houses = listdata.get(position).get("Houses") != null ? listdata.get(position).get("Houses").toString() : null;
 				if (listType==1) {//公司全景
-					showCompanydialog(listdata.get(position).get("ID").toString(), sharemap.get("Show").toString(), listdata.get(position).get("Houses").toString());
+					showCompanydialog(listdata.get(position).get("ID").toString(), sharemap.get("Show").toString(), houses);
 				}else{
-					showdialog(listdata.get(position).get("ID").toString(), sharemap.get("Show").toString(), listdata.get(position).get("Houses").toString());//跳转弹窗
+					showdialog(listdata.get(position).get("ID").toString(), sharemap.get("Show").toString(), houses);//跳转弹窗
 				}
 			}
 			
