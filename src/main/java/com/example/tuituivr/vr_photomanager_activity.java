@@ -185,11 +185,13 @@ public class vr_photomanager_activity extends Activity {
                                         .lastModified());
 
                                 if (path.contains("/tui360/info")) {
-                                    // replaceAll takes "info" as a regex and replaces every
-                                    // occurrence. For example "/a/tui360/info/x.jpg" becomes
+                                    // Only the folder segment is replaced. For example
+                                    // "/a/tui360/info/x.jpg" becomes
                                     // "/a/tui360/thumbnail/x.jpg". The thumbnail is created the
                                     // first time it is missing.
-                                    String thumbnailPath = path.replaceAll("info", "thumbnail");
+                                    int infoIdx = path.indexOf("/tui360/info");
+                                    String thumbnailPath = path.substring(0, infoIdx) + "/tui360/thumbnail"
+                                            + path.substring(infoIdx + "/tui360/info".length());
                                     File thumbnailPic = new File(thumbnailPath);
                                     if (!thumbnailPic.exists()) {
                                         Bitmap mBitmap = config_public_tool.compressImage(path);
