@@ -176,7 +176,7 @@ public class vr_search_groups_activity extends Activity implements View.OnClickL
 						String phone = a.get("Phone").toString();
 						groupname.setText(a.get("StoreName").toString());
 						phonenumber.setText(phone);
-						identity.setText(a.get("ID").toString()+phone.substring(phone.length()-2));
+						identity.setText(a.get("ID").toString()+phone.substring(Math.max(0, phone.length()-2)));
 						name.setText(a.get("Name").toString());
 						layout2.setVisibility(View.VISIBLE);
 						
