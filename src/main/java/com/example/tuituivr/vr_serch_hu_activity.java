@@ -415,7 +415,7 @@ public class vr_serch_hu_activity extends Activity {
 		}
 
 		private class ArrayFilter extends Filter {
-			boolean hasdata = false;
+			volatile boolean hasdata = false;
 			String str = "";
 			Handler handler = new Handler() {
 				public void handleMessage(android.os.Message msg) {
@@ -447,6 +447,7 @@ public class vr_serch_hu_activity extends Activity {
 					results.count = commlist.size();
 				} else {
 					str = prefix.toString();
+					hasdata = false;
 					new Thread(new Runnable() {
 						public void run() {
 							Map<String, Object> requestDic = new HashMap<String, Object>();
