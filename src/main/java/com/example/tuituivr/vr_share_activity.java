@@ -161,7 +161,7 @@ public class vr_share_activity extends Activity {
 		// Values of 0 to 2 characters count as no image, and the picture frame stays hidden.
 		if(sharemap.get("filePath")!=null&&sharemap.get("filePath").length()>2) {
 			weibosdk_flPic.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(sharemap.get("imageUrl"), weibosdk_ivImage, options, null); 
+			imageLoader.displayImage("file://"+sharemap.get("filePath"), weibosdk_ivImage, options, null); 
 		}
 		if(sharemap.get("imageUrl")!=null&&sharemap.get("imageUrl").length()>2) {
 			weibosdk_flPic.setVisibility(View.VISIBLE);
