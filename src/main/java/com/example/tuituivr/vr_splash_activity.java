@@ -175,21 +175,32 @@ public class vr_splash_activity extends Activity {
 		if (!new File(filename).exists()) {
 			// 首次运行时从资源中复制数据库文件
 			InputStream is = getResources().getAssets().open("seo.jpg");
-			File dfile = new File("/data/data/com.example.tuituivr/databases");
-			if (!dfile.exists()) {
-				dfile.mkdirs();
+			boolean copied = false;
+			try {
+				File dfile = new File("/data/data/com.example.tuituivr/databases");
+				if (!dfile.exists()) {
+					dfile.mkdirs();
+				}
+				OutputStream os = new FileOutputStream(
+						"/data/data/com.example.tuituivr/databases/main");
+				try {
+					byte[] buffer = new byte[1024];
+					int length;
+					// Copies in 1024-byte chunks until read returns 0 or -1.
+					while ((length = is.read(buffer)) > 0) {
+						os.write(buffer, 0, length);
+					}
+					os.flush();
+				} finally {
+					os.close();
+				}
+				copied = true;
+			} finally {
+				if (!copied) {
+					new File(filename).delete();
+				}
+				is.close();
 			}
-			OutputStream os = new FileOutputStream(
-					"/data/data/com.example.tuituivr/databases/main");
-			byte[] buffer = new byte[1024];
-			int length;
-			// Copies in 1024-byte chunks until read returns 0 or -1.
-			while ((length = is.read(buffer)) > 0) {
-				os.write(buffer, 0, length);
-			}
-			os.flush();
-			os.close();
-			is.close();
 		}
 	}
 	
