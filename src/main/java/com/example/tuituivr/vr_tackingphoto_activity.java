@@ -523,6 +523,7 @@ public class vr_tackingphoto_activity extends Activity{
                                     } else if (Type.equals("S")) {
                                         new ShootTask().execute();//S相机拍照
                                     } else {
+                                        dismissprogress();
                                         btn_taking.setEnabled(true);
                                         Toast.makeText(getApplicationContext(), "请先连接设备", Toast.LENGTH_SHORT).show();
                                     }
@@ -995,8 +996,8 @@ public class vr_tackingphoto_activity extends Activity{
      * SetDateTimeZoneTask. The result is only used as the group label of a GridItem.
      */
     private static String paserTimeToYM(Date currentTime) {
-        System.setProperty("user.timezone", "Asia/Beijing");
-        TimeZone tz = TimeZone.getTimeZone("Asia/Beijing");
+        System.setProperty("user.timezone", "Asia/Shanghai");
+        TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
         TimeZone.setDefault(tz);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日-hh时mm分ss秒");
         String dateString = formatter.format(currentTime);
@@ -1064,6 +1065,9 @@ public class vr_tackingphoto_activity extends Activity{
                     dismissprogress();
                     notConnectShowViews();
                 }
+            } else {
+                dismissprogress();
+                notConnectShowViews();
             }
         }
         @Override
@@ -1697,6 +1701,7 @@ public class vr_tackingphoto_activity extends Activity{
                 return ptpobj;
             } catch (Throwable t) {
                 String errorLog = Log.getStackTraceString(t);
+                Log.e("errorLog:", errorLog);
                 return null;
             }
         }
@@ -1722,6 +1727,9 @@ public class vr_tackingphoto_activity extends Activity{
                 intent.putExtra("fileId", imgName);
                 intent.setClass(vr_tackingphoto_activity.this, PreviewPano.class);
                 startActivityForResult(intent,101);
+            } else {
+                dismissprogress();
+                Toast.makeText(vr_tackingphoto_activity.this, "图片下载失败", Toast.LENGTH_SHORT).show();
             }
         }
 
