@@ -272,6 +272,9 @@ public class vr_takingpreview_activity extends Activity {
 							ServiceCheck.LocalUrl + filename);
 				} catch (IOException e) {
 					e.printStackTrace();
+					this.logViewer.append("failed to save image");
+					Toast.makeText(vr_takingpreview_activity.this, "图片保存失败",
+							Toast.LENGTH_SHORT).show();
 				}
 
 				Bitmap bitmap = BitmapFactory.decodeByteArray(jpegData, 0,
