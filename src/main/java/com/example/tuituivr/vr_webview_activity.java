@@ -194,9 +194,15 @@ public class vr_webview_activity extends Activity {
 
     @Override
     protected void onPause() {
-        mWebView.reload();
+        mWebView.onPause();
         super.onPause();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mWebView.onResume();
     }
 
     public void leftmethod(View v) {
@@ -323,7 +329,6 @@ public class vr_webview_activity extends Activity {
             }
 
             //拦截并获取web控件用于显示 file 的回调函数
-            @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 this.openFileChooser(valueCallback, acceptType);
             }
@@ -426,6 +431,7 @@ public class vr_webview_activity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (mWebView.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             mWebView.goBack(); //返回上一页面
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
