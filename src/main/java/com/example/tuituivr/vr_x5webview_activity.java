@@ -91,6 +91,7 @@ public class vr_x5webview_activity extends Activity {
     private final static String APP_CACAHE_DIRNAME = "/webcache";
 
     int index = -1;  //当前场景在列表中的位置
+    int pendingIndex = -1;  //待切换场景在列表中的位置
     private MyPopupAdapter mpAdapter;
 
     @SuppressLint("JavascriptInterface")
@@ -135,7 +136,7 @@ public class vr_x5webview_activity extends Activity {
                     case 2:
                         if (m_pDialog.isShowing())
                             m_pDialog.dismiss();
-                        resetView(index);
+                        resetView(pendingIndex);
                         break;
                 }
             }
@@ -278,8 +279,14 @@ public class vr_x5webview_activity extends Activity {
 
     @Override
     protected void onPause() {
-        mWebView.reload();
+        mWebView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mWebView.onResume();
     }
 
     public void leftmethod(View v) {
@@ -411,7 +418,7 @@ public class vr_x5webview_activity extends Activity {
 
             @Override
             public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
-                httpAuthHandler.useHttpAuthUsernamePassword();
+                httpAuthHandler.cancel();
             }
 
             @Override
@@ -515,7 +522,9 @@ public class vr_x5webview_activity extends Activity {
         });
 
         ll_sence_names.setOnClickListener(new OnClicks());
-        mWebView.addJavascriptInterface(vr_x5webview_activity.this, "tuituivr");
+        if (Build.VERSION.SDK_INT >= 17) {
+            mWebView.addJavascriptInterface(vr_x5webview_activity.this, "tuituivr");
+        }
 
         getdatas();
     }
@@ -635,6 +644,7 @@ public class vr_x5webview_activity extends Activity {
     }
 
     private void resetView(int pos) {
+        index = pos;
         String SName = listdata.get(pos).get("Name").toString();
         sence_name.setText(SName);
         reSetLoadUrl(listdata.get(pos).get("ID").toString());
@@ -726,7 +736,7 @@ public class vr_x5webview_activity extends Activity {
             popwindow.dismiss();
 
             if (position != index) {
-                index = position;
+                pendingIndex = position;
                 final String fun = String.format("javascript:getData()");
                 mWebView.evaluateJavascript(fun, new ValueCallback<String>() {
                     @Override
