@@ -20,11 +20,19 @@ public class HtmlService {
         conn.setReadTimeout(5000);
 
         // 通过输入流获取网页数据
-        InputStream inStream = conn.getInputStream();
-        byte[] data = readInputStream(inStream);
+        InputStream inStream = null;
+        try {
+            inStream = conn.getInputStream();
+            byte[] data = readInputStream(inStream);
 
-        //new一个String 传递二进制数组参数
-        return new String(data, "utf-8");
+            //new一个String 传递二进制数组参数
+            return new String(data, "utf-8");
+        } finally {
+            if (inStream != null) {
+                inStream.close();
+            }
+            conn.disconnect();
+        }
     }
 
     public static byte[] readInputStream(InputStream inStream) throws Exception{
