@@ -228,11 +228,13 @@ public class MyService extends Service {
 
 						if (num == 3) {// 已上传3个后，其余日志直接删除
 							InputStream is = new FileInputStream(f);
+							is.close();
 							f.delete();
 						} else {
 
+							InputStream is = null;
 							try {
-								InputStream is = new FileInputStream(f);
+								is = new FileInputStream(f);
 								InputStreamReader isReader = new InputStreamReader(is);
 								BufferedReader br = new BufferedReader(isReader);
 								String temp = null;
@@ -243,7 +245,14 @@ public class MyService extends Service {
 								is.close();
 
 							} catch (IOException ee) {
-
+								continue;
+							} finally {
+								if (is != null) {
+									try {
+										is.close();
+									} catch (IOException ignored) {
+									}
+								}
 							}
 
 							Map<String, Object> params = new HashMap<>();
