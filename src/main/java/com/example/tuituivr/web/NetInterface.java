@@ -121,9 +121,9 @@ public class NetInterface {
         Content="";
         // 创建HttpGet对象
         HttpGet get = new HttpGet(vPath);
+        HttpClient client=new DefaultHttpClient();
         try {
             // 发送GET请求
-            HttpClient client=new DefaultHttpClient();
             client.getParams().setIntParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 15000);
             HttpResponse response=client.execute(get);
             // 检查是否响应成功
@@ -138,11 +138,14 @@ public class NetInterface {
             }
 
         } catch (ClientProtocolException e) {
+            this.errInfo="客户端提交给服务器的请求异常";
         } catch (IOException e) {
-            this.errInfo=e.getMessage().toString();
+            this.errInfo=e.getMessage()!=null?e.getMessage():"网络请求异常";
         } catch (Exception e)
         {
-            this.errInfo=e.getMessage().toString();
+            this.errInfo=e.getMessage()!=null?e.getMessage():"异常错误";
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return false;
     }
@@ -151,10 +154,11 @@ public class NetInterface {
         errInfo = "";
         Content = "";
         HttpPost post = new HttpPost(vPath);
+        HttpClient client = null;
         try {
 
             post.setEntity(new UrlEncodedFormEntity(toData(vDatas), HTTP.UTF_8));
-            HttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             client.getParams().setIntParameter(
                     HttpConnectionParams.CONNECTION_TIMEOUT, 15000);
             client.getParams().setIntParameter(HttpConnectionParams.SO_TIMEOUT, 15000);
@@ -193,6 +197,8 @@ public class NetInterface {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errInfo = "数据错误!";
+                    return false;
                 }
                 return true;
             }
@@ -206,6 +212,10 @@ public class NetInterface {
             errInfo = "网络请求异常";
         } catch (Exception e) {
             errInfo = "异常错误";
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         return false;
 
@@ -217,12 +227,13 @@ public class NetInterface {
         HttpPost post=new HttpPost(vPath);
         post.addHeader("Connection", "Keep-Alive");
         post.addHeader("Keep-Alive", "timeout=360");
+        HttpClient client = null;
         try {
             post.setEntity(new UrlEncodedFormEntity(toData(vDatas),HTTP.UTF_8));
             HttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, 300000);
             HttpConnectionParams.setSoTimeout(httpParameters, 300000);
-            HttpClient client = new DefaultHttpClient(httpParameters);
+            client = new DefaultHttpClient(httpParameters);
             HttpResponse response = client.execute(post);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 Content=EntityUtils.toString(response.getEntity(),"UTF-8");
@@ -258,6 +269,8 @@ public class NetInterface {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errInfo = "数据错误!";
+                    return false;
                 }
                 return true;
             }
@@ -269,9 +282,13 @@ public class NetInterface {
             }
         } catch (IOException e) {
             errInfo = "网络请求异常";
-            return true;
+            return false;
         } catch (Exception e) {
             errInfo = "异常错误";
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         return false;
 
@@ -301,6 +318,7 @@ public class NetInterface {
             errInfo = e1.getMessage().toString();
             return false;
         }
+        HttpClient client = new DefaultHttpClient();
         try {
             post.setEntity(multipartEntity);
             post.setHeader("User-Agent", "SOHUWapRebot");
@@ -309,7 +327,6 @@ public class NetInterface {
 
             post.setHeader("Connection", "keep-alive");
 
-            HttpClient client = new DefaultHttpClient();
             client.getParams().setIntParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 60000);
             client.getParams().setIntParameter(HttpConnectionParams.SO_TIMEOUT, 60000);
 
@@ -344,6 +361,8 @@ public class NetInterface {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errInfo = "数据错误!";
+                    return false;
                 }
                 return true;
             }
@@ -358,6 +377,8 @@ public class NetInterface {
             errInfo = "网络请求异常";
         } catch (Exception e) {
             errInfo = "异常错误";
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return false;
     }
@@ -399,6 +420,7 @@ public class NetInterface {
             errInfo = e1.getMessage().toString();
             return false;
         }
+        HttpClient client=new DefaultHttpClient();
         try {
             post.setEntity(multipartEntity);
             post.setHeader("User-Agent", "SOHUWapRebot");
@@ -407,7 +429,6 @@ public class NetInterface {
 
             post.setHeader("Connection", "keep-alive");
 
-            HttpClient client=new DefaultHttpClient();
             client.getParams().setIntParameter(HttpConnectionParams.CONNECTION_TIMEOUT,60000);
             client.getParams().setIntParameter(HttpConnectionParams.SO_TIMEOUT,60000);
 
@@ -445,6 +466,8 @@ public class NetInterface {
                 }catch(JSONException e)
                 {
                     e.printStackTrace();
+                    errInfo = "数据错误!";
+                    return false;
                 }
                 return true;
             }
@@ -459,6 +482,8 @@ public class NetInterface {
             errInfo = "网络请求异常";
         } catch (Exception e) {
             errInfo = "异常错误";
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return false;
     }
@@ -472,7 +497,13 @@ public class NetInterface {
         HttpEntity entity=null;
         byte[] byteImg=null;
         try {
-            entity=client.execute(httpGet).getEntity();
+            HttpResponse response=client.execute(httpGet);
+            entity=response.getEntity();
+            if(response.getStatusLine().getStatusCode()!=HttpStatus.SC_OK)
+            {
+                consume(entity);
+                return null;
+            }
             InputStream in=entity.getContent();
             try {
                 byteImg=toByteArray(in);
@@ -488,6 +519,8 @@ public class NetInterface {
             e.printStackTrace();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return byteImg;
     }
@@ -527,11 +560,18 @@ public class NetInterface {
                 fs = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return size;
             }
             try {
                 size = fs.available();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fs.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             try {
