@@ -48,8 +48,9 @@ public class NetworkTool {
         {
             return "wifi";
         }
-        else if (conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.CONNECTED  ||
-                conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.CONNECTING)
+        else if (conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null &&
+                (conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.CONNECTED  ||
+                conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.CONNECTING))
         {
             return "mobile";
         }
