@@ -225,6 +225,8 @@ public class ServiceCheck {
                     saveBitmapToFile(picData, localUrl + filename);
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    file.delete();
+                    return "";
                 }
             }}
         return  localUrl+ filename;
@@ -266,8 +268,11 @@ public class ServiceCheck {
 
     public static void createFile(String fileName, byte[] data) throws IOException{
         FileOutputStream fout=new FileOutputStream(fileName);
-        fout.write(data);
-        fout.close();
+        try {
+            fout.write(data);
+        } finally {
+            fout.close();
+        }
     } // 创建文件
 
 }
