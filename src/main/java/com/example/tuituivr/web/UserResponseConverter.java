@@ -43,8 +43,10 @@ public class UserResponseConverter<T> implements Converter<ResponseBody, T > {
 
             String SafetyKEY = RSAUtils.decryptPublic(DeviceHelper.getApplication(), key);
             //设置解码秘钥
-            config_DESCoder.SafetyKEY = SafetyKEY;
-            Con = config_DESCoder.decrypt(Con);
+            synchronized (com.example.tuitui99.configs.config_DESCoder.class) {
+                config_DESCoder.SafetyKEY = SafetyKEY;
+                Con = config_DESCoder.decrypt(Con);
+            }
 
             JSONObject ret_data = new JSONObject(Con);
             maps.put("ret", ret_data.getString("ret"));
