@@ -18,7 +18,7 @@ import java.util.List;
 public class ShareMediaToKwaiUtil {
 
     /**
-     * The %s placeholder receives the description text directly.
+     * The %s placeholder receives the URI-encoded description text.
      */
     private static final String SCHEMA_POST = "kwai://post?tag=%s";
 
@@ -59,7 +59,7 @@ public class ShareMediaToKwaiUtil {
 
     public static boolean openKwaiPost(Activity activity, String description) {
         //调起快手进行发布，description可以为空
-        String url = String.format(SCHEMA_POST, TextUtils.isEmpty(description) ? "" : description);
+        String url = String.format(SCHEMA_POST, TextUtils.isEmpty(description) ? "" : Uri.encode(description));
         // Any failure to launch, such as no app handling the scheme, shows the not-installed toast
         // and returns false.
         try {
