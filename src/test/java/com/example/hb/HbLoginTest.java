@@ -91,6 +91,19 @@ public class HbLoginTest {
     }
 
     @Test
+    public void refusedCodeClosesTheCallback() {
+        Steps.start();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "";
+        resp.state = "diandi_wx_login";
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(resp)).setup().get();
+        assertTrue(Steps.idleUntil(entry::isFinishing, 20));
+        assertNull(shadowOf(entry).getNextStartedActivity());
+        assertEquals("", openid());
+    }
+
+    @Test
     public void homeShowsBadgesAndStartsTheService() {
         Intent next = weChatLogin("code-70");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
