@@ -63,12 +63,17 @@ public class VrCameraTest {
 
     /** The phone joins the camera's Wi-Fi, and the camera holds one panorama. */
     void cameraPresent() throws Exception {
+        cameraPresent("THETAXS00001234.OSC");
+    }
+
+    /** The same on the Wi-Fi of this SSID (one without ".OSC" is an older camera that speaks PTP/IP). */
+    void cameraPresent(String ssid) throws Exception {
         System.setProperty("theta.dir", tmp.getRoot().getPath());
         System.setProperty("theta.battery", "0.67");
         VrTourTest.jpeg(tmp.getRoot().getPath(), "R0010001.JPG");
         Context app = RuntimeEnvironment.getApplication();
         WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("THETAXS00001234.OSC");
+        shadowOf(wifi).setSSID(ssid);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -116,6 +121,29 @@ public class VrCameraTest {
         other.findViewById(R.id.bt_ok).performClick();
         assertEquals("朝南次卧", db.selectListData(vrName).get(0)[0]);
         pano.pause().stop().destroy();
+    }
+
+    @Test
+    public void ptpCameraListsItsPhotosUnderTheirDays() throws Exception {
+        vr_main_activity main = enter();
+        cameraPresent("THETAXN00001234");
+        new File(tmp.getRoot(), "R0010001.JPG").setLastModified(new java.util.GregorianCalendar(2016, 11, 5, 12, 0).getTimeInMillis());
+        new File(VrTourTest.jpeg(tmp.getRoot().getPath(), "R0010002.JPG")).setLastModified(new java.util.GregorianCalendar(2016, 1, 5, 12, 0).getTimeInMillis());
+        File[] cached = new File(ServiceCheck.LocalUrl).listFiles();
+        for (int i = 0; cached != null && i < cached.length; i++) cached[i].delete(); // nothing downloaded yet
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.main_img_btn4).performClick();
+        vr_device_activity device = open(vr_device_activity.class, Steps.nextStarted(main, 20));
+        TextView link = device.findViewById(R.id.tv_device_link);
+        assertTrue(Steps.idleUntil(() -> "已连接".equals(link.getText().toString()), 20));
+        device.toDeviceImgs(null);
+        vr_device_imgs_activity photos = open(vr_device_imgs_activity.class, shadowOf(device).getNextStartedActivity());
+        Field field = vr_device_imgs_activity.class.getDeclaredField("imgAdapter");
+        field.setAccessible(true);
+        assertTrue("the camera's photos are listed", Steps.idleUntil(() -> adapter(field, photos) != null && adapter(field, photos).getCount() == 2, 20));
+        java.util.Set<String> days = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) days.add(((com.theta360.sample.v2.view.ImageRow) adapter(field, photos).getItem(i)).getHeaderName());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("2016/12/05", "2016/02/05")), days);
     }
 
     static View box(ViewGroup group, String label) {
