@@ -7,6 +7,8 @@ import android.content.Context;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -291,6 +293,22 @@ public class VrTourTest {
         assertEquals(vr_x5webview_activity.class.getName(), shown.getComponent().getClassName());
         assertEquals(link.getStringExtra("PID"), shown.getStringExtra("PID"));
         assertTrue(mine.contains(shown.getStringExtra("ID")));
+    }
+
+    /** Offline, two link screens each show their retry view; back online, the first one's retry reloads the first screen. */
+    @Test
+    public void retryReloadsItsOwnScreen() {
+        enter();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        vr_tohouse_activity first = open(vr_tohouse_activity.class, new Intent().putExtra("PID", "1"));
+        open(vr_tohouse_activity.class, new Intent().putExtra("PID", "1"));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ViewGroup base = first.findViewById(R.id.ll_basedata);
+        base.getChildAt(base.getChildCount() - 1).performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.h_listView).getVisibility());
+        Steps.settle(20);
     }
 
     @After
