@@ -35,7 +35,9 @@ import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +186,18 @@ public class VrTourTest {
         assertTrue(Steps.idleUntil(editor::isFinishing, 20));
         vr_editsence_activity again = open(vr_editsence_activity.class, edit);
         assertTrue("the saved floor plan is the new one", Steps.idleUntil(() -> draws(again.findViewById(R.id.addhupic), Color.GREEN), 20));
+    }
+
+    @Test
+    public void sceneEditorKeepsItsPageWhileTheUserIsAway() {
+        enter();
+        ActivityController<vr_x5webview_activity> hotspots = Robolectric.buildActivity(vr_x5webview_activity.class, new Intent().putExtra("Type", 3)
+                .putExtra("PID", "1").putExtra("SID", "1").putExtra("Sence", "[{\"ID\":\"1\",\"Name\":\"客厅\"}]")).setup();
+        android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) hotspots.get().findViewById(R.id.vr_webview)).getView();
+        hotspots.pause().stop().restart().start().resume(); // the user switches to another app and back
+        assertEquals("the page with its unsaved edits is not reloaded", 0, shadowOf(page).getReloadInvocations());
+        assertTrue(shadowOf(page).wasOnResumeCalled());
+        hotspots.pause().stop().destroy();
     }
 
     @Test
