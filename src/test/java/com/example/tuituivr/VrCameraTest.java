@@ -8,6 +8,7 @@ import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -179,6 +180,20 @@ public class VrCameraTest {
         File[] shots = new File(ServiceCheck.LocalUrl).listFiles((d, n) -> n.startsWith("XS00001234") && !n.equals("XS00001234R0010001.JPG"));
         assertTrue("the shot is downloaded", shots != null && shots.length > 0);
         shoot.pause().stop().destroy(); // ends the live view
+    }
+
+    @Test
+    public void knownButUnjoinedCameraNetworkOffersToConnect() {
+        vr_main_activity main = enter();
+        WifiConfiguration saved = new WifiConfiguration(); // the phone knows the camera's Wi-Fi but is not on it
+        saved.SSID = "\"THETAXS00001234.OSC\"";
+        ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).addNetwork(saved);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.main_img_btn1).performClick();
+        ActivityController<vr_tackingphoto_activity> shoot = Robolectric.buildActivity(vr_tackingphoto_activity.class, Steps.nextStarted(main, 5)).setup();
+        assertTrue("the connect panel is shown", Steps.idleUntil(() -> shoot.get().findViewById(R.id.ll_connectdevice).getVisibility() == View.VISIBLE
+                && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10));
+        shoot.pause().stop().destroy();
     }
 
     @Test
