@@ -206,7 +206,7 @@ public class Tui_New_Edition_Activity extends AppCompatActivity {
                     // ret "110" sends the user to the login screen.
                     Intent intent = new Intent(Tui_New_Edition_Activity.this, LoginActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (JsonMap.get("con") != null) {
                     // "con" is parsed twice: into the bean for the service list, and into a map
                     // for UID and City.
                     tuituiBean = new Gson().fromJson(JsonMap.get("con").toString(), tuituiBean.class);

@@ -536,7 +536,7 @@ public class homeFragment extends Fragment {
                     }else{
                         if (data.get("ret").toString().equals("110")) {
                             startActivity(new Intent(getActivity(), LoginActivity.class));
-                        } else {
+                        } else if (data.get("con") != null) {
                             tuituiBean =   gson.fromJson(data.get("con").toString(),tuituiBean.class);
                             network.svcList=tuituiBean.getSvcList();
                             // The group name shown in the title comes from the first service

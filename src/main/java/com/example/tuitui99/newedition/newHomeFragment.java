@@ -482,7 +482,7 @@ public class newHomeFragment extends Fragment {
                             }
                         } else if (mMap.get("ret").toString().equals("110")) {
                             startActivity(new Intent(getActivity(), LoginActivity.class));
-                        } else {
+                        } else if (mMap.get("con") != null) {
                             tuituiBean = gson.fromJson(mMap.get("con").toString(), tuituiBean.class);
                             network.svcList = tuituiBean.getSvcList();
                             Map<String, Object> dataMap = JsonUtil.parseJsonObjectStrToMap(mMap.get("con").toString());

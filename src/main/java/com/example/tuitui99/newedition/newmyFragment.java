@@ -151,7 +151,7 @@ public class newmyFragment extends Fragment implements View.OnClickListener {
                     // Opens login without finishing this screen.
                     if (response2.get("ret").toString().equals("110")) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
-                    } else {
+                    } else if (response2.get("con") != null) {
                         Map<String, Object> MoreData = JsonUtil.parseJsonObjectStrToMap(response2.get("con").toString());
                         if (MoreData != null)
                             setMianDatas(MoreData.get("Name").toString(), MoreData.get("Company1").toString(), MoreData.get("Photo").toString());

@@ -208,7 +208,7 @@ public class newvipFragment extends Fragment implements View.OnClickListener {
                 // updated.
                 if (map.get("ret").toString().equals("110")) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                } else {
+                } else if (map.get("con") != null) {
                     Map<String, Object> conMap = JsonUtil.parseJsonObjectStrToMap(map.get("con").toString());
                     tuituiBean = new Gson().fromJson(map.get("con").toString(), com.example.hb.bean.tuituiBean.class);
                     // svcList comes from the bean, while UID, city and contact fields come from
