@@ -580,7 +580,7 @@ public class vr_copypano_activity extends Activity {
 			}
 
 			public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-				handler.useHttpAuthUsernamePassword();
+				handler.cancel();
 			}
 
 			@Override
