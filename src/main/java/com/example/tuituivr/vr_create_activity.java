@@ -566,7 +566,7 @@ public class vr_create_activity extends Activity {
 
 	private void updata()
 	{
-		if(Utils.isEmpty(HouseData)){
+		if(Utils.isEmpty(HouseData) || HouseData.length() < 3){
 			new AlertDialog.Builder(this)
 					.setTitle("")
 					.setMessage("还没选择要对接的房源,现在是否继续？")
@@ -724,6 +724,7 @@ public class vr_create_activity extends Activity {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					vals = false;
 				}
 
 
