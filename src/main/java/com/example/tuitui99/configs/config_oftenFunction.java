@@ -519,8 +519,8 @@ public class config_oftenFunction {
     }
     /**
      * Scales the bitmap, writes it as JPEG quality 90 to Spath and returns the scaled copy. When
-     * the longer side exceeds newW, both axes use newW/height. Example: 2000x1000 with newW 800
-     * gives 1600x800, and 1000x2000 gives 400x800.
+     * the longer side exceeds newW, both axes use newW over the longer side. Example: 2000x1000 with
+     * newW 800 gives 800x400, and 1000x2000 gives 400x800.
      */
     public static Bitmap ChangeSizeBitMap(Bitmap isBm,int newW,String Spath) {
 
@@ -533,15 +533,16 @@ public class config_oftenFunction {
         float scaleWidth =fnewW/fwidth;
         float scaleHeight =fnewW/fheight;
 
-        // 较长边超过目标尺寸时 宽度也按高度比例缩放
+        // 较长边超过目标尺寸时 两边都按较长边比例缩放
         if (fwidth >= fheight ? fwidth > fnewW : fheight > fnewW) {
-            scaleWidth = scaleHeight;
+            scaleWidth = scaleHeight = fnewW / Math.max(fwidth, fheight);
         }
         // 缩放比例大于1 说明本身照片就小 先保存原图
         if (scaleWidth > 1 || scaleHeight > 1){
             try {
                 FileOutputStream out = new FileOutputStream(Spath);
                 isBm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -555,6 +556,7 @@ public class config_oftenFunction {
         try {
             FileOutputStream out = new FileOutputStream(Spath);
             resizedBitMap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -812,6 +814,7 @@ public class config_oftenFunction {
                 try {
                     write.write(content);
                     write.flush();
+                    write.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1216,7 +1219,13 @@ public class config_oftenFunction {
         opt.inInputShareable = true;
         //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     public static String[] arrToNums(String[][][] arrs) {

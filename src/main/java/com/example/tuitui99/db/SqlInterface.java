@@ -651,7 +651,7 @@ public void CheckTable(){
 			while (!cursor.isAfterLast()) {
 				String[] colu = new String[columnCount];
 				for (int i = 0; i < columnCount; i++) {
-					colu[i] = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(i)));
+					colu[i] = cursor.getString(i);
 					if (colu[i] == null) {
 						colu[i] = "";
 					}
