@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.example.tuituivr.changephoto.ImgsActivity;
+import com.example.tuituivr.StickyGridView.GridItem;
 import java.lang.reflect.Field;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -125,6 +126,21 @@ public class VrTourTest {
         return save(create, title);
     }
 
+    /** Ticks the album picture of that name in the picker started by the given intent (job 97) and confirms; returns the picker. */
+    static ImgsActivity pick(Intent picker, String name) throws Exception {
+        ImgsActivity imgs = open(ImgsActivity.class, picker);
+        Field field = ImgsActivity.class.getDeclaredField("imgAdapter");
+        field.setAccessible(true);
+        assertTrue(Steps.idleUntil(() -> adapter(field, imgs) != null && adapter(field, imgs).getCount() > 0, 20));
+        BaseAdapter grid = adapter(field, imgs);
+        int at = 0;
+        while (at < grid.getCount() && !((GridItem) grid.getItem(at)).getPath().endsWith("/tui360/thumbnail/" + name)) at++;
+        assertTrue("the picker shows " + name + " by its thumbnail", at < grid.getCount() && new File(((GridItem) grid.getItem(at)).getPath()).exists());
+        grid.getView(at, null, new FrameLayout(imgs)).findViewById(R.id.button1).performClick();
+        imgs.rightmethod(null);
+        return imgs;
+    }
+
     /** Saves the tour on the create screen with the given title; returns the manage screen it opens. */
     static vr_manage_activity save(vr_create_activity create, String title) {
         ((EditText) create.findViewById(R.id.title)).setText(title);
@@ -198,6 +214,18 @@ public class VrTourTest {
         assertEquals("the page with its unsaved edits is not reloaded", 0, shadowOf(page).getReloadInvocations());
         assertTrue(shadowOf(page).wasOnResumeCalled());
         hotspots.pause().stop().destroy();
+    }
+
+    @Test
+    public void pictureNamedLikeTheAlbumFolderIsPicked() throws Exception {
+        enter();
+        vr_create_activity create = open(vr_create_activity.class, new Intent());
+        create.findViewById(R.id.addpic).performClick();
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        String shot = jpeg(Environment.getExternalStorageDirectory() + "/tui360/info", "info1.jpg");
+        ImgsActivity imgs = pick(picker, "info1.jpg");
+        assertEquals(java.util.Arrays.asList(shot.replace("/tui360/info/", "/tui360/thumbnail/") + "; "),
+                shadowOf(imgs).getResultIntent().getStringArrayListExtra("files"));
     }
 
     @Test
