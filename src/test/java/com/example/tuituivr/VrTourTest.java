@@ -230,6 +230,28 @@ public class VrTourTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void sceneReplacedInThePreviewKeepsItsWidth() throws Exception {
+        enter();
+        vr_create_activity create = open(vr_create_activity.class, new Intent());
+        create.findViewById(R.id.addpic).performClick();
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        jpeg(Environment.getExternalStorageDirectory() + "/tui360/info", "room1.jpg");
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, shadowOf(pick(picker, "room1.jpg")).getResultIntent());
+        ListView scenes = create.findViewById(R.id.listView);
+        scenes.getAdapter().getView(0, null, scenes).findViewById(R.id.imageView1).performClick();
+        PreviewPano pano = open(PreviewPano.class, shadowOf(create).getNextStartedActivity());
+        pano.findViewById(R.id.mark_exchange).performClick(); // 更换: another picture from the album
+        Intent again = shadowOf(pano).getNextStartedActivity();
+        jpeg(Environment.getExternalStorageDirectory() + "/tui360/info", "room2.jpg");
+        shadowOf(pano).receiveResult(again, Activity.RESULT_OK, shadowOf(pick(again, "room2.jpg")).getResultIntent());
+        pano.leftmethod(null);
+        @SuppressWarnings("unchecked")
+        List<java.util.Map<String, String>> data = (List<java.util.Map<String, String>>) shadowOf(pano).getResultIntent().getSerializableExtra("data");
+        assertEquals("64", data.get(0).get("Width"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void floorPlanFromTheOnlineLibraryIsSavedWithTheTour() throws Exception {
         enter();
         postOnTheWeb("望京花园");
