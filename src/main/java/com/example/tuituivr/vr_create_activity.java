@@ -923,7 +923,7 @@ public class vr_create_activity extends Activity {
 							String mstr = listfile.get(i).split(";")[0];
 							// The thumbnail path is stored for display. getPhotoWidth swaps it
 							// back to info so Width is the full image's width.
-							if (mstr.contains("info")) mstr = mstr.replaceAll("info","thumbnail");
+							if (mstr.contains("info")) mstr = mstr.replace("/tui360/info/","/tui360/thumbnail/");
 							map.put("Scene", mstr);
 							map.put("ID", "0");
 							map.put("MP3", "");

@@ -1186,8 +1186,8 @@ public class vr_editsence_activity extends Activity{
 							String senceurl = listfile.get(i).split(";")[0];
 							// 上传图片的话会上传编辑过的旋转图片
 							if (senceurl.contains("info")) {
-								senceurl = senceurl.replaceAll("info",
-										"thumbnail");
+								senceurl = senceurl.replace("/tui360/info/",
+										"/tui360/thumbnail/");
 							}
 							map.put("Scene", senceurl);
 							// An ID of "0" and an empty MP3 mark a scene not yet on the server.

@@ -935,11 +935,11 @@ public class vr_tackingphoto_activity extends Activity{
                                 File file = new File(path);
                                 Date lastModifiedDate = new Date(file.lastModified());
                                 if (path.contains("/tui360/info")) {
-                                    // replaceAll swaps every "info" in the path. For example,
+                                    // Only the folder part is swapped. For example,
                                     // "/x/tui360/info/a.jpg" becomes "/x/tui360/thumbnail/a.jpg".
                                     // The grid item always points at the thumbnail path, which is
                                     // created here when missing.
-                                    String thumnialpath = path.replaceAll("info", "thumbnail");
+                                    String thumnialpath = path.replace("/tui360/info/", "/tui360/thumbnail/");
                                     File thumbfile = new File(thumnialpath);
                                     if (!thumbfile.exists()) {
                                         Bitmap bytes = config_public_tool.compressImage(path);
