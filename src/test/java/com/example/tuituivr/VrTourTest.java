@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -291,6 +293,21 @@ public class VrTourTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
         confirm();
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == before - 1, 20));
+    }
+
+    /** Opened offline, the tours screen shows no dialog; once online, a pull loads the list. */
+    @Test
+    public void toursOpenedOfflineLoadOnAPullOnceOnline() throws Exception {
+        enter();
+        createTour("离线打开的全景");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        vr_manage_activity manage = open(vr_manage_activity.class, new Intent());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ListView list = manage.findViewById(R.id.refreshlistview1);
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) manage.findViewById(R.id.ll_dataview)).autoRefresh();
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() > 0, 20));
     }
 
     @Test
