@@ -249,15 +249,21 @@ public class tui_splash_activity extends Activity {
         OutputStream output = new FileOutputStream(file);
         byte[] buffer = new byte[1024];
         int len;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((len = input.read(buffer)) > 0) {
-            output.write(buffer, 0, len);
+        try {
+            // read returns -1 at end of stream, which ends the loop.
+            while ((len = input.read(buffer)) > 0) {
+                output.write(buffer, 0, len);
+            }
+            output.flush();
+        } catch (IOException e) {
+            // a copy that fails partway is not left behind, so the next start copies again
+            file.delete();
+            throw e;
+        } finally {
+            //close the stream
+            output.close();
+            input.close();
         }
-
-        //close the stream
-        output.flush();
-        output.close();
-        input.close();
     }
 
     /**
