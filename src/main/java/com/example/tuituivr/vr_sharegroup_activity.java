@@ -296,10 +296,8 @@ public class vr_sharegroup_activity extends Activity {
 			groupname.setText(data2map.get("StoreName").toString());   
 			phonenumber.setText(phone);
 			// The identity label is the ID followed by the last two characters of the phone, e.g.
-			// ID "1024" and phone "13800001234" give "102434". The phone must have at least two
-			// characters, or substring throws and the catch around setTypeViews stops the
-			// rendering.
-			identity.setText(data2map.get("ID").toString()+phone.substring(phone.length()-2));
+			// ID "1024" and phone "13800001234" give "102434". A shorter phone is shown whole.
+			identity.setText(data2map.get("ID").toString()+phone.substring(Math.max(0, phone.length()-2)));
 			name.setText(data2map.get("Name").toString());
 			initdatalist.clear();
 			// The list is built as: an optional "申请成员" header with haveNew 1, the pending
