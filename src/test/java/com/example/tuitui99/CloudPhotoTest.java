@@ -136,6 +136,22 @@ public class CloudPhotoTest {
     }
 
     @Test
+    public void anUploadedPhotoIsNotUploadedAgain() throws Exception {
+        String id = postOnTheWeb("海淀区两居");
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "room.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.example.tuitui99.webservice.ServiceCheck network = ((com.example.tuitui99.appaction.MyAppData) RuntimeEnvironment.getApplication()).getServiceCheck();
+        java.util.Map<String, String> pics = new java.util.HashMap<>(java.util.Map.of("PhotoOutdoor", photo.getPath(), "txtPhotoOutdoor", "", "ID", id, "UID", String.valueOf(network.UID)));
+        com.example.tuitui99.db.SqlInterface db = new com.example.tuitui99.db.SqlInterface(RuntimeEnvironment.getApplication());
+        assertEquals(network.errInfo, 1, network.UpPicDate(pics, db, network.CityNameJX)); // as the image step's upload task calls it
+        String first = System.getProperty("standin.yunpic." + id);
+        assertEquals(network.errInfo, 1, network.UpPicDate(pics, db, network.CityNameJX));
+        assertEquals(first, System.getProperty("standin.yunpic." + id)); // the address the first upload got, not a new upload
+    }
+
+    @Test
     public void onlineGalleryPicturesComeIntoTheImageStep() throws Exception {
         Intent step2 = ListingSteps.stepOne(null); // a sale draft in 望京花园 (5004)
         long id = step2.getLongExtra("localID", -1);
