@@ -189,8 +189,10 @@ public class NetInterface {
 		String info = JsonUtil.parseMapToJsonObjectStr2(json.get(0));
 		// 加密数据
 		try {
-			config_DESCoder.SafetyKEY = safetyKey;
-			datas = config_DESCoder.encrypt(info);
+			synchronized (config_DESCoder.class) {
+				config_DESCoder.SafetyKEY = safetyKey;
+				datas = config_DESCoder.encrypt(info);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -354,8 +356,10 @@ public class NetInterface {
 				JSONObject jsonObject = new JSONObject(Content);
 				String ret = jsonObject.getString("Key");
 				String toast = jsonObject.getString("Con");
-				config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context,ret);
-				Content = config_DESCoder.decrypt(toast);
+				synchronized (config_DESCoder.class) {
+					config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context,ret);
+					Content = config_DESCoder.decrypt(toast);
+				}
 				try {
 					JSONObject jsonObjectCon = new JSONObject(Content);
 					String con= jsonObjectCon.getString("ret");
@@ -417,8 +421,10 @@ public class NetInterface {
 		String info = JsonUtil.parseMapToJsonObjectStr2(json.get(0));
 		// 加密数据
 		try {
-			config_DESCoder.SafetyKEY = safetyKey;
-			datas = config_DESCoder.encrypt(info);
+			synchronized (config_DESCoder.class) {
+				config_DESCoder.SafetyKEY = safetyKey;
+				datas = config_DESCoder.encrypt(info);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -478,8 +484,10 @@ public class NetInterface {
 				JSONObject jsonObject = new JSONObject(Content);
 				String ret = jsonObject.getString("Key");
 				String toast = jsonObject.getString("Con");
-				config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context,ret);
-				Content = config_DESCoder.decrypt(toast);
+				synchronized (config_DESCoder.class) {
+					config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context,ret);
+					Content = config_DESCoder.decrypt(toast);
+				}
 				try {
 					JSONObject jsonObjectCon = new JSONObject(Content);
 					String con= jsonObjectCon.getString("ret");

@@ -75,8 +75,10 @@ public class Api {
         String sendJsonData = JsonUtil.parseMapToJsonObjectStrBase(map);
         String sendData1 = null;
         try {
-            config_DESCoder.SafetyKEY = Key;
-            sendData1 =config_DESCoder.encrypt(sendJsonData);
+            synchronized (com.example.tuitui99.configs.config_DESCoder.class) {
+                config_DESCoder.SafetyKEY = Key;
+                sendData1 =config_DESCoder.encrypt(sendJsonData);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

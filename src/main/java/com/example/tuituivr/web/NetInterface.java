@@ -72,8 +72,10 @@ public class NetInterface {
 
         String seDatas = null;
         try {
-            config_DESCoder.SafetyKEY = safetyKey;
-            seDatas = config_DESCoder.encrypt(dts);
+            synchronized (com.example.tuitui99.configs.config_DESCoder.class) {
+                config_DESCoder.SafetyKEY = safetyKey;
+                seDatas = config_DESCoder.encrypt(dts);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,8 +107,10 @@ public class NetInterface {
 
         String seDatas = null;
         try {
-            config_DESCoder.SafetyKEY = safetyKey;
-            seDatas = config_DESCoder.encrypt(dts);
+            synchronized (com.example.tuitui99.configs.config_DESCoder.class) {
+                config_DESCoder.SafetyKEY = safetyKey;
+                seDatas = config_DESCoder.encrypt(dts);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,8 +172,10 @@ public class NetInterface {
                 JSONObject root = new JSONObject(Content);
                 String realKey = root.getString("Key");
                 String realDatas = root.getString("Con");
-                config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context, realKey);
-                Content = config_DESCoder.decrypt(realDatas);
+                synchronized (com.example.tuitui99.configs.config_DESCoder.class) {
+                    config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context, realKey);
+                    Content = config_DESCoder.decrypt(realDatas);
+                }
                 try {
                     JSONObject contents = new JSONObject(Content);
                     String ret = contents.getString("ret");// 返回状态码
@@ -240,8 +246,10 @@ public class NetInterface {
                 JSONObject root = new JSONObject(Content);
                 String realKey = root.getString("Key");
                 String realDatas = root.getString("Con");
-                config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context, realKey);
-                Content = config_DESCoder.decrypt(realDatas);
+                synchronized (com.example.tuitui99.configs.config_DESCoder.class) {
+                    config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context, realKey);
+                    Content = config_DESCoder.decrypt(realDatas);
+                }
                 try {
                     JSONObject contents = new JSONObject(Content);
                     String ret = contents.getString("ret");// 返回状态码
@@ -337,8 +345,10 @@ public class NetInterface {
                 JSONObject root = new JSONObject(Content);
                 String realKey = root.getString("Key");
                 String realDatas = root.getString("Con");
-                config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context, realKey);
-                Content = config_DESCoder.decrypt(realDatas);
+                synchronized (com.example.tuitui99.configs.config_DESCoder.class) {
+                    config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context, realKey);
+                    Content = config_DESCoder.decrypt(realDatas);
+                }
                 try {
                     JSONObject contents = new JSONObject(Content);
                     String ret = contents.getString("ret");// 返回状态码
@@ -440,8 +450,10 @@ public class NetInterface {
                 JSONObject root=new JSONObject(Content);
                 String realKey = root.getString("Key");
                 String realDatas = root.getString("Con");
-                config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context, realKey);
-                Content = config_DESCoder.decrypt(realDatas);
+                synchronized (com.example.tuitui99.configs.config_DESCoder.class) {
+                    config_DESCoder.SafetyKEY = RSAUtils.decryptPublic(context, realKey);
+                    Content = config_DESCoder.decrypt(realDatas);
+                }
                 try
                 {
                     JSONObject contents = new JSONObject(Content);
