@@ -680,10 +680,10 @@ public class MyService extends Service {
 				bundle.putStringArrayList("kids", kids);
 				intent.putExtras(bundle);
 	 		}
-	    	// Request code 0 is shared by every call. An existing matching
-	    	// PendingIntent keeps its earlier extras.
+	    	// Request code 0 is shared by every call; an existing matching
+	    	// PendingIntent takes this call's extras.
 	    	PendingIntent actionIntent = PendingIntent.getActivity(
-	    			MyService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+	    			MyService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 	    	Notification notify=new Notification.Builder(MyService.this)
 	    		.setAutoCancel(true)
 	    		.setContentTitle("推推微店")

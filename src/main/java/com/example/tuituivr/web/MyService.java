@@ -186,7 +186,7 @@ public class MyService extends Service {
 			intent.putExtras(bundle);
 		}
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification request = new Notification.Builder(this)
 				.setAutoCancel(true).setContentTitle("蜂鸟全景")
