@@ -884,8 +884,11 @@ public class config_oftenFunction {
         FileOutputStream fos;
         File file = new File(pathString);
         fos = new FileOutputStream(file);
-        fos.write(mContent);
-        fos.close();
+        try {
+            fos.write(mContent);
+        } finally {
+            fos.close();
+        }
     }
 
     /**

@@ -476,8 +476,10 @@ public class WebServiceCheck extends ServiceCheckConfig {
                     // written back to ff_webLocatPic under the local path so later submissions
                     // find it in the cache lookup.
                     if (content.length() > 2) {
-                        sqlDB.update("ff_webLocatPic", "LocatUrl = ?", new String[]{LocatUrl},
-                                new String[][]{{"WebUrl", content}});
+                        if (sqlDB.update("ff_webLocatPic", "LocatUrl = ?", new String[]{LocatUrl},
+                                new String[][]{{"WebUrl", content}}) == 0) {
+                            sqlDB.insertData("ff_webLocatPic", new String[][]{{"LocatUrl", LocatUrl}, {"WebUrl", content}});
+                        }
                         return 1;
                     } else {
                         return 0;
