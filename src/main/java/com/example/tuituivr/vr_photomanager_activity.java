@@ -189,9 +189,7 @@ public class vr_photomanager_activity extends Activity {
                                     // "/a/tui360/info/x.jpg" becomes
                                     // "/a/tui360/thumbnail/x.jpg". The thumbnail is created the
                                     // first time it is missing.
-                                    int infoIdx = path.indexOf("/tui360/info");
-                                    String thumbnailPath = path.substring(0, infoIdx) + "/tui360/thumbnail"
-                                            + path.substring(infoIdx + "/tui360/info".length());
+                                    String thumbnailPath = path.replace("/tui360/info/", "/tui360/thumbnail/");
                                     File thumbnailPic = new File(thumbnailPath);
                                     if (!thumbnailPic.exists()) {
                                         Bitmap mBitmap = config_public_tool.compressImage(path);

@@ -158,11 +158,10 @@ public class NetInterface {
         errInfo = "";
         Content = "";
         HttpPost post = new HttpPost(vPath);
-        HttpClient client = null;
+        HttpClient client = new DefaultHttpClient();
         try {
 
             post.setEntity(new UrlEncodedFormEntity(toData(vDatas), HTTP.UTF_8));
-            client = new DefaultHttpClient();
             client.getParams().setIntParameter(
                     HttpConnectionParams.CONNECTION_TIMEOUT, 15000);
             client.getParams().setIntParameter(HttpConnectionParams.SO_TIMEOUT, 15000);
@@ -219,9 +218,7 @@ public class NetInterface {
         } catch (Exception e) {
             errInfo = "异常错误";
         } finally {
-            if (client != null) {
-                client.getConnectionManager().shutdown();
-            }
+            client.getConnectionManager().shutdown();
         }
         return false;
 

@@ -513,19 +513,6 @@ private void startRecorder(){
 				switch (msg.what) {
 				case 0:
 					stopRecorder();
-					if (RECODE_STATE == RECORD_ING) {
-						RECODE_STATE = RECODE_ED;
-						if (voiceDialog.isShowing()) {
-							voiceDialog.dismiss();
-						}
-						recorderUtil.stop();
-						voiceValue = 0.0;
-
-						if (recodeTime < MIX_TIME) {
-							RECODE_STATE = RECORD_NO;
-						}
-
-					}
 					break;
 				case 1:
 					setDialogImage();
