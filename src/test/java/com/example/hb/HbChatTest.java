@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 80-84 and 91: articles, the message centre, chatting with a visitor, visitors and the hb service. */
+/** Articles, the message centre, chatting with a visitor, visitors and the hb service. */
 @RunWith(RobolectricTestRunner.class)
 public class HbChatTest {
     @org.junit.After

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 71-79: the broker's houses, their detail and actions, follow-ups and collection folders. */
+/** The broker's houses, their detail and actions, follow-ups and collection folders. */
 @RunWith(RobolectricTestRunner.class)
 public class HbHouseTest {
     @org.junit.After
@@ -455,7 +455,7 @@ public class HbHouseTest {
             }, 20));
         } finally {
             portal(cookie, "my/data/del", "DIDs", listing);
-            HbMineTest.profile("13911110077"); // job 92's phone sign-in finds the broker of that mobile: give it back
+            HbMineTest.profile("13911110077"); // HbMineTest's phone sign-in finds the broker of that mobile: give it back
         }
     }
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 69 and 70: signing in to hb with WeChat, and the hb home with its badges. */
+/** Signing in to hb with WeChat, and the hb home with its badges. */
 @RunWith(RobolectricTestRunner.class)
 public class HbLoginTest {
     /** The intent WeChat sends back to the app's WXEntryActivity, built by the served opensdk's own sender. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 80, 84 and 86-92: sharing an article, subscriptions, broker profile, hb settings, membership, feedback and the leftover screens. */
+/** Sharing an article, subscriptions, broker profile, hb settings, membership, feedback and the leftover screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HbMineTest {
     @org.junit.After

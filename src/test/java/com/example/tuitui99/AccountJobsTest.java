@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-4, 7, 8 and 10-12: guide, login branches, login city, session expiry, current user, push test, version check, switch account and exit. */
+/** Guide, login branches, login city, session expiry, current user, push test, version check, switch account and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     /** The first screen of the given class that the activity starts, waiting up to the given seconds. */
@@ -73,7 +73,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job2_firstHomeOpensGuideAndSwipingPastLastPageMarksItRun() {
+    public void firstHomeOpensGuideAndSwipingPastLastPageMarksItRun() {
         Intent guide = started(shell(), tui_guide_activity.class, 10);
         assertNotNull(guide);
         tui_guide_activity g = Robolectric.buildActivity(tui_guide_activity.class, guide).setup().get();
@@ -88,7 +88,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job3_debugNameSignsInAndKeepsTheDebugUid() {
+    public void debugNameSignsInAndKeepsTheDebugUid() {
         Steps.login(Steps.USER + "*#*#*#", Steps.PASSWORD);
         int uid = (Integer) pref("LoginId", 0);
         assertTrue(uid > 0);
@@ -97,7 +97,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job4_chosenCityIsUsedForThePartnerLogin() {
+    public void chosenCityIsUsedForThePartnerLogin() {
         LoginActivity login = Steps.start();
         login.findViewById(R.id.lg_city).performClick();
         Intent pick = started(login, CityListDialogActivity.class, 20);
@@ -120,7 +120,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job7_expiredSessionBringsBackLogin() {
+    public void expiredSessionBringsBackLogin() {
         Tui_New_Edition_Activity shell = shell();
         SharedPreferencesUtils.setParam(shell, "Cookie", "SID=expired");
         ServiceCheck network = network();
@@ -133,7 +133,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job8_homeLoadsTheCurrentUser() {
+    public void homeLoadsTheCurrentUser() {
         shell();
         int uid = (Integer) pref("LoginId", 0);
         assertTrue(Steps.idleUntil(() -> !"".equals(pref("1" + uid + "Consultant", "")), 20));
@@ -143,7 +143,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job9_homeRegistersThePushIdWithThePortal() {
+    public void homeRegistersThePushIdWithThePortal() {
         shell();
         assertTrue(Steps.idleUntil(() -> !"".equals(pref("PushID", "")), 20));
         java.util.Map<String, Object> test = new java.util.HashMap<>();
@@ -152,7 +152,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job10_pushTestReachesThisPhone() {
+    public void pushTestReachesThisPhone() {
         Tui_New_Edition_Activity shell = shell();
         assertTrue(Steps.idleUntil(() -> !"".equals(pref("PushID", "")), 20));
         Steps.settle(10);
@@ -161,7 +161,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job11_newVersionNotifiesAndOpensTheUpdateDialog() {
+    public void newVersionNotifiesAndOpensTheUpdateDialog() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 80;
         Robolectric.buildService(MyService.class).create();
@@ -179,7 +179,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job11_theNewPackageIsDownloadedAndHandedToTheInstaller() throws Exception {
+    public void theNewPackageIsDownloadedAndHandedToTheInstaller() throws Exception {
         java.io.File apk = java.io.File.createTempFile("new", ".apk");
         java.nio.file.Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4, 10, 0});
         System.setProperty("standin.apk", apk.getPath());
@@ -197,7 +197,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job12_switchAccountSignsInAnotherUser() {
+    public void switchAccountSignsInAnotherUser() {
         Tui_New_Edition_Activity shell = shell();
         shell.findViewById(R.id.change).performClick();
         Intent again = started(shell, LoginActivity.class, 5);
@@ -210,7 +210,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job12_exitClosesEveryScreen() {
+    public void exitClosesEveryScreen() {
         Tui_New_Edition_Activity shell = shell();
         shell.findViewById(R.id.sysExit).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

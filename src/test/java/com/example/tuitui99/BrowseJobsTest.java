@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 63: browsing the listings, a listing's detail, its gallery, cost calculator and map. */
+/** Browsing the listings, a listing's detail, its gallery, cost calculator and map. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
     private Intent shell;

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 57: the fee and mortgage calculator, computed locally from what is typed (HouseManagerDetail hands square/total/firstpay). */
+/** The fee and mortgage calculator, computed locally from what is typed (HouseManagerDetail hands square/total/firstpay). */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
     private static double round2(double d) {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: cloud photo upload (云传图) into a listing the broker posted on the web. */
+/** Cloud photo upload (云传图) into a listing the broker posted on the web. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPhotoTest {
     @Before

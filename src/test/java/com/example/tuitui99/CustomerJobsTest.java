@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 50-55 and 58: the local customer book, reminders, cloud backup, log upload and the shared pickers. */
+/** The local customer book, reminders, cloud backup, log upload and the shared pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
     private Application app;
@@ -87,7 +87,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job51_addCustomerWritesRowsAndResetsAlarms() {
+    public void addCustomerWritesRowsAndResetsAlarms() {
         AddCustomerActivity a = add("张三", "13912345678");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
@@ -108,7 +108,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job51_invalidPhoneAndDuplicateAreRefused() {
+    public void invalidPhoneAndDuplicateAreRefused() {
         AddCustomerActivity a = Robolectric.buildActivity(AddCustomerActivity.class, new Intent()).setup().get();
         ((EditText) a.findViewById(R.id.add_customer_name)).setText("李四");
         ((EditText) a.findViewById(R.id.add_customer_phone)).setText("12345");
@@ -122,7 +122,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job51_58_zoneStreetAndCommunityComeFromThePortal() {
+    public void zoneStreetAndCommunityComeFromThePortal() {
         AddCustomerActivity a = Robolectric.buildActivity(AddCustomerActivity.class, new Intent()).setup().get();
         a.findViewById(R.id.add_customer_community).performClick();
         assertEquals("请先选择区域", ShadowToast.getTextOfLatestToast());
@@ -142,7 +142,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job50_browseSearchAndFilterByState() {
+    public void browseSearchAndFilterByState() {
         add("张三", "13912345678");
         add("李四", "13712345678");
         CustomerManagerActivity m = Robolectric.buildActivity(CustomerManagerActivity.class, new Intent()).setup().get();
@@ -164,7 +164,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job52_detailCallsAddsFollowUpAndDeletes() {
+    public void detailCallsAddsFollowUpAndDeletes() {
         add("张三", "13912345678", "景山");
         clientinfo info = PublicBeen.getCustomerDatas(network(), db, "").get(0);
         CustomerInfoActivity d = Robolectric.buildActivity(CustomerInfoActivity.class, new Intent().putExtra("customerInfo", info)).setup().get();
@@ -189,7 +189,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job52_followUpKeepsTheShownStatus() {
+    public void followUpKeepsTheShownStatus() {
         add("张三", "13912345678");
         db.update("ff_followrecord", "UID=?", new String[]{String.valueOf(uid())}, new String[][]{{"FlollowStatus", "3"}});
         clientinfo info = PublicBeen.getCustomerDatas(network(), db, "").get(0);
@@ -202,7 +202,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job52_deletingACustomerWithoutFollowUpsSyncs() {
+    public void deletingACustomerWithoutFollowUpsSyncs() {
         add("张三", "13912345678");
         clientinfo info = PublicBeen.getCustomerDatas(network(), db, "").get(0);
         CustomerInfoActivity d = Robolectric.buildActivity(CustomerInfoActivity.class, new Intent().putExtra("customerInfo", info)).setup().get();
@@ -215,7 +215,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job52_editFromTheDetailUpdatesTheRow() {
+    public void editFromTheDetailUpdatesTheRow() {
         add("张三", "13912345678");
         clientinfo info = PublicBeen.getCustomerDatas(network(), db, "").get(0);
         CustomerInfoActivity d = Robolectric.buildActivity(CustomerInfoActivity.class, new Intent().putExtra("customerInfo", info)).setup().get();
@@ -233,7 +233,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job52_editKeepsTheSexAndTheCreationTime() {
+    public void editKeepsTheSexAndTheCreationTime() {
         AddCustomerActivity first = Robolectric.buildActivity(AddCustomerActivity.class, new Intent()).setup().get();
         first.findViewById(R.id.add_customer_sex).performClick(); // 女
         ((EditText) first.findViewById(R.id.add_customer_name)).setText("李梅");
@@ -252,7 +252,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job53_alarmNotifiesAndLogsAMessage() {
+    public void alarmNotifiesAndLogsAMessage() {
         add("张三", "13912345678");
         db.update("ff_followrecord", "UID=?", new String[]{String.valueOf(uid())}, new String[][]{{"NextFlollowTime", String.valueOf(System.currentTimeMillis() - 60000)}});
         new AlarmReceiver().onReceive(app, new Intent().putExtra("ActionType", "2"));
@@ -269,7 +269,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job53_nothingDueGivesNoNotification() {
+    public void nothingDueGivesNoNotification() {
         add("张三", "13912345678");
         db.update("ff_followrecord", "UID=?", new String[]{String.valueOf(uid())}, new String[][]{{"NextFlollowTime", String.valueOf(System.currentTimeMillis() + 86400000L)}});
         Robolectric.buildService(MyService.class, new Intent().putExtra("ActionType", "2")).create().startCommand(0, 1);
@@ -277,7 +277,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job54_backUpAndRestore() {
+    public void backUpAndRestore() {
         add("张三", "13912345678");
         CustomerManagerActivity m = Robolectric.buildActivity(CustomerManagerActivity.class, new Intent()).setup().get();
         org.robolectric.shadows.ShadowDialog.reset();
@@ -299,7 +299,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job54_nothingToBackUp() {
+    public void nothingToBackUp() {
         CustomerManagerActivity m = Robolectric.buildActivity(CustomerManagerActivity.class, new Intent()).setup().get();
         org.robolectric.shadows.ShadowDialog.reset();
         m.findViewById(R.id.cloud_backup).performClick();
@@ -309,7 +309,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void job55_oldActionLogsAreUploaded() {
+    public void oldActionLogsAreUploaded() {
         long old = System.currentTimeMillis() / 1000 - 86400 * 4;
         db.insertData("ff_UserActionLog", new String[][]{{"Times", String.valueOf(old)}});
         Robolectric.buildService(MyService.class).create();

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-17, 21-24: the two dashboards, all functions, news, OA messages, notices and tutorials. */
+/** The two dashboards, all functions, news, OA messages, notices and tutorials. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     @After
@@ -82,7 +82,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void job15_serverGridAndFixedTilesOpenTheirPages() {
+    public void serverGridAndFixedTilesOpenTheirPages() {
         Tui_New_Edition_Activity shell = named();
         View home = page(shell, newHomeFragment.class);
         assertEquals(9, count(home, R.id.tuijiu_rcy));
@@ -103,7 +103,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void job15_withoutNameTilesOpenTheProfileEditor() {
+    public void withoutNameTilesOpenTheProfileEditor() {
         Tui_New_Edition_Activity shell = open(Tui_New_Edition_Activity.class, Steps.login("13300133000", Steps.PASSWORD)); // seeded without a real name
         tap(page(shell, newHomeFragment.class).findViewById(R.id.tuijiu_rcy), "分销");
         assertEquals("请先完善资料，填写姓名和身份证", ShadowToast.getTextOfLatestToast().trim());
@@ -114,7 +114,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void job15_savedOrderReplacesTheServerGrid() {
+    public void savedOrderReplacesTheServerGrid() {
         RuntimeEnvironment.getApplication().getSharedPreferences("sortData_cs3", 0).edit()
                 .putString("sort_all_data", "[{\"mtitle\":\"营销中心\",\"url\":\"?wx/marketing/usercenter.html\",\"imageurl\":\"\"}]").commit();
         Tui_New_Edition_Activity shell = named();
@@ -126,7 +126,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void job16_allFunctionsOpensAPageAndPutsItFirst() throws Exception {
+    public void allFunctionsOpensAPageAndPutsItFirst() throws Exception {
         Tui_New_Edition_Activity shell = named();
         tap(page(shell, newHomeFragment.class).findViewById(R.id.tuijiu_rcy), "全部功能");
         Tui_jiuActivity all = Robolectric.buildActivity(Tui_jiuActivity.class, started(shell, Tui_jiuActivity.class)).setup().get();
@@ -142,7 +142,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void job17_newHouseDashboardForAnOaAgent() {
+    public void newHouseDashboardForAnOaAgent() {
         Edition_New_House_Activity shell = newHouse("77:0");
         View home = page(shell, newHouseFragment.class);
         RecyclerView cards = home.findViewById(R.id.xinfang_rcy);
@@ -165,7 +165,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void job17_withoutOaAccountOaTilesAndReportsAreClosed() {
+    public void withoutOaAccountOaTilesAndReportsAreClosed() {
         Edition_New_House_Activity shell = newHouse(null);
         View home = page(shell, newHouseFragment.class);
         View first = HomeShellTest.item(home.findViewById(R.id.xinfang_rcy), "望京公园壹号");
@@ -176,7 +176,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void job21_newsPagesOpenInTheWebContainer() {
+    public void newsPagesOpenInTheWebContainer() {
         Tui_New_Edition_Activity shell = named();
         shell.findViewById(R.id.news_tab).performClick();
         WebView web = page(shell, newsFragment.class).findViewById(R.id.speakwebview);
@@ -188,7 +188,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void job22_oaMessagesPageWithCookiesTodoRedirectAndLinks() {
+    public void oaMessagesPageWithCookiesTodoRedirectAndLinks() {
         Edition_New_House_Activity shell = newHouse("77:2");
         shell.findViewById(R.id.message_tab).performClick();
         Steps.idleUntil(() -> false, 1);
@@ -208,7 +208,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void job23_noticesListAndDetail() {
+    public void noticesListAndDetail() {
         Tui_New_Edition_Activity shell = named();
         page(shell, newHomeFragment.class).findViewById(R.id.app_notice).performClick();
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, started(shell, NoticeActivity.class)).setup().get();
@@ -230,7 +230,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void job23_noticesWithoutSessionReportLoginFailure() {
+    public void noticesWithoutSessionReportLoginFailure() {
         Tui_New_Edition_Activity shell = named();
         com.example.tuitui99.utils.SharedPreferencesUtils.setParam(shell, "Cookie", "SID=expired");
         page(shell, newHomeFragment.class).findViewById(R.id.app_notice).performClick();
@@ -242,7 +242,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void job24_tutorialsOpenTheGuidePage() {
+    public void tutorialsOpenTheGuidePage() {
         Tui_New_Edition_Activity shell = named();
         page(shell, newHomeFragment.class).findViewById(R.id.app_course).performClick();
         started(shell, TXWebView.class);

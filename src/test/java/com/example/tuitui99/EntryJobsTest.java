@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 47-49: importing a listing by QR code, the Douyin authorisation callback, the OA customer report from a push. */
+/** Importing a listing by QR code, the Douyin authorisation callback, the OA customer report from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
     /** Keeps every script the app evaluates in a page (the plain shadow keeps only the last one). */
@@ -75,7 +75,7 @@ public class EntryJobsTest {
         return other;
     }
 
-    // Job 47
+    // Importing a listing by scanning its QR code.
     @Test
     public void scannedListingIsCopiedIntoTheShop() {
         OtherWebView other = scan("https://m.anjuke.com/bj/sale/A2001/");
@@ -108,7 +108,7 @@ public class EntryJobsTest {
         assertEquals("未扫到路径,请重新扫码!", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 48: the Douyin app opens the entry with its authorisation response; the SDK hands it to onResp.
+    // The Douyin app opens the entry with its authorisation response; the SDK hands it to onResp.
     @Test
     public void douyinAuthorisationBindsTheAccount() {
         Intent answer = new Intent().putExtra("douyin.type", 2).putExtra("douyin.authCode", "dy-auth-1");
@@ -125,7 +125,7 @@ public class EntryJobsTest {
         assertEquals("抖音授权失败！", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 49: the OA report form opened from the push, pre-filled with the push's customer.
+    // The OA report form opened from the push, pre-filled with the push's customer.
     @Test
     @Config(shadows = RecordingWebView.class)
     public void oaReportIsPrefilledFromThePush() {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: resetting a forgotten password, and verifying a new device by SMS after the login asks for it. */
+/** Resetting a forgotten password, and verifying a new device by SMS after the login asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetTest {
     private static ForgetActivity forget() {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13, 14, 18, 19, 20: the two home shells (by sign-in and by the splash's isFirst routes), the debug track switch, the drawer, customer service. */
+/** The two home shells (by sign-in and by the splash's isFirst routes), the debug track switch, the drawer, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
     static final String[] GRANTED = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -107,7 +107,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void job13_signInOpensMicroShopShellAndItsCrmTabOpensTheCloudCrm() {
+    public void signInOpensMicroShopShellAndItsCrmTabOpensTheCloudCrm() {
         Tui_New_Edition_Activity shell = microShop();
         assertEquals("0", SharedPreferencesUtils.getParam(shell, "isFirst", ""));
         shell.findViewById(R.id.crm_tab).performClick();
@@ -123,7 +123,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void job13_crmTabStillWorksAfterTheShellIsRecreated() {
+    public void crmTabStillWorksAfterTheShellIsRecreated() {
         Tui_New_Edition_Activity shell = microShop();
         shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shell.getIntent()).setup().recreate().get();
         while (shadowOf(shell).getNextStartedActivity() != null) ;
@@ -132,7 +132,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void job13_crmTabWithoutSignInAsksToSignIn() {
+    public void crmTabWithoutSignInAsksToSignIn() {
         Steps.start();
         phone();
         Tui_New_Edition_Activity shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class).setup().get();
@@ -144,7 +144,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void job14_oaUserSignsInToNewHouseShellWithMessagesTabAndTodoBadge() {
+    public void oaUserSignsInToNewHouseShellWithMessagesTabAndTodoBadge() {
         System.setProperty(OA, "77:3");
         Edition_New_House_Activity shell = open(Edition_New_House_Activity.class, Steps.login(Steps.USER, Steps.PASSWORD));
         assertEquals("1", SharedPreferencesUtils.getParam(shell, "isFirst", ""));
@@ -158,7 +158,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void job14_withoutOaAccountTheMessagesTabStaysHidden() {
+    public void withoutOaAccountTheMessagesTabStaysHidden() {
         Tui_New_Edition_Activity home = microShop();
         View go = home.findViewById(R.id.go_new_edit);
         go.performClick();
@@ -185,7 +185,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void job18_debugUserSwitchesTheApiTrack() {
+    public void debugUserSwitchesTheApiTrack() {
         Intent intent = Steps.login(Steps.USER, Steps.PASSWORD);
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.setParam(app, "DeBugUID", (Integer) SharedPreferencesUtils.getParam(app, "LoginId", 0));
@@ -199,7 +199,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void job18_otherUsersKeepTheLiveTrackWithoutSwitch() {
+    public void otherUsersKeepTheLiveTrackWithoutSwitch() {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.setParam(app, "onoff", 0);
         Tui_New_Edition_Activity shell = microShop();
@@ -208,7 +208,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void job18_newHouseDashboardKeepsOtherUsersOnTheLiveTrackWhenRefreshed() {
+    public void newHouseDashboardKeepsOtherUsersOnTheLiveTrackWhenRefreshed() {
         Tui_New_Edition_Activity home = microShop();
         home.findViewById(R.id.go_new_edit).performClick();
         Edition_New_House_Activity shell = open(Edition_New_House_Activity.class, started(home, Edition_New_House_Activity.class));
@@ -219,7 +219,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void job19_drawerShowsTheProfileAndOpensItsTools() {
+    public void drawerShowsTheProfileAndOpensItsTools() {
         Tui_New_Edition_Activity shell = microShop();
         shell.findViewById(R.id.open_drawer).performClick();
         TextView phone = shell.findViewById(R.id.new_user_phone);
@@ -232,7 +232,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void job20_floatingServiceButtonStartsChatWithTheProfile() {
+    public void floatingServiceButtonStartsChatWithTheProfile() {
         Tui_New_Edition_Activity shell = microShop();
         ShadowLog.clear();
         shell.findViewById(R.id.kf_drag).performClick();
@@ -242,7 +242,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void job20_serviceButtonBeforeSignInOpensLogin() {
+    public void serviceButtonBeforeSignInOpensLogin() {
         Steps.start();
         phone();
         Tui_New_Edition_Activity shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class).setup().get();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25-27: the legacy home shell (opened by the follow-up reminder), its channel editor and the package page. */
+/** The legacy home shell (opened by the follow-up reminder), its channel editor and the package page. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyHomeTest {
     @After
@@ -55,7 +55,7 @@ public class LegacyHomeTest {
     }
 
     @Test
-    public void job25_legacyHomeShowsOaAndCrmTilesAndOpensThem() {
+    public void legacyHomeShowsOaAndCrmTilesAndOpensThem() {
         tui_main_activity main = legacy("77:2", true);
         View home = page(main, homeFragment.class);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -74,7 +74,7 @@ public class LegacyHomeTest {
     }
 
     @Test
-    public void job25_withoutOaAccountTheOfficeTilesStayHidden() {
+    public void withoutOaAccountTheOfficeTilesStayHidden() {
         tui_main_activity main = legacy(null, true);
         View home = page(main, homeFragment.class);
         assertEquals(View.GONE, home.findViewById(R.id.bangong_draggridview).getVisibility());
@@ -92,7 +92,7 @@ public class LegacyHomeTest {
     }
 
     @Test
-    public void job26_editModeAddsAChannelAndSavesIt() {
+    public void editModeAddsAChannelAndSavesIt() {
         PindaoActivity p = channels(legacy("77:0", true));
         TextView submit = p.findViewById(R.id.submit);
         assertEquals("编辑", submit.getText().toString());
@@ -108,7 +108,7 @@ public class LegacyHomeTest {
     }
 
     @Test
-    public void job26_outsideEditModeAChannelOpensItsScreen() {
+    public void outsideEditModeAChannelOpensItsScreen() {
         PindaoActivity p = channels(legacy("77:0", true));
         HomeShellTest.item(p.findViewById(R.id.recyclerViewAll), "电话记录").findViewById(R.id.item).performClick();
         started(p, crm.class);
@@ -116,7 +116,7 @@ public class LegacyHomeTest {
     }
 
     @Test
-    public void job27_packagePageListsServicesAndOpensTheCloudCrm() {
+    public void packagePageListsServicesAndOpensTheCloudCrm() {
         tui_main_activity main = legacy(null, true);
         page(main, homeFragment.class).findViewById(R.id.center_text).performClick();
         Intent open = started(main, tui_SetMealActivity.class);
@@ -139,7 +139,7 @@ public class LegacyHomeTest {
     }
 
     @Test
-    public void job27_withoutNameTheTitleOpensTheProfileEditor() {
+    public void withoutNameTheTitleOpensTheProfileEditor() {
         tui_main_activity main = legacy(null, false);
         page(main, homeFragment.class).findViewById(R.id.center_text).performClick();
         started(main, tui_editpersonal_activity.class);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 59-62 and 67: entering a listing, its title and text, publishing it, pushing it to the portals, managing it, and the owner feed's rows. */
+/** Entering a listing, its title and text, publishing it, pushing it to the portals, managing it, and the owner feed's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingJobsTest {
     private Intent shell;
@@ -207,7 +207,7 @@ public class ListingJobsTest {
         assertTrue(Steps.idleUntil(() -> !ListingSteps.rows(list).contains(title), 20));
     }
 
-    /** Job 67: a listing in the owner feed shows its zone and street names and its poster's phone, on both tabs. */
+    /** A listing in the owner feed shows its zone and street names and its poster's phone, on both tabs. */
     @Test
     public void ownerFeedRowsShowWhereAndTheOwnersPhone() throws Exception {
         String title = "望京花园两居室" + System.nanoTime() % 10000, today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
@@ -235,7 +235,7 @@ public class ListingJobsTest {
         assertTrue(Steps.idleUntil(() -> ListingSteps.rowWith(list, title).startsWith(row + "||手机号|点击拨打|"), 20));
     }
 
-    /** Job 67: the alert settings list the streets picked on a first visit, and the followed streets and communities the portal keeps, by name. */
+    /** The alert settings list the streets picked on a first visit, and the followed streets and communities the portal keeps, by name. */
     @Test
     public void ownerFeedSettingsShowTheFollowedStreetsAndCommunities() {
         PHouseSettingsActivity first = Robolectric.buildActivity(PHouseSettingsActivity.class, new Intent().putExtra("SetData", "")).setup().get(); // as the feed opens it when GetPHSet finds none

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 62 for a user whose sale tab holds one listing (ListingJobsTest's user has many). */
+/** Managing the listings of a user whose sale tab holds one listing (ListingJobsTest's user has many). */
 @RunWith(RobolectricTestRunner.class)
 public class ListingLastRowTest {
     @Test

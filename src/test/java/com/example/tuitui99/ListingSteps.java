@@ -139,7 +139,7 @@ final class ListingSteps {
         return Robolectric.buildActivity(tui_addhouse_other_activity.class, shadowOf(images).getNextStartedActivity()).setup().get();
     }
 
-    /** Enters and publishes a listing; ext picks "push now" (job 61) over "save" (job 62). Returns the screen it opens. */
+    /** Enters and publishes a listing; ext picks "push now" over "save". Returns the screen it opens. */
     static Intent publish(String title, boolean ext) {
         return publish(otherStep(), title, ext);
     }
@@ -172,7 +172,7 @@ final class ListingSteps {
         assertEquals(1, network.UpWebPublicData("my/website/edit/" + wid + "/0", null, acc));
     }
 
-    /** Publishes a listing and pushes it to every site of the user (job 61); returns the push screen. */
+    /** Publishes a listing and pushes it to every site of the user; returns the push screen. */
     static tui_exe_refush_activity push() {
         account("1", "broker1");
         tui_exe_refush_activity screen = Robolectric.buildActivity(tui_exe_refush_activity.class, publish("望京花园两居室南北通透", true)).setup().get();

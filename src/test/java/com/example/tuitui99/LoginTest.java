@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: signing in with user name and password on the city site of the stand-in. */
+/** Signing in with user name and password on the city site of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test

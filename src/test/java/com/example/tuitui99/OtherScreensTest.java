@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 64-68: push history, site accounts, port assistant, owner listings and the older screens. */
+/** Push history, site accounts, port assistant, owner listings and the older screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
     @Before

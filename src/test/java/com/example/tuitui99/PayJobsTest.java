@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36-40: buying a package (VIP tab and the older page), package details, coupons, the payment result. */
+/** Buying a package (VIP tab and the older page), package details, coupons, the payment result. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
     /** Lets requests still in flight (screens load in onCreate and again in onResume) land before the next test. */
@@ -98,7 +98,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job36and37_vipTabOrdersUnpaidAndShowsDetails() {
+    public void vipTabOrdersUnpaidAndShowsDetails() {
         Tui_New_Edition_Activity shell = shellOnTheVipTab();
         View vip = vipTab(shell);
         assertTrue("packages not loaded", packagesShown(vip));
@@ -135,7 +135,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job39_vipTabTakesTheChosenCouponIntoTheOrder() {
+    public void vipTabTakesTheChosenCouponIntoTheOrder() {
         Tui_New_Edition_Activity shell = shellOnTheVipTab();
         View vip = vipTab(shell);
         assertTrue("packages not loaded", packagesShown(vip));
@@ -149,7 +149,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job39_vipTabDropsTheCouponWhenTheAmountFallsBelowIt() {
+    public void vipTabDropsTheCouponWhenTheAmountFallsBelowIt() {
         Tui_New_Edition_Activity shell = shellOnTheVipTab();
         View vip = vipTab(shell);
         assertTrue("packages not loaded", packagesShown(vip));
@@ -164,7 +164,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job38and39_olderPageTakesACouponIntoTheOrder() {
+    public void olderPageTakesACouponIntoTheOrder() {
         Steps.login(Steps.USER, Steps.PASSWORD);
         tui_pay_activity pay = Robolectric.buildActivity(tui_pay_activity.class, new Intent()).setup().get();
         View root = pay.getWindow().getDecorView();
@@ -182,7 +182,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job39_twoYuanCouponCountCanBeClearedAndRaisedAgain() {
+    public void twoYuanCouponCountCanBeClearedAndRaisedAgain() {
         CouponInfo been = new CouponInfo();
         String end = String.valueOf(System.currentTimeMillis() / 1000 + 86400);
         been.setCouponData("{\"NotUsed\":[{\"ID\":\"a\",\"Money\":\"2\",\"EndDate\":\"" + end + "\"},{\"ID\":\"b\",\"Money\":\"2\",\"EndDate\":\"" + end + "\"}]}");
@@ -211,7 +211,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job40_failedWeChatPaymentShowsTheResultScreen() {
+    public void failedWeChatPaymentShowsTheResultScreen() {
         Steps.login(Steps.USER, Steps.PASSWORD);
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResponse(-1)).setup().get();
         Intent next = shadowOf(entry).getNextStartedActivity();
@@ -227,7 +227,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job40_cancelledWeChatPaymentGoesBackHome() {
+    public void cancelledWeChatPaymentGoesBackHome() {
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResponse(-2)).setup().get();
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertNotNull(next);

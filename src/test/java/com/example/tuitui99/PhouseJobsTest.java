@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: the owner-listing feed (PhouseWebView) with its auto-call channel, and its hand-off to the alert settings (job 44). */
+/** The owner-listing feed (PhouseWebView) with its auto-call channel, and its hand-off to the alert settings. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PhouseJobsTest {

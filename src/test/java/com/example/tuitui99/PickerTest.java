@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: the shared pickers not covered through the customer screens (location, local search, web page). */
+/** The shared pickers not covered through the customer screens (location, local search, web page). */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
     @Before

@@ -41,9 +41,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-35: the profile editor, documents, self-introduction, mobile, the old editor, the "my" page, feedback, about. */
+/** The profile editor, documents, self-introduction, mobile, the old editor, the "my" page, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // job 28's avatar test runs while the seeded user has none; job 29's adds one
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the avatar test, first by name, runs while the seeded user has none; the document tests add one
 public class ProfileJobsTest {
     static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.RECORD_AUDIO",
@@ -121,7 +121,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job28_workAddressIsPickedFromZonesAndStreets() {
+    public void workAddressIsPickedFromZonesAndStreets() {
         UserDetailActivity a = profile();
         tap(a.findViewById(R.id.r_user_workadress));
         assertTrue(Steps.idleUntil(() -> {
@@ -139,7 +139,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job28_savingOnlyTheQqKeepsBusinessAndWorkAddress() {
+    public void savingOnlyTheQqKeepsBusinessAndWorkAddress() {
         UserDetailActivity a = profile();
         tap(a.findViewById(R.id.r_user_mainbusiness));
         popup().findViewById(R.id.shangpu).performClick();
@@ -161,7 +161,7 @@ public class ProfileJobsTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job28_avatarFromTheGalleryIsCroppedShownAndUploaded() throws Exception {
+    public void avatarFromTheGalleryIsCroppedShownAndUploaded() throws Exception {
         UserDetailActivity a = profile();
         android.widget.ImageView avatar = a.findViewById(R.id.user_photo);
         assertTrue(avatar.getDrawable() == null); // the stand-in has no avatar to show yet
@@ -195,7 +195,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job28_invalidEmailIsRefusedInThePopup() {
+    public void invalidEmailIsRefusedInThePopup() {
         UserDetailActivity a = profile();
         String before = text(a, R.id.user_email);
         typeInto(a, R.id.r_user_email, "not-a-mail");
@@ -204,7 +204,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job28_shopSwitchIsKeptByTheServer() {
+    public void shopSwitchIsKeptByTheServer() {
         UserDetailActivity a = profile();
         Switch s = a.findViewById(R.id.user_swich);
         boolean was = s.isChecked();
@@ -217,7 +217,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job29_idCardGoesToReview() throws Exception {
+    public void idCardGoesToReview() throws Exception {
         Intent i = new Intent().putExtra("name", "张三").putExtra("companyname", "安居地产").putExtra("title", "编辑真实姓名")
                 .putExtra("msg", "上传身份证").putExtra("code", "2").putExtra("img", "");
         ReviewActivity r = open(ReviewActivity.class, i);
@@ -246,7 +246,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job29_emptyNameIsRefused() {
+    public void emptyNameIsRefused() {
         ReviewActivity r = open(ReviewActivity.class, new Intent().putExtra("name", "").putExtra("companyname", "")
                 .putExtra("title", "编辑真实姓名").putExtra("msg", "上传身份证").putExtra("code", "2").putExtra("img", ""));
         tap(r.findViewById(R.id.button_commit));
@@ -255,7 +255,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job30_selfIntroductionIsSaved() {
+    public void selfIntroductionIsSaved() {
         UserDetailActivity a = profile();
         tap(a.findViewById(R.id.r_user_self));
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -284,13 +284,13 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job31_boundMobileIsChangedWithTheSmsCode() {
+    public void boundMobileIsChangedWithTheSmsCode() {
         changeMobile("139" + String.format("%08d", System.nanoTime() % 100000000));
         changeMobile(Steps.USER); // back, for the other jobs' tests that run against the same stand-in
     }
 
     @Test
-    public void job31_theSameNumberGetsNoCode() {
+    public void theSameNumberGetsNoCode() {
         UpPhoneActivity p = open(UpPhoneActivity.class, new Intent().putExtra("phone", Steps.USER).putExtra("phone_code", "3"));
         ((EditText) p.findViewById(R.id.new_phone)).setText(Steps.USER);
         tap(p.findViewById(R.id.send_code));
@@ -312,7 +312,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job32_oldEditorSavesTheProfile() throws Exception {
+    public void oldEditorSavesTheProfile() throws Exception {
         Steps.login("13200132000", Steps.PASSWORD); // seeded without a real name (13300133000 stays so for the other jobs)
         tui_editpersonal_activity e = oldEditor();
         if (text(e, R.id.et_id_no).isEmpty()) ((EditText) e.findViewById(R.id.et_id_no)).setText("110101199001011234");
@@ -331,7 +331,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job32_invalidIdCardIsRefused() {
+    public void invalidIdCardIsRefused() {
         tui_editpersonal_activity e = oldEditor();
         ((EditText) e.findViewById(R.id.et_id_no)).setText("12345");
         e.rightmethod(null);
@@ -358,7 +358,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job33to35_myPageShowsTheUserAndOpensFeedbackAndAbout() {
+    public void myPageShowsTheUserAndOpensFeedbackAndAbout() {
         Tui_New_Edition_Activity s = shell();
         com.example.tuitui99.webservice.ServiceCheck user = ((com.example.tuitui99.appaction.MyAppData) s.getApplication()).getServiceCheck();
         String name = user.Name.isEmpty() ? "未填写" : user.Name;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: registering an agent account from the login screen, which then signs the new account in. */
+/** Registering an agent account from the login screen, which then signs the new account in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private LoginActivity login;

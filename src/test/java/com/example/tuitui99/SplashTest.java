@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher screen prepares the local tables and, with nobody logged in, opens the login screen. */
+/** The launcher screen prepares the local tables and, with nobody logged in, opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     static Intent waitForStart(android.app.Activity activity) throws InterruptedException {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 41-45: the in-app portal pages (TXWebView), sharing from them, the location fill, the owner-listing alert settings, copying a link. */
+/** The in-app portal pages (TXWebView), sharing from them, the location fill, the owner-listing alert settings, copying a link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
     static final JsResult JS_RESULT = new JsResult() {
@@ -124,7 +124,7 @@ public class WebJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    // Job 41: the portal page with its cookies, its title, and where its links go.
+    // The portal page with its cookies, its title, and where its links go.
     @Test
     public void portalPageLoadsWithCookiesAndTitle() {
         TXWebView tx = open(portal + "?wx/userindex.html");
@@ -184,7 +184,7 @@ public class WebJobsTest {
         assertEquals(9, pick.intent.getIntExtra("MaxNumber", 0));
     }
 
-    // Job 42: sharing from web pages.
+    // Sharing from web pages.
     @Test
     public void vrShareGoesToWeChatMoments() {
         install("com.tencent.mm");
@@ -273,7 +273,7 @@ public class WebJobsTest {
         }
     }
 
-    // Job 43: the phone's location filled into the page.
+    // The phone's location filled into the page.
     @Test
     public void assessPageGetsTheLocation() {
         System.setProperty("baidu.location", "39.9087,116.3975,20,北京市,东城区,1号");
@@ -294,7 +294,7 @@ public class WebJobsTest {
         assertEquals("javascript:$('.loading-bg').hide();", lastJs(w));
     }
 
-    // Job 44: the owner-listing alert settings.
+    // The owner-listing alert settings.
     @Test
     public void alertSettingsAreKeptAndPushIdSaved() {
         Context c = RuntimeEnvironment.getApplication();
@@ -321,7 +321,7 @@ public class WebJobsTest {
         assertTrue("the push id reached the portal", Steps.idleUntil(() -> net.UpPublicData("Realtor", "TestPush", test) == 1, 15));
     }
 
-    // Job 45: copying a third-party listing link back into the portal form.
+    // Copying a third-party listing link back into the portal form.
     @Test
     public void copiedLinkGoesToClipboardAndBackToTheForm() {
         TXWebView tx = open(portal + "?my/else/move.html");

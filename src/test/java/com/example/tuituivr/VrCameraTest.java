@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 95-97: the THETA camera (present: on its Wi-Fi with a folder of images; absent), its photos and the local album. */
+/** The THETA camera (present: on its Wi-Fi with a folder of images; absent), its photos and the local album. */
 @RunWith(RobolectricTestRunner.class)
 public class VrCameraTest {
     @Rule
@@ -109,7 +109,7 @@ public class VrCameraTest {
         assertEquals(PreviewPano.class.getName(), preview.getComponent().getClassName());
         assertTrue(new File(ServiceCheck.LocalUrl + "XS00001234R0010001.JPG").isFile());
         photos.pause().stop().destroy();
-        // job 97: naming the downloaded panorama with a label, then with a typed name
+        // naming the downloaded panorama with a label, then with a typed name
         ActivityController<PreviewPano> pano = Robolectric.buildActivity(PreviewPano.class, preview).setup();
         MultiLineRadioGroup names = pano.get().findViewById(R.id.radio_content);
         SqlInterface db = new SqlInterface(pano.get());

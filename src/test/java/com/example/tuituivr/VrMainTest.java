@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 93, 94, 105-108: entering the VR part, VR sign-in, the package, the more menu, the service and the leftover screens. */
+/** Entering the VR part, VR sign-in, the package, the more menu, the service and the leftover screens. */
 @RunWith(RobolectricTestRunner.class)
 public class VrMainTest {
     /** Signs in on the portal and enters the VR part as the 全景制作 tile does; returns the VR main screen once it signed in. */

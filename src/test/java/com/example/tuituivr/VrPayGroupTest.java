@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 105 and 103: buying a VR package (stays unpaid) and share groups. */
+/** Buying a VR package (stays unpaid) and share groups. */
 @RunWith(RobolectricTestRunner.class)
 public class VrPayGroupTest {
     @Test

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 98-102 and 104: creating a tour, managing it, editing its scenes, linking listings, sharing, copying. */
+/** Creating a tour, managing it, editing its scenes, linking listings, sharing, copying. */
 @RunWith(RobolectricTestRunner.class)
 public class VrTourTest {
     /** A small panorama as the camera leaves it in the local album. */
@@ -112,7 +112,7 @@ public class VrTourTest {
         create.findViewById(R.id.addpic).performClick();
         Intent picker = shadowOf(create).getNextStartedActivity();
         jpeg(Environment.getExternalStorageDirectory() + "/tui360/info", "room1.jpg", Color.RED);
-        ImgsActivity imgs = open(ImgsActivity.class, picker); // job 97: the album picker records the image and returns it
+        ImgsActivity imgs = open(ImgsActivity.class, picker); // the album picker records the image and returns it
         Field field = ImgsActivity.class.getDeclaredField("imgAdapter");
         field.setAccessible(true);
         assertTrue(Steps.idleUntil(() -> adapter(field, imgs) != null && adapter(field, imgs).getCount() > 0, 20));
@@ -128,7 +128,7 @@ public class VrTourTest {
         return save(create, title);
     }
 
-    /** Ticks the album picture of that name in the picker started by the given intent (job 97) and confirms; returns the picker. */
+    /** Ticks the album picture of that name in the picker started by the given intent and confirms; returns the picker. */
     static ImgsActivity pick(Intent picker, String name) throws Exception {
         ImgsActivity imgs = open(ImgsActivity.class, picker);
         Field field = ImgsActivity.class.getDeclaredField("imgAdapter");

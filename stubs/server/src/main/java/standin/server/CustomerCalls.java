@@ -1,4 +1,4 @@
-// Back-end stand-in: the calls of customers, listing photos and tools (jobs 50-58): cloud backups of the customer book,
+// Back-end stand-in: the calls of customers, listing photos and tools: cloud backups of the customer book,
 // the cloud photo upload into a listing posted on the web (ListingCalls keeps the listings),
 // the communities of the city's zones (my/getzone/getcommunity, getcommcoord; ProfileCalls answers getzone and getzonestreet).
 package standin.server;

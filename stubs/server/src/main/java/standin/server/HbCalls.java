@@ -1,4 +1,4 @@
-// Back-end stand-in: the calls of the hb part (houseBabyApi, jobs 69-92), kept in memory; every answer is built from the
+// Back-end stand-in: the calls of the hb part (houseBabyApi), kept in memory; every answer is built from the
 // request and what earlier calls stored. Membership orders stay unpaid. Also the invite poster page (invite.url).
 package standin.server;
 

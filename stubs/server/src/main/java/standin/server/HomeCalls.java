@@ -1,4 +1,4 @@
-// Back-end stand-in: the calls of the home shells and dashboards (jobs 13-27): the OA's todo count, the hot new-house
+// Back-end stand-in: the calls of the home shells and dashboards: the OA's todo count, the hot new-house
 // projects, and the cloud-call CRM's PhoneTask envelopes (mobileV2/?appcrm.html, checked with the CRM's own salt).
 package standin.server;
 

@@ -1,4 +1,4 @@
-// Back-end stand-in: the calls of the listing pipeline and other screens (jobs 59-68): the user's
+// Back-end stand-in: the calls of the listing pipeline and other screens: the user's
 // listings (what my/post/edit stores is what my/data and my/post return, with the pictures it names), push sites and history, site accounts, the port
 // assistant and the owner-listing feed (the listings every user posted).
 package standin.server;

@@ -1,4 +1,4 @@
-// Back-end stand-in: the calls of profile, membership and payment (jobs 28-40). Documents and a change of the real name or
+// Back-end stand-in: the calls of profile, membership and payment. Documents and a change of the real name or
 // the company wait for a review that never comes here (the account keeps its old ones); orders are recorded and stay unpaid.
 package standin.server;
 

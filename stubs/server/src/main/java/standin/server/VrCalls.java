@@ -1,4 +1,4 @@
-// Back-end stand-in: the calls of the VR part (mobile/vrapp, jobs 93-108): VR sign-in and password, tours with their scenes,
+// Back-end stand-in: the calls of the VR part (mobile/vrapp): VR sign-in and password, tours with their scenes,
 // links to listings, share groups, feedback, the VR package (orders stay unpaid; only test code gives one: Store.packages) and
 // copying a panorama from the panorama site served here (copypano answers ret 2 without a live package), and the tours' pictures.
 package standin.server;

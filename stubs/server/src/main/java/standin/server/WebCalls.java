@@ -1,4 +1,4 @@
-// Back-end stand-in: the calls of the hybrid web features (jobs 41-49): copying a third-party listing into the micro shop,
+// Back-end stand-in: the calls of the hybrid web features: copying a third-party listing into the micro shop,
 // binding a Douyin account, the auto-call package (never paid: no end date) and the auto-call push of a new owner listing.
 package standin.server;
 
