@@ -203,7 +203,7 @@ public class BackUpActivity extends Activity {
 				convertView.setTag(holder);
 			}
 			ViewHolder holder = (ViewHolder) convertView.getTag();
-			final String contents = (String) maps.get(position).get("Contents");// 客户详情
+			final String contents = maps.get(position).get("Contents");// 客户详情
 			// Rebuilt on every bind so the listener restores the row now shown, not the one the
 			// recycled view first held.
 			OnClickListener clickLis = new OnClickListener() {
@@ -226,7 +226,7 @@ public class BackUpActivity extends Activity {
 				}
 			};
 			holder.recorvery.setOnClickListener(clickLis);
-			holder.time.setText((String) maps.get(position).get("BackupsTime"));
+			holder.time.setText(maps.get(position).get("BackupsTime"));
 			return convertView;
 		}
 
@@ -243,11 +243,11 @@ public class BackUpActivity extends Activity {
 			Map<String, String> map = PublicBeen.getMapForJson(mapUser
 					.toString());
 			// Read before the key is stripped below.
-			String filowMaps = (String) map.get("ff_followrecord");
+			String filowMaps = map.get("ff_followrecord");
 			if (map != null && map.size() > 0) {
 				// A customer that carries an _id is not inserted. Because customerTag then stays
 				// -1, its follow records are skipped too.
-				customerId = (String) map.get("_id");
+				customerId = map.get("_id");
 				// These keys are taken out so they are not passed to the ff_clientmanage insert.
 				if (map.remove("_id") != null) {
 					map.remove("_id");
@@ -277,11 +277,11 @@ public class BackUpActivity extends Activity {
 					// String.valueOf before escaping.
 					String sql = "select _id from "
 							+ "ff_clientmanage"
-							+ " where UID" + (map.get("UID") == null ? " is null" : "=" + sqlLiteral((String) map.get("UID")))
+							+ " where UID" + (map.get("UID") == null ? " is null" : "=" + sqlLiteral(map.get("UID")))
 							+ " and " + "Phone"
-							+ "=" + DatabaseUtils.sqlEscapeString(String.valueOf((String) map.get("Phone"))) + " and "
+							+ "=" + DatabaseUtils.sqlEscapeString(String.valueOf(map.get("Phone"))) + " and "
 							+ "IntentionType"
-							+ "=" + DatabaseUtils.sqlEscapeString(String.valueOf((String) map.get("IntentionType")));
+							+ "=" + DatabaseUtils.sqlEscapeString(String.valueOf(map.get("IntentionType")));
 					List<String[]> customerList = dbHelper
 							.selectListData(sql);// 查询已经存在相同的客户
 					if (customerList.size() > 0) {
@@ -313,7 +313,7 @@ public class BackUpActivity extends Activity {
 									"NextFlollowTime",
 									""
 											+ mformat.parse(
-													(String) newMap
+													newMap
 															.get("NextFlollowTime"))
 													.getTime());
 						} catch (ParseException e) {

@@ -622,7 +622,7 @@ public class CustomerInfoActivity extends Activity implements View.OnClickListen
 	                Object value ;
 	                Map<String, String> valueMap = new HashMap<String, String>();
 	                while (keyIter.hasNext()) { 
-	                    key = (String) keyIter.next();
+	                    key = keyIter.next();
 	                    // Values are stored in string form. The "0" fallback applies only if a key
 	                    // yields no value.
 	                    value = jsonObj.optString(key,"0");

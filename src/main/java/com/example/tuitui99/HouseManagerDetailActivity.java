@@ -187,7 +187,7 @@ public class HouseManagerDetailActivity extends Activity implements View.OnClick
 				+" and Zone="+DatabaseUtils.sqlEscapeString(baseinfo.getZone())
 				+" and Street="+DatabaseUtils.sqlEscapeString(baseinfo.getStreet())
 				+" and City="+DatabaseUtils.sqlEscapeString(baseinfo.getCity())+" limit 1";
-		List<String[]> list = (List<String[]>) dbHelper.selectListData(sql);
+		List<String[]> list = dbHelper.selectListData(sql);
 		if(list.size() > 0){
 			if(list.get(0)[0] != null && !list.get(0)[0].equals("")){
 				// Columns are MapX, MapY, _id. LatLng takes latitude first, so MapY (index 1) is

@@ -547,7 +547,7 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
                     String zones =network.content;
                     JSONArray zoneArr = new JSONArray(zones);
                     for (int i = 0;i<zoneArr.length();i++){
-                        JSONObject jo = (JSONObject) zoneArr.getJSONObject(i);
+                        JSONObject jo = zoneArr.getJSONObject(i);
                         Map map = new HashMap<String,Object>();
                         map.put("fud",jo.getString("fud"));
                         map.put("Zonename",jo.getString("zone"));
@@ -1138,7 +1138,7 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
                         }
                         for (int i = 0;i<jsonArray.length();i++){
                             HouseInfo houseInfo = new HouseInfo();
-                            JSONObject jo = (JSONObject) jsonArray.getJSONObject(i);
+                            JSONObject jo = jsonArray.getJSONObject(i);
                             houseInfo.setCommunity(jo.optString("Community"));
                             houseInfo.setContact(jo.optString("Contact"));
                             // On the "all" tab, offers (3, 6) carry the phone number in Mobile and
@@ -1600,7 +1600,7 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
                     JSONArray zoneArr = new JSONArray(zones);
                     for (int i = 0; i < zoneArr.length(); i++) {
                         Map<String, Object> map = new HashMap<String, Object>();
-                        JSONObject jo = (JSONObject) zoneArr.getJSONObject(i);
+                        JSONObject jo = zoneArr.getJSONObject(i);
                         map.put("fid", jo.get("fid"));
                         map.put("Zonename", jo.get("fupname"));
                         map.put("fup", jo.get("fup"));
