@@ -150,7 +150,7 @@ public class BackUpActivity extends Activity {
 				backLists.setAdapter(adapter);
 			} else {
 				if (!network.errInfo.equals("")) {
-					Toast.makeText(BackUpActivity.this, network.errInfo, 0).show();
+					Toast.makeText(BackUpActivity.this, network.errInfo, Toast.LENGTH_SHORT).show();
 				}
 			}
 			dialog.dismiss();

@@ -202,8 +202,8 @@ public class CustomerInfoActivity extends Activity implements View.OnClickListen
 			if(utils.isOpen()){
 				utils.pushTourist(PublicBeen.getCustomerDatas(network, dbHelper, ""));
 			}
-			// -1 equals RESULT_OK, so the caller treats this as a change.
-			this.setResult(-1);	
+			// The caller treats RESULT_OK as a change.
+			this.setResult(RESULT_OK);	
 			this.finish();
 			break;
 		case R.id.customer_info_followstations:
@@ -405,7 +405,7 @@ public class CustomerInfoActivity extends Activity implements View.OnClickListen
 				 			public void onClick(DialogInterface di, int i) {
 				 				delcustomer("{\"KID\":"+info.getKID()+",\"UID\":"+network.UID+"}");
 				 				di.dismiss();//关闭dialog
-				 				CustomerInfoActivity.this.setResult(-1);	
+				 				CustomerInfoActivity.this.setResult(RESULT_OK);	
 				 				CustomerInfoActivity.this.finish();
 
 				 			}
@@ -459,7 +459,7 @@ public class CustomerInfoActivity extends Activity implements View.OnClickListen
 			}else if(requestCode==MODIFY_TAG){
 				// The edit screen reported a change, so this screen closes and passes RESULT_OK
 				// on, because its data is stale.
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}
 		}

@@ -514,7 +514,7 @@ public class PHouseSettingsActivity extends Activity implements View.OnClickList
 			// Switching modes is refused while pushing is on; the same rule applies at the
 			// community button.
 			if(isOpen == 1 && reminType==1){
-				Toast.makeText(this, "请关闭状态之后再切换", 0).show();
+				Toast.makeText(this, "请关闭状态之后再切换", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			((View)chooseCommunity.getParent().getParent()).setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public class PHouseSettingsActivity extends Activity implements View.OnClickList
 			break;
 		case R.id.setting_community:
 			if(isOpen == 1 && reminType==0){
-				Toast.makeText(this, "请关闭状态之后再切换", 0).show();
+				Toast.makeText(this, "请关闭状态之后再切换", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			reminType=1;
@@ -755,7 +755,7 @@ public class PHouseSettingsActivity extends Activity implements View.OnClickList
 						// The duplicate check is a substring search, so an id that appears inside
 						// a longer followed id also counts as present.
 						if(streetBuffer.indexOf(fid)!=-1){
-							Toast.makeText(this, "当前街道已经存在", 0).show();
+							Toast.makeText(this, "当前街道已经存在", Toast.LENGTH_SHORT).show();
 							break;
 						}
 						streetBuffer.append("," + fid);
@@ -882,7 +882,7 @@ public class PHouseSettingsActivity extends Activity implements View.OnClickList
 						e.printStackTrace();
 					}
 				}else{
-					Toast.makeText(PHouseSettingsActivity.this, network.errInfo, 0).show();
+					Toast.makeText(PHouseSettingsActivity.this, network.errInfo, Toast.LENGTH_SHORT).show();
 				}
 			}else if(((Integer) msg.obj) ==2){//小区
 				if(msg.what==1){
@@ -900,7 +900,7 @@ public class PHouseSettingsActivity extends Activity implements View.OnClickList
 						e.printStackTrace();
 					}
 				}else{
-					Toast.makeText(PHouseSettingsActivity.this, network.errInfo, 0).show();
+					Toast.makeText(PHouseSettingsActivity.this, network.errInfo, Toast.LENGTH_SHORT).show();
 				}
 			}
 			// Shows the last item of the current list on its chooser.

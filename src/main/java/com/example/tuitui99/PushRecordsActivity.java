@@ -154,8 +154,7 @@ public class PushRecordsActivity extends Activity implements
 		}
 		// With nothing checked, return before the dialog is shown, so no dialog is left open.
 		if(deleteNum==0){
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "请先选择推送记录", 0).show();
+			Toast.makeText(this, "请先选择推送记录", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		dialog.show();
@@ -180,7 +179,7 @@ public class PushRecordsActivity extends Activity implements
 			}
 		}
 		if(deleteNum==0){
-			Toast.makeText(this, "请先选择推送记录", 0).show();
+			Toast.makeText(this, "请先选择推送记录", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		dialog.show();
@@ -371,7 +370,7 @@ public class PushRecordsActivity extends Activity implements
 					page=1;
 					netRequest2(modleType, communityID,webID,0,1,true);
 				} else {
-					Toast.makeText(this, "请连接网络", 0).show();
+					Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:
@@ -473,7 +472,7 @@ public class PushRecordsActivity extends Activity implements
 					// locally. The loading dialog shown by delChecked keeps the checks from
 					// changing while the request runs.
 					if(requestName.equals("DelPushData")){
-						Toast.makeText(PushRecordsActivity.this, network1.content, 0).show();
+						Toast.makeText(PushRecordsActivity.this, network1.content, Toast.LENGTH_SHORT).show();
 						List<HouseDataInfo> tempElement=new ArrayList<HouseDataInfo>();
 						for (HouseDataInfo houseDataInfo : houseDataInfos) {
 							if(houseDataInfo.isChecked()){
@@ -486,7 +485,7 @@ public class PushRecordsActivity extends Activity implements
 						isSelectAll=false;
 					}else
 					if(requestName.equals("RefreshData")){
-						Toast.makeText(PushRecordsActivity.this, network1.content, 0).show();
+						Toast.makeText(PushRecordsActivity.this, network1.content, Toast.LENGTH_SHORT).show();
 						for (HouseDataInfo houseDataInfo : houseDataInfos) {
 							houseDataInfo.setChecked(false);
 						}
@@ -602,7 +601,7 @@ public class PushRecordsActivity extends Activity implements
 					page--;
 				}
 				if (!network1.errInfo.equals("")) {
-					Toast.makeText(PushRecordsActivity.this, network1.errInfo, 0).show();
+					Toast.makeText(PushRecordsActivity.this, network1.errInfo, Toast.LENGTH_SHORT).show();
 					// changeID holds the sortID the shown rows were loaded with. When a first-page
 					// load fails after the filter changed, the old rows are cleared so they are
 					// not shown under the new filter.

@@ -522,8 +522,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 bundle.putString("userName", phone.getText().toString());
                 bundle.putString("password", password.getText().toString());
                 intent.putExtra("bundle", bundle);
-                // -1 is the value of RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             } else if (msg.what == -1) {
                 Toast.makeText(RegisterActivity.this, network.errInfo, Toast.LENGTH_SHORT).show();
