@@ -133,13 +133,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private void getoaid(int s) {
+    private void getoaid(int uid) {
         new SharedPreferencesUtils();
         ((Integer) SharedPreferencesUtils.getParam(LoginActivity.this, "LoginId", 0)).intValue();
         String openKey = "YOUR_OPEN_KEY";
         String url = "http://oa.agency.example/api.php?m=openholographic&openkey=" + openKey + "&a=getOaId";
         OkGo.<String>post(url)
-                .params("uid", s)
+                .params("uid", uid)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -309,8 +309,8 @@ public class OtherWebView extends AppCompatActivity {
         webview.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 progressBarController.preloading();
             }
 
@@ -328,8 +328,8 @@ public class OtherWebView extends AppCompatActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
@@ -363,9 +363,9 @@ public class OtherWebView extends AppCompatActivity {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
-                thisUrl = s;
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
+                thisUrl = url;
                 findViewById(R.id.erroinfo).setVisibility(View.GONE);
                 webview.setVisibility(View.VISIBLE);
                 webView.evaluateJavascript("javascript:$('title').text()", new ValueCallback<String>() {
@@ -380,7 +380,7 @@ public class OtherWebView extends AppCompatActivity {
                     }
                 });
                 rightbtn.setText("复制链接");
-                right_ll.setVisibility(s != null && s.contains("listing-service.example") ? View.GONE : View.VISIBLE);
+                right_ll.setVisibility(url != null && url.contains("listing-service.example") ? View.GONE : View.VISIBLE);
 
             }
 

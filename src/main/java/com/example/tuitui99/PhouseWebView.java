@@ -395,8 +395,8 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 
 			//页面开始
 			@Override
-			public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-				super.onPageStarted(webView, s, bitmap);
+			public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+				super.onPageStarted(webView, url, bitmap);
 				progressBarController.preloading();
 			}
 
@@ -440,14 +440,14 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 			 * 页面加载完成后调用 ，如果和onReceiveError一块显示就覆盖了
 			 */
 			@Override
-			public void onPageFinished(WebView webView, String s) {
-				super.onPageFinished(webView, s);
+			public void onPageFinished(WebView webView, String url) {
+				super.onPageFinished(webView, url);
 
 				findViewById(R.id.erroinfo).setVisibility(View.GONE);
 				webview.setVisibility(View.VISIBLE);
 
-				if(s.contains("owner-listings.example")){
-					if(s.contains("wx/owner/subscribe")){
+				if(url.contains("owner-listings.example")){
+					if(url.contains("wx/owner/subscribe")){
 						webView.evaluateJavascript("javascript:$('.shuxin').show();",null);
 						isDing=true;
 						showCalled();
@@ -456,12 +456,12 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 					}
 
 
-					if(s.contains("wx/owner/detail")){
+					if(url.contains("wx/owner/detail")){
 						webView.evaluateJavascript("javascript:$('.float_fk').hide()",null);
 						to_58app();
 					}
 
-					if(s.equals("http://" + network.CityNameJX + ".owner-listings.example/" + network.v5+"/?wx/owner.html")){
+					if(url.equals("http://" + network.CityNameJX + ".owner-listings.example/" + network.v5+"/?wx/owner.html")){
 						webView.evaluateJavascript("javascript:" +
 								"$('.yunxu').click(function(){  $('.yunxu').removeAttr('href'); " +
 								"var res = {};res.con =$('.yunxu').attr('callparams')?$('.yunxu').attr('callparams'):$('.yunxu').attr('href');res.type='t58';alert(JSON.stringify(res));});",null);
@@ -479,9 +479,9 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 			}
 
 			@Override
-			public boolean onJsAlert(final WebView webView, String s, String s1, final JsResult jsResult) {
+			public boolean onJsAlert(final WebView webView, String url, String message, final JsResult jsResult) {
 				try {
-					JSONObject json = new JSONObject(s1);
+					JSONObject json = new JSONObject(message);
 					String type = json.getString("type");
 					if(type.equals("tokefu")){
 
@@ -511,7 +511,7 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(PhouseWebView.this);
 				builder.setTitle("温馨提示");
-				builder.setMessage(s1);
+				builder.setMessage(message);
 				builder.setPositiveButton(android.R.string.ok,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {

@@ -149,21 +149,21 @@ open class Receiver_oa : AppCompatActivity() {
                 return true
             }
 
-            override fun onPageFinished(webView: WebView, s: String) {
-                super.onPageFinished(webView, s)
+            override fun onPageFinished(webView: WebView, url: String) {
+                super.onPageFinished(webView, url)
                dialog!!.dismiss()
 
                 binding.webview.visibility = View.VISIBLE
                 onClickCheckme()
-                CookieManager.getInstance().getCookie(s)
+                CookieManager.getInstance().getCookie(url)
 
-                thisUel = s
-                if (s == "https://office.example/?m=index&d=we" || s == "https://office.example/?d=we&m=login") {
+                thisUel = url
+                if (url == "https://office.example/?m=index&d=we" || url == "https://office.example/?d=we&m=login") {
                     binding.titlebar.visibility = View.VISIBLE
                 } else {
                     binding.titlebar.visibility = View.GONE
                 }
-                if (s == "https://office.example/?d=we&m=ying&a=daka") {
+                if (url == "https://office.example/?d=we&m=ying&a=daka") {
                     binding.oaBack.visibility = View.VISIBLE
                 } else if (thisUel == "https://office.example/?m=ying&d=we&num=daiban") {
                     binding.oaBack.visibility = View.VISIBLE
@@ -200,18 +200,18 @@ open class Receiver_oa : AppCompatActivity() {
                     binding.oaBack.visibility = View.GONE
                 }
 
-                if (s.contains("https://office.example/api.php?m=openlogin")) {
+                if (url.contains("https://office.example/api.php?m=openlogin")) {
                     webView.loadUrl(userindex)
                 } else {
-                    if (s.contains("office.example") && s.contains("wx/owner/detail")) {
+                    if (url.contains("office.example") && url.contains("wx/owner/detail")) {
                         webView.evaluateJavascript("javascript:$('.float_fk').hide()", null)
                     }
                 }
 
             }
 
-            override fun onReceivedError(webView: WebView, i: Int, s: String, s1: String) {
-                super.onReceivedError(webView, i, s, s1)
+            override fun onReceivedError(webView: WebView, errorCode: Int, description: String, failingUrl: String) {
+                super.onReceivedError(webView, errorCode, description, failingUrl)
                 dialog!!.dismiss()
             }
 
