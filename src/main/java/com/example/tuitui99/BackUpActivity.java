@@ -135,8 +135,7 @@ public class BackUpActivity extends Activity {
 		@Override
 		protected Integer doInBackground(Map<String, Object>... params) {
 			Map<String, Object> map = new HashMap<String, Object>();
-			int result = network.UpPublicData("User", "TouristsList", map);
-			return result;
+			return network.UpPublicData("User", "TouristsList", map);
 		}
 
 		@Override

@@ -348,8 +348,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         @Override
         protected Integer doInBackground(Void... params) {
             Map<String, String> fyMap = new HashMap<String, String>();
-            int fanhui = network.getCityList();
-            return fanhui;
+            return network.getCityList();
         }
 
         @Override
