@@ -215,8 +215,7 @@ public class NoticeActivity extends Activity implements PullToRefreshBase.OnRefr
                     TextView topic = (TextView) showView.findViewById(R.id.notice_info_title);
 
                     try {
-                        String s = network.content;
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(network.content);
                         topic.setText(object.getString("Topic"));
                         date.setText("发布时间：" + object.getString("Date"));
                         content.setText(getClickableHtml(object.getString("Memo")));

@@ -623,8 +623,7 @@ public class PHouseSettingsActivity extends Activity implements View.OnClickList
 
 		@Override
 		protected Integer doInBackground(Map<String, Object>... params) {
-			Map<String, Object> originParams = params[0];
-			return network.UpPublicData("PHouse", "SavePHSet", originParams);
+			return network.UpPublicData("PHouse", "SavePHSet", params[0]);
 		}
 
 		@Override

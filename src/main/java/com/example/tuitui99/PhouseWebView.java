@@ -488,8 +488,7 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 					}else if(type.equals("t58")){
 						if(isInstalledApp(PhouseWebView.this)){
 							Map map = com.example.tuitui99.api.JsonUtil.parseJsonObjectStrToMap(json.toString());
-							Object gtStr = map.get("con");
-							String relUrl = gtStr.toString();
+							String relUrl = map.get("con").toString();
 							try {
 								Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(relUrl));
 								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

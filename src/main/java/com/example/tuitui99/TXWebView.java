@@ -905,8 +905,7 @@ public class TXWebView extends AppCompatActivity {
 
         @Override
         protected Integer doInBackground(Map<String, Object>... maps) {
-            Map<String, Object> map = maps[0];
-            return network.UpPublicData("PHouse", "SavePushID", map);
+            return network.UpPublicData("PHouse", "SavePushID", maps[0]);
         }
 
         @Override
