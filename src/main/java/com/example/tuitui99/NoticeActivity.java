@@ -221,14 +221,14 @@ public class NoticeActivity extends Activity implements PullToRefreshBase.OnRefr
                         content.setText(getClickableHtml(object.getString("Memo")));
                         content.setMovementMethod(LinkMovementMethod.getInstance());
                         builder.setView(showView);
-                        final AlertDialog ddd = builder.create();
-                        ddd.show();
+                        final AlertDialog noticeDialog = builder.create();
+                        noticeDialog.show();
                         showView.findViewById(R.id.closebtn).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Each tap builds a new dialog. This one is dismissed when
                                 // closed.
-                                ddd.dismiss();
+                                noticeDialog.dismiss();
                             }
                         });
                     } catch (JSONException e) {
