@@ -2,6 +2,7 @@ package com.example.tuitui99;
 
 import android.app.Activity;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 
@@ -31,8 +32,7 @@ public class BeepManager {
         }
 
         if (vibrate) {
-            // Duration is in milliseconds: 6000L is six seconds, the same as VIBRATE_DURATION.
-            vibrator.vibrate(6000L);
+            vibrator.vibrate(VIBRATE_DURATION);
         }
 
     }
@@ -44,8 +44,7 @@ public class BeepManager {
     public static void init(Activity activity) {
         vibrator = (Vibrator)activity.getSystemService("vibrator");
         mediaPlayer = new MediaPlayer();
-        // 3 is AudioManager.STREAM_MUSIC.
-        mediaPlayer.setAudioStreamType(3);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             // Both listeners release the player and clear the static field, so each player plays
             // at most once.
@@ -66,7 +65,7 @@ public class BeepManager {
         try {
             mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
             file.close();
-            mediaPlayer.setVolume(1.0F, 1.0F);
+            mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
             mediaPlayer.prepare();
         } catch (IOException e) {
             mediaPlayer = null;
