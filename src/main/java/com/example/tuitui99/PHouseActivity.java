@@ -759,7 +759,7 @@ public class PHouseActivity extends Activity implements View.OnClickListener, Pu
         listView.setDividerHeight(1);
         listView.setBackgroundResource(R.drawable.prop_whitecorners_bg);
         listView.getBackground().setAlpha(255);
-        pWindow = new PopupWindow(listView, -1, -2);
+        pWindow = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         pWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         listView.setBackgroundResource(R.color.white);
