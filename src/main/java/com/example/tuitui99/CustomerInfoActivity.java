@@ -649,7 +649,7 @@ public class CustomerInfoActivity extends Activity implements View.OnClickListen
 			Intent intent=new Intent(CustomerInfoActivity.this,AddCustomerActivity.class);
 			intent.putExtra("customerInfo", info);
 			intent.putExtra("flag", 1);
-			// Result code MODIFY_TAG is handled in onActivityResult, which closes this screen
+			// Request code MODIFY_TAG is handled in onActivityResult, which closes this screen
 			// after an edit.
 			startActivityForResult(intent, MODIFY_TAG);
 		}
