@@ -361,7 +361,7 @@ public class tui_addhouse_activity extends Activity {
 			JSONObject jo_house = (JSONObject) jo_city.get("house");
 			JSONObject jo_L1 = (JSONObject) jo_house.get(String.valueOf(sort));
 
-			JSONArray caContent = (JSONArray) jo_L1.getJSONArray(L1);
+			JSONArray caContent = jo_L1.getJSONArray(L1);
 			for (int i = 0; i < caContent.length(); i++) {
 				CheckInfo item = new CheckInfo();
 				item.setName(caContent.getString(i));
@@ -1843,9 +1843,9 @@ public class tui_addhouse_activity extends Activity {
 		if (suppM != null && suppM.size() > 0) {
 			for (Iterator<Map.Entry<String, String>> iter = suppM.entrySet()
 					.iterator(); iter.hasNext();) {
-				Map.Entry<String, String> element = (Map.Entry<String, String>) iter
+				Map.Entry<String, String> element = iter
 						.next();
-				storeAddSupports += (String) element.getValue() + ",";
+				storeAddSupports += element.getValue() + ",";
 			}
 		}
 

@@ -180,10 +180,10 @@ public class tui_addhouse_helpTopic_activity extends Activity implements
 			// Only state 1 replaces the list. Any other state leaves the rows already shown.
 			if (networkState == 1) {
 				mData.clear();
-				Map<String, Object> dataMap = (Map<String, Object>) JsonUtil
+				Map<String, Object> dataMap = JsonUtil
 						.parseJsonObjectStrToMap(network.content);
 
-				Map<String, Object> cat_view = (Map<String, Object>) JsonUtil
+				Map<String, Object> cat_view = JsonUtil
 						.parseJsonObjectStrToMap(dataMap.get("list")
 								.toString());
 

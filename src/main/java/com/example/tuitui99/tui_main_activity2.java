@@ -1162,7 +1162,7 @@ public class tui_main_activity2 extends Activity {
 			// [B,A,C,D] and then [B,C,A,D]. After the loop temp already sits at to, so the set
 			// below writes the same element back.
 			public void onChange(int from, int to) {
-				Map<String, Object> temp = (Map<String, Object>) kjdataSourceList
+				Map<String, Object> temp = kjdataSourceList
 						.get(from);
 				if (from < to) {
 					for (int i = from; i < to; i++) {
@@ -1192,7 +1192,7 @@ public class tui_main_activity2 extends Activity {
 			// Same stepwise move as the first grid. Here the order is saved under
 			// "<UID>MoreDataStr".
 			public void onChange(int from, int to) {
-				Map<String, Object> temp = (Map<String, Object>) moredataSourceList
+				Map<String, Object> temp = moredataSourceList
 						.get(from);
 				if (from < to) {
 					for (int i = from; i < to; i++) {
@@ -1219,7 +1219,7 @@ public class tui_main_activity2 extends Activity {
 			// Same stepwise move as the first grid. Here the order is saved under
 			// "<UID>Kj2DataStr".
 			public void onChange(int from, int to) {
-				Map<String, Object> temp = (Map<String, Object>) kj2dataSourceList
+				Map<String, Object> temp = kj2dataSourceList
 					.get(from);
 				if (from < to) {
 					for (int i = from; i < to; i++) {
@@ -1246,7 +1246,7 @@ public class tui_main_activity2 extends Activity {
 			// Same stepwise move as the first grid. Here the order is saved under
 			// "<UID>NhDataStr".
 			public void onChange(int from, int to) {
-				Map<String, Object> temp = (Map<String, Object>) nhdataSourceList
+				Map<String, Object> temp = nhdataSourceList
 						.get(from);
 				if (from < to) {
 					for (int i = from; i < to; i++) {
@@ -1273,7 +1273,7 @@ public class tui_main_activity2 extends Activity {
 			// Same stepwise move as the first grid. Here the order is saved under
 			// "<UID>RwDataStr".
 			public void onChange(int from, int to) {
-				Map<String, Object> temp = (Map<String, Object>) rwdataSourceList
+				Map<String, Object> temp = rwdataSourceList
 						.get(from);
 				if (from < to) {
 					for (int i = from; i < to; i++) {
@@ -1300,7 +1300,7 @@ public class tui_main_activity2 extends Activity {
 			// Same stepwise move as the first grid. Here the order is saved under
 			// "<UID>BgDataStr".
 			public void onChange(int from, int to) {
-				Map<String, Object> temp = (Map<String, Object>) bgdataSourceList
+				Map<String, Object> temp = bgdataSourceList
 						.get(from);
 				if (from < to) {
 					for (int i = from; i < to; i++) {
