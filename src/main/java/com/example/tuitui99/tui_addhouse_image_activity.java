@@ -636,7 +636,7 @@ public class tui_addhouse_image_activity extends Activity {
 		// Only -1 counts as failure. Any other value, including 0 from the update, continues to
 		// the next step.
 		if (sum == -1) {
-			Toast.makeText(getApplicationContext(), "图片数据存储失败请重试", 0).show();
+			Toast.makeText(getApplicationContext(), "图片数据存储失败请重试", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -874,7 +874,7 @@ public class tui_addhouse_image_activity extends Activity {
 			intent.putExtra("max", max);
 			startActivityForResult(intent, 301);
 		} else if (num == 2) {
-			Toast.makeText(getApplicationContext(), "室内图没有在线图库", 0).show();
+			Toast.makeText(getApplicationContext(), "室内图没有在线图库", Toast.LENGTH_SHORT).show();
 		} else if (num == 4) {
 			String max = (15 - count) + "";
 			if (network.msn.equals("2001"))
@@ -904,7 +904,7 @@ public class tui_addhouse_image_activity extends Activity {
 			intent.putExtra("max", max);
 			startActivityForResult(intent, 301);
 		} else {
-			Toast.makeText(getApplicationContext(), "该功能模块正在开发中...", 0)
+			Toast.makeText(getApplicationContext(), "该功能模块正在开发中...", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -1003,7 +1003,7 @@ public class tui_addhouse_image_activity extends Activity {
 						+ "/tuitui99temp.jpg");
 				if (bit == null) {
 					Toast.makeText(getApplicationContext(),
-							"图片可能大于5M，请更换图片重试", 0).show();
+							"图片可能大于5M，请更换图片重试", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String imgString = ImageUtil
@@ -1240,13 +1240,13 @@ public class tui_addhouse_image_activity extends Activity {
 			// to the fetch panel, and "0" means nothing was selected; both checks can fire. -1 is
 			// a network failure.
 			if (result == 1) {
-				Toast.makeText(getApplicationContext(), "图片上传成功!", 0).show();
+				Toast.makeText(getApplicationContext(), "图片上传成功!", Toast.LENGTH_SHORT).show();
 				tui_addhouse_image_activity.this.finish();
 			}
 
 			if (result == 0) {
 				if (network.errInfo.contains("2")) {
-					Toast.makeText(getApplicationContext(), "上传的图片失败", 0)
+					Toast.makeText(getApplicationContext(), "上传的图片失败", Toast.LENGTH_SHORT)
 							.show();
 
 					ll_pic_change.setVisibility(View.GONE);
@@ -1254,14 +1254,14 @@ public class tui_addhouse_image_activity extends Activity {
 				}
 
 				if (network.errInfo.contains("0")) {
-					Toast.makeText(getApplicationContext(), "请先选择要上传的图片", 0)
+					Toast.makeText(getApplicationContext(), "请先选择要上传的图片", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
 
 			if (result == -1) {
 				Toast.makeText(getApplicationContext(),
-						"网络异常,图片上传失败，请重新尝试!", 0).show();
+						"网络异常,图片上传失败，请重新尝试!", Toast.LENGTH_SHORT).show();
 			}
 		}
 

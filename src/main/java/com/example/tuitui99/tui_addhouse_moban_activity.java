@@ -407,7 +407,7 @@ public class tui_addhouse_moban_activity extends Activity implements View.OnClic
 			Log.e("message", "dddddddddddddddddddddddd   "+message);
 			Intent intent = new Intent(tui_addhouse_moban_activity.this, tui_addhouse_other_activity.class);
 			intent.putExtra("content", HtmlData);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			result.cancel();
 			finish();
 			return true;

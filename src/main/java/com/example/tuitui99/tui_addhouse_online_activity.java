@@ -131,7 +131,7 @@ public class tui_addhouse_online_activity extends Activity implements View.OnCli
 					String[] s = new String[myimage.size()];
 					myimage.toArray(s);
 					intent.putExtra("myimage", s);
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 			}

@@ -540,8 +540,8 @@ public class tui_addhouse_other_activity extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK, so cancelled results leave the screen unchanged.
-		if(resultCode == -1 ){
+		// Cancelled results leave the screen unchanged.
+		if(resultCode == RESULT_OK ){
 			switch (requestCode) {
 			case 111:
 				if(data!=null){

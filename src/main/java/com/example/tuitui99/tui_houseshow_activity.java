@@ -133,7 +133,7 @@ public class tui_houseshow_activity extends Activity implements PullToRefreshBas
 		this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);// 1如果在setContentView(R.layout.main);之前使用
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.html_houseshow_activity);
-		this.getWindow().setFlags(1024, 1024);// 隐藏状态条
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);// 隐藏状态条
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
 		guideInfo = getSharedPreferences("guide_info", Context.MODE_PRIVATE);

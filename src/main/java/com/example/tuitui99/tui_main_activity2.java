@@ -1174,7 +1174,7 @@ public class tui_main_activity2 extends Activity {
 					}
 				}
 				kjdataSourceList.set(to, temp);
-				SharedPreferences settings = getSharedPreferences("guide_info", 0);
+				SharedPreferences settings = getSharedPreferences("guide_info", MODE_PRIVATE);
 				// The new order is saved only for a logged-in user, under "<UID>KjDataStr" in
 				// "guide_info". A guest's reordering lasts only until the grid is rebuilt.
 				if(network.UID > 0){
@@ -1204,7 +1204,7 @@ public class tui_main_activity2 extends Activity {
 					}
 				}
 				moredataSourceList.set(to, temp);
-				SharedPreferences settings = getSharedPreferences("guide_info", 0);
+				SharedPreferences settings = getSharedPreferences("guide_info", MODE_PRIVATE);
 				if(network.UID > 0){
 					String DataStr = JsonUtil.parseListForMapsToJsonArrayStr(moredataSourceList);
 					settings.edit().remove(network.UID+"MoreDataStr");
@@ -1231,7 +1231,7 @@ public class tui_main_activity2 extends Activity {
 					}
 				}
 				kj2dataSourceList.set(to, temp);
-				SharedPreferences settings = getSharedPreferences("guide_info", 0);
+				SharedPreferences settings = getSharedPreferences("guide_info", MODE_PRIVATE);
 				if(network.UID > 0){
 					String DataStr = JsonUtil.parseListForMapsToJsonArrayStr(kj2dataSourceList);
 					settings.edit().remove(network.UID+"Kj2DataStr");
@@ -1258,7 +1258,7 @@ public class tui_main_activity2 extends Activity {
 					}
 				}
 				nhdataSourceList.set(to, temp);
-				SharedPreferences settings = getSharedPreferences("guide_info", 0);
+				SharedPreferences settings = getSharedPreferences("guide_info", MODE_PRIVATE);
 				if(network.UID > 0){
 					String DataStr = JsonUtil.parseListForMapsToJsonArrayStr(nhdataSourceList);
 					settings.edit().remove(network.UID+"NhDataStr");
@@ -1285,7 +1285,7 @@ public class tui_main_activity2 extends Activity {
 					}
 				}
 				rwdataSourceList.set(to, temp);
-				SharedPreferences settings = getSharedPreferences("guide_info", 0);
+				SharedPreferences settings = getSharedPreferences("guide_info", MODE_PRIVATE);
 				if(network.UID > 0){
 					String DataStr = JsonUtil.parseListForMapsToJsonArrayStr(rwdataSourceList);
 					settings.edit().remove(network.UID+"RwDataStr");
@@ -1312,7 +1312,7 @@ public class tui_main_activity2 extends Activity {
 					}
 				}
 				bgdataSourceList.set(to, temp);
-				SharedPreferences settings = getSharedPreferences("guide_info", 0);
+				SharedPreferences settings = getSharedPreferences("guide_info", MODE_PRIVATE);
 				if(network.UID > 0){
 					String DataStr = JsonUtil.parseListForMapsToJsonArrayStr(bgdataSourceList);
 					settings.edit().remove(network.UID+"BgDataStr");
