@@ -602,8 +602,7 @@ public class tui_addhouse_other_activity extends Activity {
 		}
 		@Override
 		protected Integer doInBackground(Void... params) { 
-			int temp = network.UpWebPublicData("my/post/companytpls", null,null);
-			return temp;
+			return network.UpWebPublicData("my/post/companytpls", null,null);
 		}
 		@Override
 		protected void onPostExecute(Integer result) {

@@ -1670,8 +1670,7 @@ public class tui_main_activity2 extends Activity {
 		@Override
 		protected Integer doInBackground(Void... params) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
-			int result = network.UpPublicData("User", "CheckUpPicDate", map);
-			return result;
+			return network.UpPublicData("User", "CheckUpPicDate", map);
 		}
 
 		@Override

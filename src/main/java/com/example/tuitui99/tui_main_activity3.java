@@ -253,8 +253,7 @@ public class tui_main_activity3 extends AppCompatActivity{
     private int UpDevice(String json) {
         Map<String, Object> databody = new HashMap<String, Object>();
         databody = JsonUtil.parseJsonObjectStrToMap(json);
-        int i = network.UpPublicData("Realtor", "Devices", databody);
-        return i;
+        return network.UpPublicData("Realtor", "Devices", databody);
     }
     private Handler handler = new Handler(){
         @Override
