@@ -88,10 +88,10 @@ public class crm_action {
             serviceVar.put("checkSum", MD5Util.encode(MD5Util.encode(network.UID + network.city) + "YOUR_CHECKSUM_SALT"));
             serviceVar.put("UID", String.valueOf(network.UID));
             serviceVar.put("OAUID", oauid);
-            JSONObject datas1 = new JSONObject();
-            datas1.put("SERVICE_VAR", serviceVar);
-            datas1.put("state", "0");
-            objects.put("Datas", datas1.toString());
+            JSONObject datas = new JSONObject();
+            datas.put("SERVICE_VAR", serviceVar);
+            datas.put("state", "0");
+            objects.put("Datas", datas.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -164,12 +164,12 @@ public class crm_action {
             serviceVar.put("AppCode", AppInfo.getVersionCode(MyAppData.getInstance()));
             serviceVar.put("AppCodeName", AppInfo.getVersionName(MyAppData.getInstance()));
             serviceVar.put("EType", "1");
-            JSONObject datas1 = new JSONObject();
-            datas1.put("SERVICE_VAR", serviceVar);
-            datas1.put("UserPushID", OAID);
-            datas1.put("UserType", "JG");
-            datas1.put("client_id", client_id);
-            objects.put("Datas", datas1.toString());
+            JSONObject datas = new JSONObject();
+            datas.put("SERVICE_VAR", serviceVar);
+            datas.put("UserPushID", OAID);
+            datas.put("UserType", "JG");
+            datas.put("client_id", client_id);
+            objects.put("Datas", datas.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             bindCallTask.filed("json 解析错误");

@@ -200,10 +200,10 @@ public class tui_SetMealActivity extends AppCompatActivity {
             serviceVar.put("checkSum", MD5Util.encode(MD5Util.encode(network.UID + network.city) + "YOUR_CHECKSUM_SALT"));
             serviceVar.put("UID", String.valueOf(network.UID));
             serviceVar.put("OAUID", network.OAID);
-            JSONObject datas1 = new JSONObject();
-            datas1.put("SERVICE_VAR", serviceVar);
-            datas1.put("state", "0");
-            objects.put("Datas", datas1.toString());
+            JSONObject datas = new JSONObject();
+            datas.put("SERVICE_VAR", serviceVar);
+            datas.put("state", "0");
+            objects.put("Datas", datas.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

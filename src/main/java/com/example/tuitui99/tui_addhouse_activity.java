@@ -2117,9 +2117,9 @@ public class tui_addhouse_activity extends Activity {
 													+ " and fup = " + Zone)
 									.toString());
 					if (resulytJson.size() > 0) {
-						Map<String, Object> str = resulytJson.get(0);
-						tv_zone.setText(str.get("Zonename").toString() + "-"
-								+ str.get("Streetname").toString());
+						Map<String, Object> zoneRow = resulytJson.get(0);
+						tv_zone.setText(zoneRow.get("Zonename").toString() + "-"
+								+ zoneRow.get("Streetname").toString());
 					}
 					tv_communitycon.setText(Community);
 					ev_addresscon.setText(Address);
@@ -2364,11 +2364,11 @@ public class tui_addhouse_activity extends Activity {
 					resulytJson = new JSONArray(network.content);
 					// Only the first element of the reply is used, to label the zone and street of
 					// the loaded community.
-					Map<String, Object> str = JsonUtil
+					Map<String, Object> zoneRow = JsonUtil
 							.parseJsonObjectStrToMap(resulytJson.get(0)
 									.toString());
-					tv_zone.setText(str.get("Zonename") + "-"
-							+ str.get("StreetName"));
+					tv_zone.setText(zoneRow.get("Zonename") + "-"
+							+ zoneRow.get("StreetName"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -913,10 +913,10 @@ public class tui_addhouse_image_activity extends Activity {
 	 * @param flag
 	 *            图片类型 更改图片相册
 	 */
-	private void changeaPhotos(int flag, int count, int count1) {
+	private void changeaPhotos(int flag, int count, int imgCount) {
 		Intent intent = new Intent(tui_addhouse_image_activity.this, AlbumActivity.class);
 		intent.putExtra("piccount", count);
-		intent.putExtra("picssize", count1);
+		intent.putExtra("picssize", imgCount);
 		intent.putExtra("imageStyle", flag);
 		startActivityForResult(intent, 1);
 	}

@@ -327,7 +327,7 @@ public class tui_addhouse_online_activity extends Activity implements View.OnCli
 								path = "XIAOPICS/";
 							}
 
-							String lo8 = storeInSD(bitImage, path,
+							String localPath = storeInSD(bitImage, path,
 									ms[ms.length - 1]);
 							String webUrl = image[i];
 							// The stored WebUrl keeps only the text after the first ".com/" match,
@@ -338,17 +338,17 @@ public class tui_addhouse_online_activity extends Activity implements View.OnCli
 
 							String[][] values = new String[2][2];
 							values[0][0] = "LocatUrl";
-							values[0][1] = lo8;
+							values[0][1] = localPath;
 							values[1][0] = "WebUrl";
 							values[1][1] = webUrl;
 							dbHelper.insertData("ff_WebLocatPic", values);
 							if (bitImage != null && !bitImage.isRecycled()) {
 								bitImage.recycle();
 							}
-							// lo8 is null when writing failed; such images are left out of the
+							// localPath is null when writing failed; such images are left out of the
 							// result even though their row was inserted.
-							if (lo8 != null) {
-								myimage.add(lo8);
+							if (localPath != null) {
+								myimage.add(localPath);
 							}
 						}
 					}

@@ -915,15 +915,15 @@ public class tui_main_activity3 extends AppCompatActivity{
      * @return 系统通知是否开启
      */
     private boolean isNotificationEnabled(Context context) {
-        boolean boolean4;
+        boolean isOpened;
         try {
             NotificationManagerCompat notification = NotificationManagerCompat.from(context);
-            boolean4 = notification.areNotificationsEnabled();
+            isOpened = notification.areNotificationsEnabled();
         } catch (Exception e) {
             e.printStackTrace();
-            boolean4 = false;
+            isOpened = false;
         }
-        return boolean4;
+        return isOpened;
     }
 
     private void gotoSet() {

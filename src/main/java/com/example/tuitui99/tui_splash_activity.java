@@ -241,9 +241,9 @@ public class tui_splash_activity extends Activity {
         InputStream input = getResources().getAssets().open("seo.jpg");
 
         //create the folder which is storing database
-        File file2 = file.getParentFile();
-        if (!file2.exists()) {
-            file2.mkdirs();
+        File dbDir = file.getParentFile();
+        if (!dbDir.exists()) {
+            dbDir.mkdirs();
         }
         // create database file
         OutputStream output = new FileOutputStream(file);
@@ -335,12 +335,12 @@ public class tui_splash_activity extends Activity {
             // again.
             getSharedPreferences("guide_info", Activity.MODE_PRIVATE).edit().putBoolean("hasoldfile", true).commit();
 
-            File file2 = new File(getFilesDir(), filename);
-            if (file2.exists()) {
+            File oldFile = new File(getFilesDir(), filename);
+            if (oldFile.exists()) {
                 // A failed delete is tried once more; the result of the second try is ignored.
-                boolean boo = file2.delete();
+                boolean boo = oldFile.delete();
                 if (!boo) {
-                    file2.delete();
+                    oldFile.delete();
                 }
             }
         }
