@@ -54,10 +54,10 @@ public class crm_action {
                                 //检查是否有新任务
                                 JSONArray tasks = dataJson.getJSONArray("con");
                                 StringBuilder sBuffer = new StringBuilder();
-                                String o = SharedPreferencesUtils.getParam(MyAppData.getInstance(), "phonetaskID", "").toString();
+                                String savedTaskIds = SharedPreferencesUtils.getParam(MyAppData.getInstance(), "phonetaskID", "").toString();
                                 for (int i = 0; i < tasks.length(); i++) {
 
-                                    if (!o.contains("," + tasks.getJSONObject(i).get("ID") + ",")) {
+                                    if (!savedTaskIds.contains("," + tasks.getJSONObject(i).get("ID") + ",")) {
                                         isRte = true;
                                         sBuffer.append(",").append(tasks.getJSONObject(i).get("ID"));
                                     }
