@@ -110,12 +110,11 @@ public class tui_addhouse_helpTopic_activity extends Activity implements
 				Intent i = new Intent(tui_addhouse_helpTopic_activity.this,
 						tui_addhouse_other_activity.class);
 
-				int res = -1; // RESULT_OK
 				// This intent is only returned through setResult, never started. The caller
 				// receives the tapped text under "title".
 				i.putExtra("title", GetTrueContent());
 
-				setResult(res, i);
+				setResult(RESULT_OK, i);
 				finish();
 
 			}

@@ -401,7 +401,7 @@ public class tui_addhouse_moban_activity extends Activity implements View.OnClic
 			super.onJsAlert(view, url, message, result);
 			
 			// The alert message carries the editor HTML. It is returned as "content" with result
-			// code -1 (RESULT_OK). Cancelling the JsResult and returning true keep the alert from
+			// code RESULT_OK. Cancelling the JsResult and returning true keep the alert from
 			// being shown.
 			HtmlData = message;
 			Log.e("message", "dddddddddddddddddddddddd   "+message);

@@ -120,7 +120,7 @@ public class tui_addhouse_online_activity extends Activity implements View.OnCli
 		setListener();
 
 		// Runs on the main thread, so the worker thread posts here to dismiss the dialog and
-		// return the downloaded local paths as "myimage" with result code -1 (RESULT_OK).
+		// return the downloaded local paths as "myimage" with result code RESULT_OK.
 		codeHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) {
