@@ -1489,7 +1489,7 @@ public class tui_main_activity2 extends Activity {
 	}
 
 
-	private void dialog2() {
+	private void showShareWindow() {
 		// 分享消息
 		List<Map<String, Object>> shareTypes = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map = new HashMap<String, Object>();

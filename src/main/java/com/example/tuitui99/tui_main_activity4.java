@@ -1085,7 +1085,7 @@ public class tui_main_activity4 extends Activity {
 
 
 
-    private void dialog2() {
+    private void showShareWindow() {
         List<Map<String, Object>> shareTypes = new ArrayList<Map<String, Object>>();
         Map<String, Object> map;
         map = new HashMap<String, Object>();
@@ -1118,16 +1118,16 @@ public class tui_main_activity4 extends Activity {
         } else {
             Urlstr = "http://m.brokersite.example/" + network.CityNameJX + "/broker/" + network.UID + ".html";
         }
-        HashMap<String, String> map1 = new HashMap<String, String>();  //分享内容，使用hashmap或者arraylist
-        map1.put("title", "微店-经纪人店铺");
-        map1.put("text", network.mobile + network.Name + "等级服务：");
-        map1.put("url", Urlstr);
-        map1.put("titleUrl", Urlstr);
-        map1.put("filePath", tempFile);
+        HashMap<String, String> shareContent = new HashMap<String, String>();  //分享内容，使用hashmap或者arraylist
+        shareContent.put("title", "微店-经纪人店铺");
+        shareContent.put("text", network.mobile + network.Name + "等级服务：");
+        shareContent.put("url", Urlstr);
+        shareContent.put("titleUrl", Urlstr);
+        shareContent.put("filePath", tempFile);
 
 
         SharePageUtils.setShareTypes(shareTypes);
-        SharePageUtils.setShareContent(map1);
+        SharePageUtils.setShareContent(shareContent);
         SharePageUtils.shareWindow(this, findViewById(R.id.scrollView1), "分享到");
     }
 
