@@ -137,8 +137,8 @@ public class tui_main_activity3 extends AppCompatActivity{
 
     public void checkPermission() {
         if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = this.getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+            boolean canInstall = this.getPackageManager().canRequestPackageInstalls();
+            if (!canInstall) {
                 appInPerdialog = new AlertDialog.Builder(this).setTitle("温馨提示！").setMessage("请开启安装应用权限，以便接收新的版本！")
                         .setIcon(R.drawable.logo).setPositiveButton("确定", (dialog, which) -> {
                             //注意这个是8.0新API

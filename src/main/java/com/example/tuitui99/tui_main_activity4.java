@@ -872,10 +872,10 @@ public class tui_main_activity4 extends Activity {
             getCenterListData();
         }
         //初始化数据
-        String str2 = sharedPreferences.getString(network.UID + "ButtomDataStr", "");
-        if (network.UID > 0 &&  str2.length() > 2) {
+        String bottomDataStr = sharedPreferences.getString(network.UID + "ButtomDataStr", "");
+        if (network.UID > 0 &&  bottomDataStr.length() > 2) {
             bdataSourceList.clear();
-            bdataSourceList = JsonUtil.parseJsonArrayStrToListForMaps(str2);
+            bdataSourceList = JsonUtil.parseJsonArrayStrToListForMaps(bottomDataStr);
             // The bottom grid restores a saved order only while it has at most 6 entries, matching
             // getButtomListData.
             if(bdataSourceList.size() > 6)  {
