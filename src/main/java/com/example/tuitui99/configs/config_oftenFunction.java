@@ -1594,7 +1594,7 @@ public class config_oftenFunction {
         String value = null;
         Iterator<String> it = jsonStr.keys();
         while(it.hasNext()){
-            String key = (String) it.next();
+            String key = it.next();
             try {
                 value = jsonStr.getString(key);
             } catch (JSONException e) {

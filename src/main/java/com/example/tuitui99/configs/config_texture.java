@@ -927,7 +927,7 @@ public class config_texture {
 				StringBuffer temstr = new StringBuffer();
 				String tempText = "";
 				for (int i = 0; i < postArr.size(); i++) {
-					temstr.append((String) postArr.get(Integer.toString(i)));
+					temstr.append(postArr.get(Integer.toString(i)));
 				}
 				tempText = temstr.toString();
 

@@ -365,7 +365,7 @@ public void CheckTable(){
 		 for (int i = 1; i < columnNames.length; i++) {
 		  list[i - 1][0] = columnNames[i];
 		  //取得默认设置
-		  list[i - 1][1] =(String) setstr.get(columnNames[i]);
+		  list[i - 1][1] =setstr.get(columnNames[i]);
 		 }
 		 
 		 return list;
@@ -844,7 +844,7 @@ public void CheckTable(){
 					return false;
 				}
 				String colums = "";
-				String[] data = (String[]) vl.toArray(new String[vl.size()]);
+				String[] data = vl.toArray(new String[vl.size()]);
 				for (int i = 0; i < data.length; i++) {
 					colums += (i == 0) ? "?" : ",?";
 				}
