@@ -625,7 +625,7 @@ public class DialogActivity extends Activity {
 				}
 				
 			} else {
-				Toast.makeText(DialogActivity.this, check.errInfo, 0).show();
+				Toast.makeText(DialogActivity.this, check.errInfo, Toast.LENGTH_SHORT).show();
 			}
 
 		}

@@ -122,8 +122,8 @@ public class PhouseMoreDialogActivity extends Activity {
 		info.setDatas(mores);
 		mbundle.putSerializable("resultInfo", info);
 		mintent.putExtras(mbundle);
-		// -1 is RESULT_OK. The reply holds only the selections, not sort.
-		setResult(-1, mintent);
+		// The reply holds only the selections, not sort.
+		setResult(RESULT_OK, mintent);
 		finish();
 	}
 

@@ -89,8 +89,8 @@ public class SearchCommunityActivity extends Activity {
 
 	// 返回
 	public void leftmethod(View v) {
-		// 0 is RESULT_CANCELED; no extras are sent.
-		setResult(0);
+		// No extras are sent.
+		setResult(RESULT_CANCELED);
 		finish();
 	};
 
@@ -149,7 +149,7 @@ public class SearchCommunityActivity extends Activity {
 				mbundle.putString("fid",
 						datalist.get(position).get("fid").toString());
 				mintent.putExtras(mbundle);
-				setResult(-1, mintent);
+				setResult(RESULT_OK, mintent);
 				((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)) // 输入法的控制类
 						.hideSoftInputFromWindow(view.getWindowToken(), 0);
 				finish();
