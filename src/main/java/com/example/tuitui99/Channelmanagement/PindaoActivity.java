@@ -661,8 +661,7 @@ public class PindaoActivity extends AppCompatActivity {
         // the next call. Tabs are assumed to be of equal width.
         if (tabWidth == 0) {
             if (rgTab != null) {
-                int tc = rgTab.getChildCount();
-                if (tc != 0) {
+                if (rgTab.getChildCount() != 0) {
                     tabWidth = rgTab.getWidth() / rgTab.getChildCount();
                 }
             }

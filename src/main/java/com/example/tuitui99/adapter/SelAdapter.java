@@ -69,8 +69,7 @@ public class SelAdapter extends BaseQuickAdapter<FunctionItem, BaseViewHolder> {
         TextView num_daiban = helper.getView(R.id.daiban_num);
         // The "待办流程" badge shows num as text, such as "5". A null num or "0" hides it.
         if (text.getText().toString().equals("待办流程")){
-            String intString = this.num;
-            if (intString!=null&&!this.num.equals("0")){
+            if (this.num!=null&&!this.num.equals("0")){
                 num_daiban.setVisibility(View.VISIBLE);
                 num_daiban.setText(this.num+"");
             }else {

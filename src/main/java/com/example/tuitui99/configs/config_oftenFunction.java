@@ -781,8 +781,7 @@ public class config_oftenFunction {
             base = 16;
         }
 
-        Integer integer = Integer.parseInt(nm.substring(index), base);
-        return sign * integer;
+        return sign * Integer.parseInt(nm.substring(index), base);
     }
 
     /**
@@ -916,8 +915,7 @@ public class config_oftenFunction {
         } else {
             Bitmap bmap = BitmapFactory.decodeByteArray(imagedata, 0, imagedata.length, null);
             if (bmap != null) {
-                BitmapDrawable bmpDraw = new BitmapDrawable(bmap);
-                return bmpDraw;
+                return new BitmapDrawable(bmap);
             } else {
                 return null;
             }

@@ -596,8 +596,7 @@ public class DialogActivity extends Activity {
 				rightmodlelist.clear();
 				
 				try {
-					String str = check.content;
-					JSONArray array = new JSONArray(str);
+					JSONArray array = new JSONArray(check.content);
 					for (int i = 0; i < array.length(); i++) {
 						Map<String, Object> data = new HashMap<String, Object>();
 						JSONObject map = array.getJSONObject(i);

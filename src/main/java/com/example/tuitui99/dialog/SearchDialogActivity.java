@@ -169,8 +169,7 @@ public class SearchDialogActivity extends Activity{
 		requestdata.put("ZoneId", zone);
 		requestdata.put("CommId", "0");
 		requestdata.put("commname", key);
-		getCommunityDataTask mTask = new  getCommunityDataTask(); 
-    	mTask.execute(requestdata); 
+		new getCommunityDataTask().execute(requestdata); 
 	}
 	
 	private void findviews()

@@ -60,8 +60,7 @@ public class tui_update_dialog extends Activity implements View.OnClickListener
 			public void handleMessage(Message msg)
 			{
 				Bundle bundle = msg.getData();
-				String Con = bundle.get("text").toString();
-				update_textView.setText(Con);
+				update_textView.setText(bundle.get("text").toString());
 			}
 		};
 		
