@@ -64,14 +64,14 @@ public class config_oftenFunction {
     public static String[][] MapToStrings(Map<String, String> map){
 
         // Row order follows the map's iteration order, which a HashMap does not fix.
-        String[][] temp = new String[map.size()][2];
-        int aa=0;
+        String[][] pairs = new String[map.size()][2];
+        int row=0;
         for (String key : map.keySet()){
-            temp[aa][0]=key;
-            temp[aa][1]=map.get(key);
-            aa++;
+            pairs[row][0]=key;
+            pairs[row][1]=map.get(key);
+            row++;
         }
-        return temp;
+        return pairs;
     }
 
     /**
@@ -503,12 +503,12 @@ public class config_oftenFunction {
      * Returns every listed word found anywhere in the text, joined with commas, or "" when none is
      * found. Matching is by substring.
      */
-    public static String checkSensitiveWords(String sting){  // 检测文本 敏感词汇
-        String[] temp=config_stringarray.SensitiveWords;
+    public static String checkSensitiveWords(String text){  // 检测文本 敏感词汇
+        String[] words=config_stringarray.SensitiveWords;
         String str="";
-        for(int i=0;i<temp.length;i++){
-            if(sting.contains(temp[i])){
-                str=str+temp[i]+",";
+        for(int i=0;i<words.length;i++){
+            if(text.contains(words[i])){
+                str=str+words[i]+",";
             }
         }
         if(str.endsWith(","))
@@ -638,14 +638,14 @@ public class config_oftenFunction {
         if(targetValue.trim().length() < 1){
             targetValue="1";
         }
-        int bAns=0;
+        int matchIndex=0;
         for(int i = 0; i< arr.length; i++){
             if(targetValue.trim().equals(arr[i].trim())) {
-                bAns=i;
+                matchIndex=i;
                 break;
             }
         }
-        return bAns;
+        return matchIndex;
     }
 
     /**
@@ -686,10 +686,10 @@ public class config_oftenFunction {
         tl.setLayoutParams(llparams);
     }
 
-    static void linearParamsSpinner(Spinner tv2, int Height) {  // 修改控件高度
-        LinearLayout.LayoutParams llparams2 = (LinearLayout.LayoutParams) tv2.getLayoutParams();
+    static void linearParamsSpinner(Spinner spinner, int Height) {  // 修改控件高度
+        LinearLayout.LayoutParams llparams2 = (LinearLayout.LayoutParams) spinner.getLayoutParams();
         llparams2.height = Height;
-        tv2.setLayoutParams(llparams2);
+        spinner.setLayoutParams(llparams2);
     }
 
     public static void linearParamsEditText(EditText et, int Height) {
@@ -1033,21 +1033,21 @@ public class config_oftenFunction {
      * fields. The patterns are regexes, which is why the characters are escaped.
      */
     public static List<String[][]> StringSwitchList1(String keyStr, String valueStr,SqlInterface si) {  // 通过文本 转换哈希表数组
-        String[] temp,temp2;
+        String[] rows,fields;
         List<String[][]> resData=new ArrayList<String[][]>();
-        temp=valueStr.split("\\|\\.\\|");
-        int batch=temp.length/500;
+        rows=valueStr.split("\\|\\.\\|");
+        int batch=rows.length/500;
 
-        for(int i=0;i<temp.length;i++){  // 按照顺序生成Map 超过4000条数据 存到数据库
-            temp2=temp[i].split("\\|\\,\\|");
+        for(int i=0;i<rows.length;i++){  // 按照顺序生成Map 超过4000条数据 存到数据库
+            fields=rows[i].split("\\|\\,\\|");
             String[] keyt= keyStr.split(",");
-            if(keyt.length != temp2.length) continue;
+            if(keyt.length != fields.length) continue;
 
-            temp2[3].equals("527");
+            fields[3].equals("527");
             String[][] myArray = new String[keyt.length][2];
             for(int j=0;j<keyt.length;j++){
                 myArray[j][0] = keyt[j];
-                myArray[j][1] = temp2[j];
+                myArray[j][1] = fields[j];
             }
             resData.add(myArray);
             // Once more than 4000 rows are queued, they are inserted into ff_community and the
@@ -1089,18 +1089,18 @@ public class config_oftenFunction {
      * "", including fields lost to split dropping trailing empties.
      */
     public static List<String[][]> StringSwitchList(String keyStr, String valueStr) {
-        String[] temp,temp2;
+        String[] rows,fields;
         List<String[][]> resData=new ArrayList<String[][]>();
-        temp=valueStr.split("\\|\\.\\|");
+        rows=valueStr.split("\\|\\.\\|");
         int j;
-        for(int i=0;i<temp.length;i++){  // 按照顺序生成Map
-            temp2=temp[i].split("\\|\\,\\|");
+        for(int i=0;i<rows.length;i++){  // 按照顺序生成Map
+            fields=rows[i].split("\\|\\,\\|");
             String[][] myArray = new String[keyStr.split(",").length][2];
             String[] keyt= keyStr.split(",");
             for(j=0;j<keyt.length;j++){
                 myArray[j][0] = keyt[j];
-                if(temp2.length <= j) myArray[j][1]="";
-                else myArray[j][1] = temp2[j];
+                if(fields.length <= j) myArray[j][1]="";
+                else myArray[j][1] = fields[j];
             }
             resData.add(myArray);
         }
@@ -1108,24 +1108,24 @@ public class config_oftenFunction {
     }
 
     /**
-     * temp and temp2 are regexes. The -1 limit keeps trailing empty fields. The first row whose
+     * rowRegex and fieldRegex are regexes. The -1 limit keeps trailing empty fields. The first row whose
      * field count differs from the keys ends the loop, and every row after it is dropped, not just
      * that one.
      */
-    public static List<String[][]> StringSwitchListCustom(String keyStr, String valueStr,String temp,String temp2) {
+    public static List<String[][]> StringSwitchListCustom(String keyStr, String valueStr,String rowRegex,String fieldRegex) {
         List<String[][]> resData=new ArrayList<String[][]>();
-        String[] tempData,tempData2;
-        tempData=valueStr.split(temp);
+        String[] rows,fields;
+        rows=valueStr.split(rowRegex);
         int j;
-        for(int i=0;i<tempData.length;i++){  // 按照顺序生成Map
-            tempData2=tempData[i].split(temp2,-1);
+        for(int i=0;i<rows.length;i++){  // 按照顺序生成Map
+            fields=rows[i].split(fieldRegex,-1);
             String[] keyt= keyStr.split(",");
-            if(keyt.length != tempData2.length) break;
+            if(keyt.length != fields.length) break;
             String[][] myArray = new String[keyt.length][2];
 
             for(j=0;j<keyt.length;j++){
                 myArray[j][0] = keyt[j];
-                myArray[j][1] = tempData2[j];
+                myArray[j][1] = fields[j];
             }
             resData.add(myArray);
         }
@@ -1136,20 +1136,20 @@ public class config_oftenFunction {
      * Same as StringSwitchListCustom, but without the -1 limit. A row ending in an empty field
      * loses it, fails the count check and stops the loop.
      */
-    public static List<String[][]> StringSwitchListTemple(String keyStr, String valueStr,String temp,String temp2) {
-        String[] temp3,temp4;
+    public static List<String[][]> StringSwitchListTemple(String keyStr, String valueStr,String rowRegex,String fieldRegex) {
+        String[] rows,fields;
         List<String[][]> resData=new ArrayList<String[][]>();
-        temp3=valueStr.split(temp);
+        rows=valueStr.split(rowRegex);
         int j;
-        for(int i=0;i<temp3.length;i++){  // 按照顺序生成Map
-            temp4=temp3[i].split(temp2);
+        for(int i=0;i<rows.length;i++){  // 按照顺序生成Map
+            fields=rows[i].split(fieldRegex);
             String[] keyt= keyStr.split(",");
-            if(keyt.length != temp4.length) break;
+            if(keyt.length != fields.length) break;
             String[][] myArray = new String[keyt.length][2];
 
             for(j=0;j<keyt.length;j++){
                 myArray[j][0] = keyt[j];
-                myArray[j][1] = temp4[j];
+                myArray[j][1] = fields[j];
             }
             resData.add(myArray);
         }

@@ -109,44 +109,44 @@ public class config_texture {
 	 */
 	public static Map<String, String> outkey(int type) {
 		Map<String, String> data = new HashMap<String, String>();
-		String sql2 = "select type,en,cn,content from ff_help_id where type="
+		String sql = "select type,en,cn,content from ff_help_id where type="
 				+ Integer.toString(type);
 		List<HashMap<String, String>> list_result = dbHelper
-				.selectListMapData(sql2);
+				.selectListMapData(sql);
 
-		String[][][] rs2 = new String[list_result.size()][4][2];
+		String[][][] rows = new String[list_result.size()][4][2];
 		for (int i = 0; i < list_result.size(); i++) {
-			rs2[i][0][0] = "id";
-			rs2[i][0][1] = list_result.get(i).get("type").toString();
+			rows[i][0][0] = "id";
+			rows[i][0][1] = list_result.get(i).get("type").toString();
 
-			rs2[i][1][0] = "en";
-			rs2[i][1][1] = list_result.get(i).get("en").toString();
+			rows[i][1][0] = "en";
+			rows[i][1][1] = list_result.get(i).get("en").toString();
 
-			rs2[i][2][0] = "cn";
-			rs2[i][2][1] = list_result.get(i).get("cn").toString();
+			rows[i][2][0] = "cn";
+			rows[i][2][1] = list_result.get(i).get("cn").toString();
 
-			rs2[i][3][0] = "content";
-			rs2[i][3][1] = list_result.get(i).get("content").toString();
+			rows[i][3][0] = "content";
+			rows[i][3][1] = list_result.get(i).get("content").toString();
 		}
 
-		// rs2 is never null here. The check only turns an empty result or type 0 into the empty
+		// rows is never null here. The check only turns an empty result or type 0 into the empty
 		// map.
-		if (rs2 != null && rs2.length != 0 && type != 0) {
+		if (rows != null && rows.length != 0 && type != 0) {
 			Map<String, String> outData = new HashMap<String, String>();
 			int it = 0;
-			for (int i = 0; i < rs2.length; i++) {
-				String txt = rs2[i][3][1];
-				String[] txt1 = rs2[i][3][1].split("\\|");
+			for (int i = 0; i < rows.length; i++) {
+				String txt = rows[i][3][1];
+				String[] txt1 = rows[i][3][1].split("\\|");
 
-				if ("attributive".equals(rs2[i][1][1])) {
-					if (!Utils.isEmpty(rs2[i][3][1])) {
+				if ("attributive".equals(rows[i][1][1])) {
+					if (!Utils.isEmpty(rows[i][3][1])) {
 						outData.put("attributive" + Integer.toString(it),
-								rs2[i][3][1]);
+								rows[i][3][1]);
 						it++;
 					}
 				} else {
-					if (!Utils.isEmpty(rs2[i][3][1]))
-						outData.put(rs2[i][1][1], rs2[i][3][1]);
+					if (!Utils.isEmpty(rows[i][3][1]))
+						outData.put(rows[i][1][1], rows[i][3][1]);
 				}
 			}
 
@@ -427,21 +427,21 @@ public class config_texture {
 	 * NumberFormatException.
 	 */
 	public static String getFloor(String roomfloor, String fmt) {
-		int fv = Integer.parseInt(roomfloor.contains("-") ? roomfloor
+		int floorValue = Integer.parseInt(roomfloor.contains("-") ? roomfloor
 				.substring(1, roomfloor.length()) : roomfloor);
 
 		if (fmt == "total") {
-			fv = (int) Math.floor(fv / 100); // 总楼层分析
+			floorValue = (int) Math.floor(floorValue / 100); // 总楼层分析
 		} else if (fmt == "floor") {
 			if (roomfloor.contains("-")) {
-				fv = (int) (fv - Math.floor(fv / 100) * 100.0);
-				// Negates fv: 3 - 6 = -3.
-				fv = fv - fv * 2;
+				floorValue = (int) (floorValue - Math.floor(floorValue / 100) * 100.0);
+				// Negates floorValue: 3 - 6 = -3.
+				floorValue = floorValue - floorValue * 2;
 			} else {
-				fv = (int) (fv - Math.floor(fv / 100) * 100.0); // 楼层分析
+				floorValue = (int) (floorValue - Math.floor(floorValue / 100) * 100.0); // 楼层分析
 			}
 		}
-		return Integer.toString(fv);
+		return Integer.toString(floorValue);
 	}
 
 	/**
@@ -660,18 +660,18 @@ public class config_texture {
 						keyIt++;
 						// The bound 24 is the number of colors2 rows and 27 below is the number of
 						// colors1 rows. Adding a style means changing the bound too.
-						int cti = random.nextInt(24);
+						int styleIndex = random.nextInt(24);
 						// Splitting on 》 drops it, so it is added back before both brackets are
 						// turned into the chosen opening and closing tags.
 						keyText += (dataText[x] + "》").replaceAll("《",
-								colors2[cti][0])
-								.replaceAll("》", colors2[cti][1]);
+								colors2[styleIndex][0])
+								.replaceAll("》", colors2[styleIndex][1]);
 					} else {
 						keyIt++;
-						int cti = random.nextInt(27);
+						int styleIndex = random.nextInt(27);
 						keyText += (dataText[x] + "》").replaceAll("《",
-								colors1[cti][0])
-								.replaceAll("》", colors1[cti][1]);
+								colors1[styleIndex][0])
+								.replaceAll("》", colors1[styleIndex][1]);
 					}
 				}
 
