@@ -44,13 +44,13 @@ public class BaseAdapter extends BaseQuickAdapter<tuituiBean.SvcListBean, BaseVi
             // Adds one so the current day is counted. Any result of zero or more shows as a day
             // count, and a negative one shows as expired.
             long diff = com.example.tuituivr.config.Utils.dateDiff(today, testtime, "yyyy-MM-dd HH:mm:ss") + 1;
-            String tc[] =  new String[] { "" };
+            String timeText[] =  new String[] { "" };
             if (diff >= 0) {
-                tc[0] = String.valueOf(diff) + "天";
+                timeText[0] = String.valueOf(diff) + "天";
             } else {
-                tc[0] = "已到期";
+                timeText[0] = "已到期";
             }
-            helper.setText(R.id.svc_time, tc[0]);
+            helper.setText(R.id.svc_time, timeText[0]);
         }
     }
 }

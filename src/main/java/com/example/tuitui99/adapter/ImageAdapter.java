@@ -68,10 +68,10 @@ public class ImageAdapter extends android.widget.BaseAdapter {
 	public int state_height;
 	public int window_width;
 
-	public ImageAdapter(List<Im> imL, Context context, int TypeID, Rect frame,
+	public ImageAdapter(List<Im> imList, Context context, int TypeID, Rect frame,
 						int window_width, int window_height,
 						Activity html_exehouse_show_activity) {
-		this.imList = imL;
+		this.imList = imList;
 		this.context = context;
 		self = this;
 		this.TypeID = TypeID;

@@ -370,14 +370,14 @@ public class PHouseAdapter extends BaseAdapter {
 		map3.put("tag", 11);
 		datas.add(map3);
 
-		Map<String, String> dataces = new HashMap<>();
-		dataces.put("title", info.getTopic());
-		dataces.put("text", info.getZoneN() + "-" + info.getStreetN() + " " + info.getCommunity() + " " + info.getSquare() + "㎡ " + info.getPrice() + " " + info.getRoom().substring(0, 1) + "居 联系人：" + info.getContact() + " " + info.getContactMobile());
-		dataces.put("url", info.getSourceURL());
-		dataces.put("titleUrl", "");
-		dataces.put("filePath", "");
+		Map<String, String> shareContent = new HashMap<>();
+		shareContent.put("title", info.getTopic());
+		shareContent.put("text", info.getZoneN() + "-" + info.getStreetN() + " " + info.getCommunity() + " " + info.getSquare() + "㎡ " + info.getPrice() + " " + info.getRoom().substring(0, 1) + "居 联系人：" + info.getContact() + " " + info.getContactMobile());
+		shareContent.put("url", info.getSourceURL());
+		shareContent.put("titleUrl", "");
+		shareContent.put("filePath", "");
 		SharePageUtils.setShareTypes(datas);
-		SharePageUtils.setShareContent(dataces);
+		SharePageUtils.setShareContent(shareContent);
 		SharePageUtils.setHouseInfo(info);
 		SharePageUtils.shareWindow(mContext, v, "收录到");
 	}
@@ -400,14 +400,14 @@ public class PHouseAdapter extends BaseAdapter {
 		map2.put("tag", 14);
 		datas.add(map2);
 
-		Map<String, String> dataces = new HashMap<>();
-		dataces.put("title", info.getTopic());
-		dataces.put("text", "");
-		dataces.put("url", info.getSourceURL());
-		dataces.put("titleUrl", "");
-		dataces.put("filePath", "");
+		Map<String, String> shareContent = new HashMap<>();
+		shareContent.put("title", info.getTopic());
+		shareContent.put("text", "");
+		shareContent.put("url", info.getSourceURL());
+		shareContent.put("titleUrl", "");
+		shareContent.put("filePath", "");
 		SharePageUtils.setShareTypes(datas);
-		SharePageUtils.setShareContent(dataces);
+		SharePageUtils.setShareContent(shareContent);
 		SharePageUtils.setHouseInfo(info);
 		SharePageUtils.shareWindow(mContext, v, "查看");
 	}

@@ -75,8 +75,8 @@ public class MyAppData extends Application {
         return DisplayID;
     }
 
-    public void SetDisplayID(float setvel) {
-        DisplayID = setvel;
+    public void SetDisplayID(float density) {
+        DisplayID = density;
     }
 
     public void addActivity(Activity activity) {
