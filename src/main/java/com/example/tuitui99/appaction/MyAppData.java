@@ -27,7 +27,7 @@ public class MyAppData extends Application {
     private ServiceCheck network;
     public String userindex = "";
     public LocationService locationService;
-    private float DisplayID = 0.0f;
+    private float displayDensity = 0.0f;
     private List<Activity> activityList = new LinkedList<Activity>();
     private List<Activity> houseActivityList = new LinkedList<Activity>();
 
@@ -46,7 +46,7 @@ public class MyAppData extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        DisplayID = getResources().getDisplayMetrics().density;
+        displayDensity = getResources().getDisplayMetrics().density;
         // crash handler, image loader and X5 kernel of the VR part; MyApplication.getInstance() is this object after it
         new VrApplication(this).onCreate();
         OkGo.getInstance().init(this);
@@ -72,11 +72,11 @@ public class MyAppData extends Application {
     }
 
     public float GetDisplayID() {
-        return DisplayID;
+        return displayDensity;
     }
 
     public void SetDisplayID(float density) {
-        DisplayID = density;
+        displayDensity = density;
     }
 
     public void addActivity(Activity activity) {
