@@ -261,7 +261,7 @@ public class PHouseAdapter extends BaseAdapter {
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getSourceURL()));
 						mContext.startActivity(intent);
 					} else {
-						dialog3(info, middle);
+						showViewPopup(info, middle);
 					}
 				}
 			}
@@ -277,7 +277,7 @@ public class PHouseAdapter extends BaseAdapter {
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getSourceURL()));
 						mContext.startActivity(intent);
 					} else {
-						dialog2(info, middle);
+						showCollectPopup(info, middle);
 					}
 				}
 			}
@@ -350,7 +350,7 @@ public class PHouseAdapter extends BaseAdapter {
 	 * Builds the "收录到" popup with SMS, WeChat and add-client entries. Its text bundles zone,
 	 * street, community, area, price, room count, contact and number for sharing.
 	 */
-	private void dialog2(HouseInfo info, View v) {
+	private void showCollectPopup(HouseInfo info, View v) {
 		List<Map<String, Object>> datas = new ArrayList<>();
 		Map<String, Object> map1 = new HashMap<>();
 		map1.put("desc", "短信发送");
@@ -386,7 +386,7 @@ public class PHouseAdapter extends BaseAdapter {
 	 * The "查看" popup offers search and view-source entries. It shares only the title and source
 	 * URL, with empty text.
 	 */
-	private void dialog3(HouseInfo info, View v) {
+	private void showViewPopup(HouseInfo info, View v) {
 		List<Map<String, Object>> datas = new ArrayList<>();
 		Map<String, Object> map1 = new HashMap<>();
 		map1.put("desc", "百度搜索");

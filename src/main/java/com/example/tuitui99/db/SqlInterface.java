@@ -683,18 +683,18 @@ public void CheckTable(){
 	 * 
 	 * @return 删除的行数
 	 */
-	public int delete(String table,String str,String[] strweb){
+	public int delete(String table,String whereClause,String[] whereArgs){
 		if (this.db==null || !this.db.isOpen() ) {
 			this.db = this.getWritableDatabase();
 		}
 		// Returns the number of rows removed; a null where clause removes all rows.
-		return this.db.delete(table, str, strweb);
+		return this.db.delete(table, whereClause, whereArgs);
 	}
 	
 	/**
 	 * 执行SQL语句修改,改 原先的2字符串为多字符串
 	 */
-	public int update(String table,String str,String[] strweb,String[][] nameAndValue){
+	public int update(String table,String whereClause,String[] whereArgs,String[][] nameAndValue){
 		if (this.db==null || !this.db.isOpen() ) {
 			this.db = this.getWritableDatabase();
 		}
@@ -704,21 +704,21 @@ public void CheckTable(){
 		   initialValues.put(nameAndValue[i][0], nameAndValue[i][1]);
 		}
 		
-		// Returns the number of rows changed; str is the where clause with ? placeholders filled
-		// from strweb.
-		return this.db.update(table, initialValues, str, strweb);
+		// Returns the number of rows changed; the ? placeholders in whereClause are filled
+		// from whereArgs.
+		return this.db.update(table, initialValues, whereClause, whereArgs);
 	}
 	
 	
 	/**
 	 * 执行SQL语句修改,改 原先的2字符串为多字符串
 	 * @param table 表名
-	 * @param str
-	 * @param strweb
+	 * @param whereClause
+	 * @param whereArgs
 	 * @param nameAndValue 键值对数组
 	 * @return
 	 */
-	public int update11(String table,String str,String[] strweb,String[][] nameAndValue){
+	public int update11(String table,String whereClause,String[] whereArgs,String[][] nameAndValue){
 		if (this.db==null || !this.db.isOpen() ) {
 			this.db = this.getWritableDatabase();
 		}
@@ -727,22 +727,22 @@ public void CheckTable(){
 		for(int i = 0; i < length; i++) {
 		   initialValues.put(nameAndValue[i][0], nameAndValue[i][1]);
 		}
-		return this.db.update(table, initialValues, str, strweb);
+		return this.db.update(table, initialValues, whereClause, whereArgs);
 	}
 	
 	/**
 	 * 执行SQL语句修改
 	 * @param table 执行操作的表名
 	 * @param values 该表特有
-	 * @param str 值判断
-	 * @param strweb
+	 * @param whereClause 值判断
+	 * @param whereArgs
 	 * @return
 	 */
-	public int updateSiteAcc(String table,ContentValues values,String str,String[] strweb){
+	public int updateSiteAcc(String table,ContentValues values,String whereClause,String[] whereArgs){
 		if (this.db==null || !this.db.isOpen() ) {
 			this.db = this.getWritableDatabase();
 		}
-		return this.db.update(table, values, str, strweb);
+		return this.db.update(table, values, whereClause, whereArgs);
 	}
 	
 	
