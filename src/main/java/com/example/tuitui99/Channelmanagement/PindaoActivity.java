@@ -556,10 +556,10 @@ public class PindaoActivity extends AppCompatActivity {
                     // name is cleared.
                     if (item != null && item.name != null) {
                         for (int i = 0; i < allData.size(); i++) {
-                            FunctionItem temp = allData.get(i);
-                            if (temp != null && temp.name != null) {
-                                if (item.name.equals(temp.name)) {
-                                    temp.isSelect = false;
+                            FunctionItem listed = allData.get(i);
+                            if (listed != null && listed.name != null) {
+                                if (item.name.equals(listed.name)) {
+                                    listed.isSelect = false;
                                     break;
                                 }
                             }

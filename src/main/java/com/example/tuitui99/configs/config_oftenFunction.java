@@ -569,30 +569,30 @@ public class config_oftenFunction {
      * value returns the parsed number unchanged. A lone "-" or "" returns "0".
      */
     public static String getFloor(String s,String types) {
-        int a = 0;
-        String t = "";
+        int number = 0;
+        String digits = "";
         if(s.contains("-")){
-            t=s.substring(1,s.length());
-        }else {t=s;}
-        if (t.equals("")){
+            digits=s.substring(1,s.length());
+        }else {digits=s;}
+        if (digits.equals("")){
             return "0";
         }
-        a = Integer.parseInt(t);
+        number = Integer.parseInt(digits);
         if (types == "total") {
             // The total floor count is everything above the last two digits: "2012" gives 20 and
             // "-602" gives 6.
-            a = (int) Math.floor(a / 100);
+            number = (int) Math.floor(number / 100);
         } else if (types =="floor") {
             if(s.contains("-")){
                 // Keeps the last two digits. For "-602" this gives 2, and the next line turns it
                 // into 2 - 2*2 = -2.
-                a = (int) ( a -Math.floor(a / 100)*100);  // 负数正转化
-                a = a - ((int) ( a -Math.floor(a / 100)*100)) *2; // 楼层必须是负数
+                number = (int) ( number -Math.floor(number / 100)*100);  // 负数正转化
+                number = number - ((int) ( number -Math.floor(number / 100)*100)) *2; // 楼层必须是负数
             }else{
-                a = (int) ( a -Math.floor(a / 100)*100);
+                number = (int) ( number -Math.floor(number / 100)*100);
             }
         }
-        return Integer.toString(a);
+        return Integer.toString(number);
     }
 
     /**
