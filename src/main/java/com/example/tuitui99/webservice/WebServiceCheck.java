@@ -46,10 +46,10 @@ public class WebServiceCheck extends ServiceCheckConfig {
         // Returns 1 with the body in content, or -1 with errInfo. This request carries only the
         // IsTemplate cookie.
         if (network.methodGet("IsTemplate=1", "https://bj.housing.example/v5/?getcitylist.html", null)) {
-            content = (String) network.Content;
+            content = network.Content;
             return 1;
         } else {
-            errInfo = (String) network.errInfo;
+            errInfo = network.errInfo;
             return -1;
         }
     }
@@ -68,12 +68,12 @@ public class WebServiceCheck extends ServiceCheckConfig {
             }
         }
         if (url.endsWith("/")) {
-            url = (String) url.substring(0, url.length() - 1);
+            url = url.substring(0, url.length() - 1);
         }
         // When msn is "2001" getWebPub() is the base, otherwise getWebCom(). Only the IsTemplate
         // cookie is sent, not the stored login cookie.
         if (network.methodPost("IsTemplate=1", (msn.equals("2001")?getWebPub():getWebCom()) + url + sb2.toString() + ".html", params)) {
-            content = (String) this.network.Content;
+            content = this.network.Content;
             return 1;
         }
         this.errInfo = network.errInfo;
@@ -98,10 +98,10 @@ public class WebServiceCheck extends ServiceCheckConfig {
         // ";IsTemplate=1".
         String strCookie = (String) SharedPreferencesUtils.getParam(context, "Cookie", "") + ";IsTemplate=1";
         if (network.methodPost(strCookie, url + url1 + sb.toString() + ".html", params)) {
-            content = (String) network.Content;
+            content = network.Content;
             return 1;
         } else {
-            errInfo = (String) network.errInfo;
+            errInfo = network.errInfo;
             return -1;
         }
     }
@@ -122,10 +122,10 @@ public class WebServiceCheck extends ServiceCheckConfig {
         }
         String strCookie = (String) SharedPreferencesUtils.getParam(context, "Cookie", "") + ";IsTemplate=1";
         if (network.methodPost(strCookie, url + url1 + sb.toString() + ".html", params)) {
-            content = (String) network.Content;
+            content = network.Content;
             return 1;
         } else {
-            errInfo = (String) network.errInfo;
+            errInfo = network.errInfo;
             return -1;
         }
     }
@@ -146,10 +146,10 @@ public class WebServiceCheck extends ServiceCheckConfig {
         }
         String strCookie = ((String) SharedPreferencesUtils.getParam(context, "Cookie", "")) + ";IsTemplate=1";
         if (network.methodPost(strCookie, getWebPub(CityNameJX, true) + url + sb.toString() + ".html", params)) {
-            content = (String) network.Content;
+            content = network.Content;
             return 1;
         } else {
-            errInfo = (String) network.errInfo;
+            errInfo = network.errInfo;
             return -1;
         }
     }
@@ -171,10 +171,10 @@ public class WebServiceCheck extends ServiceCheckConfig {
         // Same request as UpWebPublicData, with wdapp=1 and the given wxuid added to the cookie.
         String strCookie = ((String) SharedPreferencesUtils.getParam(context, "Cookie", "")) + ";IsTemplate=1;wdapp=1;wxuid="+wxuid;
         if (network.methodPost(strCookie, getWebPub(CityNameJX, true) + url + sb.toString() + ".html", params)) {
-            content = (String) network.Content;
+            content = network.Content;
             return 1;
         } else {
-            errInfo = (String) network.errInfo;
+            errInfo = network.errInfo;
             return -1;
         }
     }
@@ -437,7 +437,7 @@ public class WebServiceCheck extends ServiceCheckConfig {
                 return -1;
             }
         } else {
-            errInfo = (String) network.errInfo;
+            errInfo = network.errInfo;
             return -1;
         }
     }

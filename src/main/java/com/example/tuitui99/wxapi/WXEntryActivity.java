@@ -146,7 +146,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Map<String, Object> map = JsonUtil.parseJsonObjectStrToMapObject(response.body());
 
                 if (map == null || map.get("success") == null || !(boolean) map.get("success")) {
-                    String message = map != null && map.get("msg") != null ? map.get("msg").toString() : ((String) body);
+                    String message = map != null && map.get("msg") != null ? map.get("msg").toString() : body;
 
                     T.showToast(WXEntryActivity.this, message);
 
