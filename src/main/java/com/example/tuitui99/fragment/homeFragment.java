@@ -250,7 +250,7 @@ public class homeFragment extends Fragment {
         // of the phone-task flag also starts here. The OkGo callbacks run later on the main
         // thread, so selData is already refreshed when threeSHList reads it.
         super.onResume();
-        ceshi=getActivity().getSharedPreferences("ceshi", 0);
+        ceshi=getActivity().getSharedPreferences("ceshi", Context.MODE_PRIVATE);
         initpush();
         initdata();
         saveSetData();
@@ -317,7 +317,7 @@ public class homeFragment extends Fragment {
         if (network == null)
             network = new ServiceCheck(getActivity());
 
-        SharedPreferences guide = getActivity().getSharedPreferences("guide_info", 0);
+        SharedPreferences guide = getActivity().getSharedPreferences("guide_info", Context.MODE_PRIVATE);
         // haverun must be read before initIntroduceView below, which decides on it whether to open
         // the guide.
         haverun = guide.getBoolean("haverun", false);

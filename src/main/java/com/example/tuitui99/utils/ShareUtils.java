@@ -83,13 +83,13 @@ public class ShareUtils {
 				qq.setPlatformActionListener(new PlatformActionListener() {
 					@Override
 					public void onError(Platform arg0, int arg1, Throwable arg2) {
-						Toast.makeText(mContext, "分享失败", 0).show();
+						Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
 
 					}
 					@Override
 					public void onComplete(Platform arg0, int arg1,
 							HashMap arg2) {
-						Toast.makeText(mContext, "分享成功", 0).show();
+						Toast.makeText(mContext, "分享成功", Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void onCancel(Platform arg0, int arg1) {
@@ -105,13 +105,13 @@ public class ShareUtils {
 					public void onError(Platform arg0, int arg1, Throwable arg2) {
 						Log.i("------", "onError---");
 						arg2.printStackTrace();
-						Toast.makeText(mContext, "授权失败", 0).show();
+						Toast.makeText(mContext, "授权失败", Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void onComplete(Platform arg0, int arg1,
 							HashMap<String, Object> arg2) {
 						Log.i("------", "success---");
-						Toast.makeText(mContext, " 授权成功,请重新点击分享", 0).show();
+						Toast.makeText(mContext, " 授权成功,请重新点击分享", Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void onCancel(Platform arg0, int arg1) {
@@ -138,13 +138,13 @@ public class ShareUtils {
 				public void onError(Platform arg0, int arg1, Throwable arg2) {
 					Log.i("------", "onError---");
 					arg2.printStackTrace();
-					Toast.makeText(mContext, "分享失败", 0).show();
+					Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
 				}
 				@Override
 				public void onComplete(Platform arg0, int arg1,
 						HashMap<String, Object> arg2) {
 					Log.i("------", "success---");
-					Toast.makeText(mContext, " 分享成功", 0).show();
+					Toast.makeText(mContext, " 分享成功", Toast.LENGTH_SHORT).show();
 				}
 				@Override
 				public void onCancel(Platform arg0, int arg1) {
@@ -171,13 +171,13 @@ public class ShareUtils {
 				public void onError(Platform arg0, int arg1, Throwable arg2) {
 					Log.i("------", "onError---");
 					arg2.printStackTrace();
-					Toast.makeText(mContext, "分享失败", 0).show();
+					Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
 				}
 				@Override
 				public void onComplete(Platform arg0, int arg1,
 						HashMap<String, Object> arg2) {
 					Log.i("------", "success---");
-					Toast.makeText(mContext, " 分享成功", 0).show();
+					Toast.makeText(mContext, " 分享成功", Toast.LENGTH_SHORT).show();
 				}
 				@Override
 				public void onCancel(Platform arg0, int arg1) {
@@ -208,13 +208,13 @@ public class ShareUtils {
 					public void onError(Platform arg0, int arg1, Throwable arg2) {
 						Log.i("------", "onError---");
 						arg2.printStackTrace();
-						Toast.makeText(mContext, "分享失败", 0).show();
+						Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void onComplete(Platform arg0, int arg1,
 							HashMap<String, Object> arg2) {
 						Log.i("------", "success---");
-						Toast.makeText(mContext, " 分享成功", 0).show();
+						Toast.makeText(mContext, " 分享成功", Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void onCancel(Platform arg0, int arg1) {
@@ -229,14 +229,14 @@ public class ShareUtils {
 					public void onError(Platform arg0, int arg1, Throwable arg2) {
 						Log.i("------", "onError---");
 						arg2.printStackTrace();
-						Toast.makeText(mContext, "授权失败", 0).show();
+						Toast.makeText(mContext, "授权失败", Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void onComplete(Platform arg0, int arg1,
 							HashMap<String, Object> arg2) {
 						Log.i("------", "success---");
 						m_pDialog.dismiss();
-						Toast.makeText(mContext, " 授权成功,请重新点击分享", 0).show();
+						Toast.makeText(mContext, " 授权成功,请重新点击分享", Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void onCancel(Platform arg0, int arg1) {
