@@ -64,7 +64,7 @@ public class MyService extends Service {
 	private ArrayList<String> kids;
 	BroadcastReceiver broadcastReceiver;
 	private UpdateManager manager ;
-	boolean aa=false;
+	boolean hasNewVersion=false;
 	private UpdateBaseDatas updateDatas;
 	private int mlogID=0;
 	
@@ -96,9 +96,9 @@ public class MyService extends Service {
 	    new Thread(new Runnable() {
 			public void run() {
 				Message msg = new Message();
-				aa = manager.getVesions();
+				hasNewVersion = manager.getVesions();
 				Bundle bundle = new Bundle();
-				bundle.putBoolean("aa", aa);
+				bundle.putBoolean("aa", hasNewVersion);
 				msg.setData(bundle);
 				handler.sendMessage(msg);
 			}

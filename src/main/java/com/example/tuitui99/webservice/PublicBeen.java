@@ -137,8 +137,8 @@ public class PublicBeen {
 		 TelephonyManager telephonyManager = (TelephonyManager) context
 				 .getSystemService(Context.TELEPHONY_SERVICE);
 		 
-	        String imei="电话状态: " + telephonyManager.getCallState();
-	        String s=imei+";   获取ISO标准的国家码，即国际长途区号: " + telephonyManager.getNetworkCountryIso();
+	        String callState="电话状态: " + telephonyManager.getCallState();
+	        String s=callState+";   获取ISO标准的国家码，即国际长途区号: " + telephonyManager.getNetworkCountryIso();
 	        s+="; MCC+MNC: " + telephonyManager.getNetworkOperator();
 	        s+=";  当前已注册的用户: " + telephonyManager.getNetworkOperatorName();
 	        s+=";  当前使用的网络类型: " + telephonyManager.getNetworkType();

@@ -79,7 +79,7 @@ public class WebServiceCheck extends ServiceCheckConfig {
         this.errInfo = network.errInfo;
         return -1;
     }
-    public int WebOtherURLPublicData(String url,String url1, Object[] id, Map<String, Object> params) {
+    public int WebOtherURLPublicData(String url,String path, Object[] id, Map<String, Object> params) {
         errInfo = "";
         content = "";
         StringBuffer sb = new StringBuffer();
@@ -91,13 +91,13 @@ public class WebServiceCheck extends ServiceCheckConfig {
                 sb.append("/" + id[i].toString());
             }
         }
-        if (url1.endsWith("/")) {
-            url1 = url1.substring(0, url1.length() - 1);
+        if (path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
         }
         // The stored login cookie is sent with IsTemplate=1 appended; an absent cookie leaves just
         // ";IsTemplate=1".
         String strCookie = (String) SharedPreferencesUtils.getParam(context, "Cookie", "") + ";IsTemplate=1";
-        if (network.methodPost(strCookie, url + url1 + sb.toString() + ".html", params)) {
+        if (network.methodPost(strCookie, url + path + sb.toString() + ".html", params)) {
             content = network.Content;
             return 1;
         } else {
@@ -105,7 +105,7 @@ public class WebServiceCheck extends ServiceCheckConfig {
             return -1;
         }
     }
-    public int addressURLPublicData(String url,String url1, Object[] id, Map<String, Object> params) {
+    public int addressURLPublicData(String url,String path, Object[] id, Map<String, Object> params) {
         errInfo = "";
         content = "";
         StringBuffer sb = new StringBuffer();
@@ -117,11 +117,11 @@ public class WebServiceCheck extends ServiceCheckConfig {
                 sb.append("/" + id[i].toString());
             }
         }
-        if (url1.endsWith("/")) {
-            url1 = url1.substring(0, url1.length() - 1);
+        if (path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
         }
         String strCookie = (String) SharedPreferencesUtils.getParam(context, "Cookie", "") + ";IsTemplate=1";
-        if (network.methodPost(strCookie, url + url1 + sb.toString() + ".html", params)) {
+        if (network.methodPost(strCookie, url + path + sb.toString() + ".html", params)) {
             content = network.Content;
             return 1;
         } else {
