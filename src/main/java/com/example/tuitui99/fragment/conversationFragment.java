@@ -444,8 +444,8 @@ public class conversationFragment extends Fragment {
     }
 
 
-    public void onKeyDownChild(int requestCode, KeyEvent event) {
-        if ((requestCode == KeyEvent.KEYCODE_BACK)
+    public void onKeyDownChild(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && swebview.canGoBack())
             swebview.goBack();
     }

@@ -577,8 +577,8 @@ public class homeFragment extends Fragment {
 
                                     // cityRound is kept only when it is longer than 6 characters.
                                     // Otherwise an empty string is stored.
-                                    String item1 = map.get("cityRound")!=null && map.get("cityRound").toString().length()>6?map.get("cityRound").toString():"";
-                                    SharedPreferencesUtils.setParam(getActivity().getApplicationContext(), network.city+"item",item1 );
+                                    String cityRound = map.get("cityRound")!=null && map.get("cityRound").toString().length()>6?map.get("cityRound").toString():"";
+                                    SharedPreferencesUtils.setParam(getActivity().getApplicationContext(), network.city+"item",cityRound );
                                     // The push id is sent here because UID is now known. The call
                                     // in onResume skips it while UID is below 1.
                                     saveSetData();
@@ -694,11 +694,11 @@ public class homeFragment extends Fragment {
                     try {
 
                         // The ticker shows the topics of at most the first three notices.
-                        List<String> data2 = new ArrayList<>();
+                        List<String> topics = new ArrayList<>();
                         for (int i = 0; i < 3 && i < list.size(); i++) {
-                            data2.add(String.valueOf(list.get(i).get("Topic")));
+                            topics.add(String.valueOf(list.get(i).get("Topic")));
                         }
-                        tiptext.setList(data2);
+                        tiptext.setList(topics);
                         tiptext.startScroll();
                         messageId(list);
                     }catch (NullPointerException | IndexOutOfBoundsException ne){
@@ -1847,11 +1847,11 @@ public class homeFragment extends Fragment {
     }
 
     /**
-     * b true requires a login: UID below 1 opens the login screen with request 1. An empty name
+     * logincheck true requires a login: UID below 1 opens the login screen with request 1. An empty name
      * opens the profile editor next. type 3 passes allListBean as JSON. The Group check for type 1
      * only shows a toast, and the checks below still decide where to go.
      */
-    public void toAction(boolean b,Class cls , int type){
+    public void toAction(boolean logincheck,Class cls , int type){
 
         if(type==1){
 
@@ -1862,7 +1862,7 @@ public class homeFragment extends Fragment {
         }
 
 
-        if (b && network.UID < 1) {
+        if (logincheck && network.UID < 1) {
             startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1);
         } else if (Utils.isEmpty(network.Name)) {
             config_oftenFunction.ToastFunction(getActivity(),"请先完善资料，填写姓名和身份证");

@@ -533,12 +533,12 @@ public class newHomeFragment extends Fragment {
     //////////////////////////////////////////////////////////////////////////////////
     private void voluation() {
         int onoff = (int) SharedPreferencesUtils.getParam(getActivity(), "onoff", 1);
-        String bb = "v5";
+        String pathSegment = "v5";
         if (onoff != 1) {
-            bb = "v5t";
+            pathSegment = "v5t";
         }
-        btn_debug.setText(bb);
-        network.v5 = bb;
+        btn_debug.setText(pathSegment);
+        network.v5 = pathSegment;
         SharedPreferencesUtils.setParam(getActivity(), "onoff", onoff);
         btn_debug.setVisibility(View.GONE);
         int dal = (int) SharedPreferencesUtils.getParam(getActivity(), "DeBugUID", -2);

@@ -93,15 +93,15 @@ public class newcrmFragment extends Fragment {
 		return inflate;
 	}
 
-	public void toAction(boolean a, Class<?> cls, int requestCode) {
-		if (requestCode == 1)
+	public void toAction(boolean logincheck, Class<?> cls, int adminCheck) {
+		if (adminCheck == 1)
 			if (network.Group < 2) {
 				{
 					config_oftenFunction.ToastFunction(getActivity(),
 							"你还没有该权限，请更换套餐");
 				}
 			}
-		if (a && network.UID < 1) {// 需要登录
+		if (logincheck && network.UID < 1) {// 需要登录
 			startActivityForResult(new Intent(getActivity(),
 					LoginActivity.class), this.LOGIN_SUCCESS);
 		} else if (Utils.isEmpty(network.Name)) {

@@ -442,8 +442,8 @@ public class Vip_DetailActivity extends AppCompatActivity {
                 // midnight, and then subtracts the raw zone offset. In UTC+8 the offset is
                 // 28,800,000, so the result is 16:00 UTC the day before, which is 00:00 local time
                 // on the current UTC date. The raw offset ignores daylight saving.
-                long a = (System.currentTimeMillis() / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000)) - TimeZone.getDefault().getRawOffset();
-                String myDate1 = sdf.format(new Date(a));
+                long todayStart = (System.currentTimeMillis() / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000)) - TimeZone.getDefault().getRawOffset();
+                String myDate1 = sdf.format(new Date(todayStart));
                 String myDate =newData.get("TestTime").toString();
                 SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                 // TestTime is read as whole seconds since the epoch, so it is multiplied by 1000
