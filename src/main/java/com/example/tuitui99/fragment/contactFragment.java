@@ -204,8 +204,7 @@ public class contactFragment extends Fragment {
 					// url使用tel:打头的电话
 					if (url.startsWith("tel:")) {
 						final Intent intent = new Intent(Intent.ACTION_CALL);
-						String data = url;
-						intent.setData(Uri.parse(data));
+						intent.setData(Uri.parse(url));
 						//验证是否许可权限 
 						if (Build.VERSION.SDK_INT >= 23
 								&& getActivity().checkSelfPermission(Manifest.permission.CALL_PHONE) != 0) {

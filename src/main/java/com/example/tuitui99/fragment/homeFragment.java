@@ -489,8 +489,7 @@ public class homeFragment extends Fragment {
         // selData is the user's own channel selection. Null or empty means the default grids are
         // used.
         SFUtils sf = new SFUtils(getActivity());
-        List<FunctionItem> list = sf.getSelectFunctionItem();
-        selData = list;
+        selData = sf.getSelectFunctionItem();
     }
 
     private void initdata() {
@@ -1270,9 +1269,7 @@ public class homeFragment extends Fragment {
 
         @Override
         protected Integer doInBackground(Map<String, Object>... t) {
-            Map<String, Object> KValuePair = t[0];
-            int code = network.UpPublicData("PHouse", "SavePushID", KValuePair);
-            return code;
+            return network.UpPublicData("PHouse", "SavePushID", t[0]);
         }
 
         @Override

@@ -986,8 +986,7 @@ public class newHomeFragment extends Fragment {
 
         @Override
         protected Integer doInBackground(Map<String, Object>... maps) {
-            Map<String, Object> mMap = maps[0];
-            return network.UpPublicData("PHouse", "SavePushID", mMap);
+            return network.UpPublicData("PHouse", "SavePushID", maps[0]);
         }
 
         @Override

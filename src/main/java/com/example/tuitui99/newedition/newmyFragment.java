@@ -370,8 +370,7 @@ public class newmyFragment extends Fragment implements View.OnClickListener {
 
                 // The result code picks the handler branch: 1 shows network.content, -1
                 // network.errInfo, 0 the testerr dialog.
-                int temp = network.UpPublicData("Realtor", "TestPush", PostMap);
-                handler.sendEmptyMessage(temp);
+                handler.sendEmptyMessage(network.UpPublicData("Realtor", "TestPush", PostMap));
             }
         }).start();
     }

@@ -256,8 +256,7 @@ public class newvipFragment extends Fragment implements View.OnClickListener {
             String endTime = network.svcList.get(0).getTestTime();
             // TestTime holds seconds, which is why it is multiplied by 1000 before building the
             // Date. It must be a plain integer string, or parseLong throws.
-            long l = Long.parseLong(endTime);
-            endTime = simpleDateFormat.format(new Date(l * 1000));
+            endTime = simpleDateFormat.format(new Date(Long.parseLong(endTime) * 1000));
             // The difference from dateDiff is increased by one. A result of 0 or more is shown as
             // that many days left; below 0 it is shown as expired.
             long day = com.example.tuituivr.config.Utils.dateDiff(today_str, endTime, "yyyy-MM-dd HH:mm:ss") + 1;

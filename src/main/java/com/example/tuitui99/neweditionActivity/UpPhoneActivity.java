@@ -135,8 +135,7 @@ public class UpPhoneActivity extends AppCompatActivity {
                         //post提交
                         HashMap<String, Object> Pmap = new HashMap<>();
                         Pmap.put("Mobile", newPhone.getText().toString());
-                        int rt = network.UpWebPublicData("my/docs/sendCode", null, Pmap);
-                        sendCode_Json(rt);
+                        sendCode_Json(network.UpWebPublicData("my/docs/sendCode", null, Pmap));
                     }
                 }).start();
             }
@@ -176,8 +175,7 @@ public class UpPhoneActivity extends AppCompatActivity {
                                     HashMap<String, Object> Pmap = new HashMap<>();
                                     Pmap.put("Mobile", newPhone.getText().toString());
                                     Pmap.put("Mcode", forgetCode.getText().toString());
-                                    int rt = network.UpWebPublicData("my/docs/editMobile", null, Pmap);
-                                    upMobile_Json(rt);
+                                    upMobile_Json(network.UpWebPublicData("my/docs/editMobile", null, Pmap));
                                 }
                             }).start();
                         }

@@ -134,16 +134,14 @@ public class TopicContentUtils {
 			if (content==null) {
 				return null;
 			}
-			List<String> strings=Arrays.asList(content);
-			return strings;
+			return Arrays.asList(content);
 		}
 		if(bt==4){
 			String[] content=mCompanyConfig.getContent(list, "rent", "");
 			if (content==null) {
 				return null;
 			}
-			List<String> strings=Arrays.asList(content);
-			return strings;
+			return Arrays.asList(content);
 		}
 		if(bt==11){
 			return getCompanyContent(mSQLiteDatabase, _mServiceCheck, list);	

@@ -294,8 +294,7 @@ public class NetInterface {
 					@Override
 					public void onSuccess(Response<String> response) {
 						String toast = "";
-						String string = response.body();
-						Content = string;
+						Content = response.body();
 						try {
 							JSONObject jsonObject = new JSONObject(Content);
 							String ret = jsonObject.getString("ret");
