@@ -313,13 +313,13 @@ public class MyService extends Service {
 						c1.set(Calendar.SECOND,0);
 						c1.set(Calendar.MILLISECOND, 0);
 						// 当天零点，上次提醒日期不晚于此时才再次提醒
-						final long n1 = c1.getTimeInMillis();
+						final long todayMidnight = c1.getTimeInMillis();
 						
 						  // An empty Date never triggers a reminder here. Otherwise Date is parsed
 						  // as milliseconds and compared with today's midnight.
 						  if(!TextUtils.isEmpty(onowTime.get(0)[1])){
 							  long date=Long.valueOf(onowTime.get(0)[1]);
-							   if(date<=n1){
+							   if(date<=todayMidnight){
 								   NotificationUtils.OpenNotificationBroadcast("com.example.tuitui99.pushontify", MyService.this,tui_main_activity.class,"","您有客户需要跟进。",10, 0, 6);
 									long NowTime=System.currentTimeMillis();
 									String[][] datas={{"UID",String.valueOf(network.UID)},{"msgType","3"},{"msgContent","有客户需要跟进"},{"msgTime",String.valueOf(NowTime)},{"msgRead","1"}};
@@ -394,12 +394,12 @@ public class MyService extends Service {
 				}else{
 					ClientManagAlertID=2;
 					final Calendar c1 = Calendar.getInstance(Locale.CHINA);
-					final long n1 = c1.getTimeInMillis();
-					final long t = c.getTimeInMillis();
+					final long nowMillis = c1.getTimeInMillis();
+					final long triggerMillis = c.getTimeInMillis();
 					// If today's hour and minute have already passed, the first trigger moves one
 					// day ahead. Example: called at 15:00 for 09:30, it first fires at 09:30
 					// tomorrow, then every 86,400,000 ms.
-					if(n1>t){
+					if(nowMillis>triggerMillis){
 						clientmanagalarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 								c.getTimeInMillis()+(1000*60*60*24), 1000*60*60*24, sender);					
 					}else{
@@ -436,11 +436,11 @@ public class MyService extends Service {
 				}else{
 					ClientManagAlertID=2;
 					final Calendar c1 = Calendar.getInstance(Locale.CHINA);
-					final long n1 = c1.getTimeInMillis();
-					final long t = c.getTimeInMillis();
+					final long nowMillis = c1.getTimeInMillis();
+					final long triggerMillis = c.getTimeInMillis();
 					// A past time is shifted by exactly one day, not to the next future
 					// occurrence, so a time two days old still starts in the past.
-					if(n1>t){
+					if(nowMillis>triggerMillis){
 						clientmanagalarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 								c.getTimeInMillis()+(1000*60*60*24), 1000*60*60*24, sender);					
 					}else{
@@ -485,14 +485,14 @@ public class MyService extends Service {
 					 myrecord.setNextFlollowTime(items[fieldPosition.ff_followrecord.NextFlollowTime]);
 					 myrecord.setNowFlollowTime(items[fieldPosition.ff_followrecord.NowFlollowTime]);
 					 myrecord.setUID(items[fieldPosition.ff_followrecord.UID]);
-						long d1 = 0;
-						// A null NextFlollowTime leaves d1 at 0, so that record always counts as
+						long nextFollowMillis = 0;
+						// A null NextFlollowTime leaves nextFollowMillis at 0, so that record always counts as
 						// due.
 						if(items[fieldPosition.ff_followrecord.NextFlollowTime]!=null){
-							 d1 =Long.parseLong(items[fieldPosition.ff_followrecord.NextFlollowTime]);
+							 nextFollowMillis =Long.parseLong(items[fieldPosition.ff_followrecord.NextFlollowTime]);
 						}
-						long d2 = nowtime.getTime();
-						long diff = d1 - d2;
+						long nowMillis = nowtime.getTime();
+						long diff = nextFollowMillis - nowMillis;
 						// diff <= 0 means the next follow-up time is now or already past. Example:
 						// next 1,000 ms, now 5,000 ms gives -4,000, which is due.
 						if(diff<=0){
@@ -728,10 +728,10 @@ public class MyService extends Service {
 	
 				
 				Bundle bundle = msg.getData();
-				boolean msgs=bundle.getBoolean("aa");
+				boolean newVersionFound=bundle.getBoolean("aa");
 				// The update notice (id 5) needs both the background check and isUpdate to be
 				// true.
-				if(msgs){
+				if(newVersionFound){
 					if(manager.isUpdate()){
 						OpenNotification(tui_update_dialog.class,"推推微店有新的版本需要更新",5,0);
 					}
