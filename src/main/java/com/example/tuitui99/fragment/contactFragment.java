@@ -243,9 +243,9 @@ else if (url.startsWith("sms:")) {
 				}
 
 				@Override
-				public void onReceivedError(com.tencent.smtt.sdk.WebView arg0, int arg1,
-						String arg2, String arg3) {
-					super.onReceivedError(arg0, arg1, arg2, arg3);
+				public void onReceivedError(com.tencent.smtt.sdk.WebView view, int errorCode,
+						String description, String failingUrl) {
+					super.onReceivedError(view, errorCode, description, failingUrl);
 					dialog.dismiss();
 					if (Build.VERSION.SDK_INT >= 23) {
 						return;

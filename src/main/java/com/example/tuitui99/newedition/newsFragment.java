@@ -137,11 +137,11 @@ public class newsFragment extends Fragment {
 
         swebview.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 CookieManager cookieManager = CookieManager.getInstance();
-                if (str.startsWith("tel:")) {
+                if (url.startsWith("tel:")) {
                     final Intent phone = new Intent("android.intent.action.CALL");
-                    Uri uri = Uri.parse(str);
+                    Uri uri = Uri.parse(url);
                     phone.setData(uri);
                     if (Build.VERSION.SDK_INT >= 23 && getActivity().checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         AndPermission.with(getActivity()).runtime().permission(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS).onGranted(new Action<List<String>>() {
@@ -159,12 +159,12 @@ public class newsFragment extends Fragment {
                     } else {
                         startActivity(phone);
                     }
-                } else if (str.startsWith("sms:")) {
-                    Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                } else if (url.startsWith("sms:")) {
+                    Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(smsIntent);
                 } else {
-                    setCookieData(str);
-                    webView.loadUrl(str);
+                    setCookieData(url);
+                    webView.loadUrl(url);
                 }
                 return true;
             }
@@ -189,11 +189,11 @@ public class newsFragment extends Fragment {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 dialog.dismiss();
                 webView.setVisibility(View.VISIBLE);
-                thisUrl = str;
+                thisUrl = url;
                 if (!thisUrl.equals(regurl)) {
                     // any page other than the start page opens in its own web view
                     myApp.userindex = thisUrl;

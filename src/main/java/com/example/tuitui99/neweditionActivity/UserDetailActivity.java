@@ -521,9 +521,9 @@ public class UserDetailActivity extends AppCompatActivity {
      * binarySearch2 looks up the code in column 0 of data, and column 1 holds the label shown. If
      * no row matches (negative result), the view keeps its previous text.
      */
-    private void initButtonData(TextView view, String[][] data, String no) {
-        if (!TextUtils.isEmpty(no)) {
-            int select = config_oftenFunction.binarySearch2(0, data, no);
+    private void initButtonData(TextView view, String[][] data, String code) {
+        if (!TextUtils.isEmpty(code)) {
+            int select = config_oftenFunction.binarySearch2(0, data, code);
             if (select > -1) {
                 view.setText(data[select][1]);
             }
@@ -771,11 +771,11 @@ public class UserDetailActivity extends AppCompatActivity {
     /**
      * 设置弹窗透明度
      */
-    public void backgroundAlpha(float f) {
+    public void backgroundAlpha(float alpha) {
         // Changes the alpha of the whole activity window. Popups pass 0.5 to dim it and 1 to
         // restore it.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 
