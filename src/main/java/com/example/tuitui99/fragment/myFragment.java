@@ -164,7 +164,7 @@ public class myFragment extends Fragment implements View.OnClickListener {
 		// An empty Name sends the user to profile editing, even when login is not required.
 		if (isNeedLogin&&network.UID<1) {
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
-			startActivityForResult(intent,1);
+			startActivityForResult(intent,LOGIN_SUCCESS);
 		} else if(Utils.isEmpty(network.Name)){
 			config_oftenFunction.ToastFunction(getActivity(),"请先完善资料，填写姓名和身份证");
 			startActivity(new Intent(getActivity(), tui_editpersonal_activity.class));
@@ -199,7 +199,7 @@ public class myFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.change:
 			Intent i3 = new Intent(getActivity(), LoginActivity.class);
-			startActivityForResult(i3,1);
+			startActivityForResult(i3,LOGIN_SUCCESS);
 			break;
 		case R.id.cloud_backups:	
 			Intent backupi = new Intent(getActivity(), BackUpActivity.class);

@@ -263,7 +263,7 @@ public class newmyFragment extends Fragment implements View.OnClickListener {
             config_oftenFunction.ToastFunction(getActivity(), "你还没有该权限，请更换套餐");
         }
         if (isBundle && network.UID < 1)
-            startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1);
+            startActivityForResult(new Intent(getActivity(), LoginActivity.class), LOGIN_SUCCESS);
         else if (Utils.isEmpty(network.Name)) {
             config_oftenFunction.ToastFunction(getActivity(), "请先完善资料，填写姓名和身份证");
             startActivity(new Intent(getActivity(), tui_editpersonal_activity.class));
@@ -291,7 +291,7 @@ public class newmyFragment extends Fragment implements View.OnClickListener {
             case R.id.change:
                 // Request code 1 is shared with toAction's login; onActivityResult restarts the
                 // main screen on RESULT_OK.
-                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1);
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), LOGIN_SUCCESS);
                 break;
             case R.id.cloud_backups:
                 startActivity(new Intent(getActivity(), BackUpActivity.class));
@@ -466,7 +466,7 @@ public class newmyFragment extends Fragment implements View.OnClickListener {
         // new account.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case LOGIN_SUCCESS:
                     Intent intent = new Intent(getActivity(), tui_main_activity.class);
                     startActivity(intent);
                     getActivity().finish();
