@@ -927,8 +927,8 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                                 entity.setIvUserHead(personmap.get("photo"));
                                 addMessage(entity);
 
-                                ((ChatMsgEntity) ChatDataCore.getInstance().getTopicDatas(openid).get(msgRecyclerAdapter.getItemCount() - 1)).setSendstate(0);
-                                ((ChatMsgEntity) ChatDataCore.getInstance().getTopicDatas(openid).get(msgRecyclerAdapter.getItemCount() - 1)).setErrmsg(map.get("msg").toString());
+                                ChatDataCore.getInstance().getTopicDatas(openid).get(msgRecyclerAdapter.getItemCount() - 1).setSendstate(0);
+                                ChatDataCore.getInstance().getTopicDatas(openid).get(msgRecyclerAdapter.getItemCount() - 1).setErrmsg(map.get("msg").toString());
                                 uPuiView();
                             }
 

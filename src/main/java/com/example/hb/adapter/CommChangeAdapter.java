@@ -25,7 +25,7 @@ public class CommChangeAdapter extends BaseAdapter {
 
 	public CommChangeAdapter(Context context, List<Map<String, Object>> comm2List){
 		this.context            = context;
-		this.dataArray          = (List<Map<String, Object>>) comm2List;
+		this.dataArray          = comm2List;
 		inflater        = LayoutInflater.from(context);
 	}
 

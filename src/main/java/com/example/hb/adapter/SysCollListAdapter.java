@@ -89,7 +89,7 @@ public class SysCollListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Map<String, Object> item = (Map<String, Object>) dataArray.get(position);	
+		final Map<String, Object> item = dataArray.get(position);	
 		if(type.equals("collect")){
 			// When the formatted time is "ago", only the text of inDates before the first space is
 			// shown. For example "D T" becomes "D".

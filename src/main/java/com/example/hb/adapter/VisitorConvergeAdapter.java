@@ -82,7 +82,7 @@ public class VisitorConvergeAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.ll_chat.setVisibility(View.VISIBLE);
-		final Map<String, Object> item = (Map<String, Object>) dataArray.get(position);
+		final Map<String, Object> item = dataArray.get(position);
 		Glide.with(mContext).load(item.get("photo")).error(R.mipmap.news7).override(200, 200).transform(new GlideRoundTransform(mContext,45)).into(holder.img_photo);
 		// String.valueOf shows a missing nickname as the text "null" instead of throwing.
 		holder.tv_nickname.setText(String.valueOf(item.get("nickname")));	

@@ -102,7 +102,7 @@ public class VisitorListAdapter extends BaseAdapter {
 		holder.ll_chat.setVisibility(View.VISIBLE);
 		 
 		
-		final Map<String, Object> item = (Map<String, Object>) dataArray.get(position);
+		final Map<String, Object> item = dataArray.get(position);
 
 		// source must be present, or equals throws. "yd" shows chat only, "wc" shows chat and
 		// WeChat, and any other value shows WeChat only.

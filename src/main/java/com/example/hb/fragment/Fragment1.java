@@ -299,7 +299,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
 
     private void initView(View view) {
         dialog = new SweetAlertDialog(mActivity);
-        activityPopup = (View) view.findViewById(R.id.activity_popup);
+        activityPopup = view.findViewById(R.id.activity_popup);
         recyclerView = (RecyclerView) view.findViewById(R.id.lv_RecyclerView);
         tv_sale = view.findViewById(R.id.tv_sale);
         tv_rent = view.findViewById(R.id.tv_rent);

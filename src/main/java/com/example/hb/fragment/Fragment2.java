@@ -183,8 +183,8 @@ public class Fragment2 extends Fragment  {
         ll_mmainss.setVisibility(View.VISIBLE);
         tv_zhuan=(TextView) view.findViewById(R.id.tv_zhuan);
         tv_tui=(TextView)view.findViewById(R.id.tv_tui);
-        view_zhuan=(View) view.findViewById(R.id.view_zhuan);
-        view_tui=(View)view.findViewById(R.id.view_tui);
+        view_zhuan=view.findViewById(R.id.view_zhuan);
+        view_tui=view.findViewById(R.id.view_tui);
         // 第二步 获取RecyclerView实例
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         //第三步 new 一个适配器

@@ -186,7 +186,7 @@ public class Fragment3 extends Fragment {
         dialog.setTitleText("加载中");
         dialog.show();
         HttpParams httpParams =config_info.getHttpParams(mActivity);
-        httpParams.put("openid",(String)SharedPreferencesUtils.getParam(mActivity, "openid", "").toString());
+        httpParams.put("openid",SharedPreferencesUtils.getParam(mActivity, "openid", "").toString());
 
 
         PostRequest postRequest = (PostRequest) OkGo.<String>post(URL_PATH.getGetMsgListBroker()).tag(this).params(httpParams);
