@@ -102,12 +102,12 @@ public class HorizontalListViewAdapter extends BaseAdapter {
                     intentPreview.putExtra("extra_image_items", dataArray);
                     intentPreview.putExtra("selected_image_position", position);
                     intentPreview.putExtra("extra_from_items", true);
-                    mContext.startActivityForResult(intentPreview, 101);
+                    mContext.startActivityForResult(intentPreview, hb_addhouse_activity.REQUEST_CODE_PREVIEW);
                 } else {
 
                     ImagePicker.getInstance().setSelectLimit(10 - dataArray.size());
                     Intent intent = new Intent(mContext, ImageGridActivity.class);
-                    mContext.startActivityForResult(intent, 100);
+                    mContext.startActivityForResult(intent, hb_addhouse_activity.REQUEST_CODE_SELECT);
                 }
                 notifyDataSetChanged();
             }
