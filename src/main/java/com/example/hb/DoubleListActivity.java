@@ -127,8 +127,7 @@ public class DoubleListActivity extends Activity {
 			// Zones are cached per city under a key built from cid; for example, cid 12 is read
 			// from "zone-12Str".
 			String zones = SharedPreferencesUtils.getParam(this, "zone-"+cid+"Str", "").toString();
-	   		List<Map<String, Object>> availablityMaps = JsonUtil.parseJsonArrayStrToListForMaps(zones);
-	   		zonesArr = availablityMaps;
+	   		zonesArr = JsonUtil.parseJsonArrayStrToListForMaps(zones);
 	   	}
 	   //请求城市列表
 		 private void getCityData() {

@@ -1511,8 +1511,7 @@ public class hb_addhouse_activity extends AppCompatActivity implements TextWatch
 
             retriever.setDataSource(this, Uri.fromFile(new File(videoFile.getPath())));
             bitmap = retriever.getFrameAtTime();
-            String jj = ImageUtils.saveBitmap(bitmap, "temp.JPEG");
-            s = jj;
+            s = ImageUtils.saveBitmap(bitmap, "temp.JPEG");
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {

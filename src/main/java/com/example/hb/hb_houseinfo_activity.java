@@ -277,8 +277,7 @@ public class hb_houseinfo_activity extends AppCompatActivity {
             tv_n_t.setText("租金");
             setitemdata(tv_total,getshowdata(StrUtils.getRentPrice(mapdata.get("total"))));
             ll_house_all.setVisibility(View.GONE);
-            String job = mapdata.get("price").toString() + "元/㎡·天";
-            tv_price.setText(job);
+            tv_price.setText(mapdata.get("price").toString() + "元/㎡·天");
         }else if (mapdata.get("tradingType").toString().equals("all")){
             tv_n_t.setText("售价");
             // The appended unit makes the string non-empty, so setitemdata always shows tv_total
@@ -286,14 +285,12 @@ public class hb_houseinfo_activity extends AppCompatActivity {
             setitemdata(tv_total,getshowdata(mapdata.get("total").toString() +"万"));
             setitemdata(tv_total1,getshowdata(StrUtils.getRentPrice(mapdata.get("total1"))));
             ll_house_all.setVisibility(View.VISIBLE);
-            String job = mapdata.get("price1").toString() + "元/㎡·天";
-            tv_price.setText(job);
+            tv_price.setText(mapdata.get("price1").toString() + "元/㎡·天");
         }else {
             tv_n_t.setText("售价");
             setitemdata(tv_total,getshowdata(mapdata.get("total").toString() +"万"));
             ll_house_all.setVisibility(View.GONE);
-            String job = mapdata.get("price").toString() + "万/㎡";
-            tv_price.setText(job);
+            tv_price.setText(mapdata.get("price").toString() + "万/㎡");
         }
         // housetype "5" is an office building. Its layout hides the room row and shows price_ll
         // instead. The same test is repeated below and in the action popup.

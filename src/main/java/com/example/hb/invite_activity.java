@@ -40,8 +40,7 @@ public class invite_activity  extends AppCompatActivity {
             public void onCallBack(String s) {
                 dialog.dismiss();
                 try {
-                    String ba = ImageUtils.decoderBase64File(s, "temp.jpg");
-                    shareSava(ba);
+                    shareSava(ImageUtils.decoderBase64File(s, "temp.jpg"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(invite_activity.this, "图片生成失败", Toast.LENGTH_SHORT).show();

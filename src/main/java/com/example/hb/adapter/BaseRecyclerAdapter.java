@@ -37,8 +37,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
         // attachToRoot is false because RecyclerView adds the row itself. Passing parent still
         // gives the row its layout params.
         View v = mInflater.inflate(mLayoutId,parent , false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

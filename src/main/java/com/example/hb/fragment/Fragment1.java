@@ -738,8 +738,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
      * Loads a page of the list for the current tab and filters. It does nothing when logged out.
      */
     public void getData() {
-        Activity activity = mActivity;
-        if(StrUtils.isEmpty(SharedPreferencesUtils.getParam(activity, "openid", "").toString())){
+        if(StrUtils.isEmpty(SharedPreferencesUtils.getParam(mActivity, "openid", "").toString())){
             return;
         }
         // Only one list request runs at a time. hasGet is cleared in both callbacks, so a call

@@ -62,8 +62,7 @@ public class WDService extends Service {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        String re = response.body();
-                        updataVresion(re);
+                        updataVresion(response.body());
 
                     }
 

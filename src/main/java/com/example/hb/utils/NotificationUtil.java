@@ -134,8 +134,7 @@ public class NotificationUtil {
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent2.setClass(info.getmContext(), info.getActivity());
         builder.setFullScreenIntent(PendingIntent.getActivity(info.getmContext(), 0, intent2, Intent.FLAG_ACTIVITY_NEW_TASK), true);
-        Context ctx = info.getmContext();
-        ((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).notify(3, builder.build());
+        ((NotificationManager) info.getmContext().getSystemService(Context.NOTIFICATION_SERVICE)).notify(3, builder.build());
 
     }
 
