@@ -22,60 +22,51 @@ public class URL_PATH {
     }
 
     public static String getPicUrl() {
-        String picurl = getBASEURL() + "upload/";
-        return picurl;
+        return getBASEURL() + "upload/";
     }
 
     public static String getGetCommList() {
-        String Commlist = getBASEURL() + "comm/getCommList";
-        return Commlist;
+        return getBASEURL() + "comm/getCommList";
     }
 
     public static String getGetCityList() {
-        String zolist = getBASEURL() + "czs/getCityList";
-        return zolist;
+        return getBASEURL() + "czs/getCityList";
     }
 
     public static String getGetZoneList() {
-        String zonelist = getBASEURL() + "czs/getZoneList";
-        return zonelist;
+        return getBASEURL() + "czs/getZoneList";
     }
 
     public static String getGetStreetList() {
-        String Streetlist = getBASEURL() + "czs/getStreetList";
-        return Streetlist;
+        return getBASEURL() + "czs/getStreetList";
     }
 
     /**
      * 查询小区
      */
     public static String getGetComm() {
-        String Streetlist = getBASEURL() + "comm/getComm";
-        return Streetlist;
+        return getBASEURL() + "comm/getComm";
     }
 
     /**
      * 进入小区检查是否添加过房源、补充小区信息
      */
     public static String intoComm() {
-        String intoComm = getBASEURL() + "comm/intoComm";
-        return intoComm;
+        return getBASEURL() + "comm/intoComm";
     }
 
     /**
      * 根据brokerid查询带委托小区单
      */
     public static String getGetCommByBrokerid() {
-        String GetCommfindlist = getBASEURL() + "comm/getCommListByBrokerId";
-        return GetCommfindlist;
+        return getBASEURL() + "comm/getCommListByBrokerId";
     }
 
     /**
      * 聊天时发送视频
      */
     public static String getSendVideo() {
-        String SendVideo = getBASEURL() + "chat/sendVideo";
-        return SendVideo;
+        return getBASEURL() + "chat/sendVideo";
     }
 
     /**
@@ -83,8 +74,7 @@ public class URL_PATH {
      *
      */
     public static String getUPLOADFILE() {
-        String UPLOADFILE = getBASEURL() + "house/uploadFile";
-        return UPLOADFILE;
+        return getBASEURL() + "house/uploadFile";
     }
 
     /**
@@ -92,8 +82,7 @@ public class URL_PATH {
      *
      */
     public static String getAddHouse() {
-        String AddHouse = getBASEURL() + "house/addHouse";
-        return AddHouse;
+        return getBASEURL() + "house/addHouse";
     }
 
     /**
@@ -101,8 +90,7 @@ public class URL_PATH {
      *
      */
     public static String getUpHouse() {
-        String UpHouse = getBASEURL() + "house/upHouse";
-        return UpHouse;
+        return getBASEURL() + "house/upHouse";
     }
 
     /**
@@ -110,8 +98,7 @@ public class URL_PATH {
      *
      */
     public static String getDelHouse() {
-        String DelHouse = getBASEURL() + "house/delHouse";
-        return DelHouse;
+        return getBASEURL() + "house/delHouse";
     }
 
     /**
@@ -119,8 +106,7 @@ public class URL_PATH {
      *
      */
     public static String getGetHouseinfo() {
-        String GetHouseinfo = getBASEURL() + "house/getHouseInfo";
-        return GetHouseinfo;
+        return getBASEURL() + "house/getHouseInfo";
     }
 
     /**
@@ -128,8 +114,7 @@ public class URL_PATH {
      *
      */
     public static String getDelDownHouse() {
-        String getDelDownHouse = getBASEURL() + "house/delDownHouse";
-        return getDelDownHouse;
+        return getBASEURL() + "house/delDownHouse";
     }
 
     /**
@@ -137,8 +122,7 @@ public class URL_PATH {
      *
      */
     public static String getUpHouseState() {
-        String getUpHouseState = getBASEURL() + "house/upHouseUpDownState";
-        return getUpHouseState;
+        return getBASEURL() + "house/upHouseUpDownState";
     }
 
     /**
@@ -146,8 +130,7 @@ public class URL_PATH {
      *
      */
     public static String CopyHouse() {
-        String CopyHouse = getBASEURL() + "house/copyHouse";
-        return CopyHouse;
+        return getBASEURL() + "house/copyHouse";
     }
 
     /**
@@ -155,8 +138,7 @@ public class URL_PATH {
      *
      */
     public static String ImportHouse() {
-        String ImportHouse = getBASEURL() + "house/batchCopy";
-        return ImportHouse;
+        return getBASEURL() + "house/batchCopy";
     }
 
     /**
@@ -164,8 +146,7 @@ public class URL_PATH {
      *
      */
     public static String getGetHouseAddfollow() {
-        String GetHouseAddfollow = getBASEURL() + "house/addFollow";
-        return GetHouseAddfollow;
+        return getBASEURL() + "house/addFollow";
     }
 
     /**
@@ -173,325 +154,284 @@ public class URL_PATH {
      *
      */
     public static String getGetHouseFollowlist() {
-        String GetHouseFollowlist = getBASEURL() + "house/getFollowList";
-        return GetHouseFollowlist;
+        return getBASEURL() + "house/getFollowList";
     }
 
     /**
      * "取消房源关注
      */
     public static String getGetHouseDelfollow() {
-        String GetHouseDelfollow = getBASEURL() + "house/delFollow";
-        return GetHouseDelfollow;
+        return getBASEURL() + "house/delFollow";
     }
 
     /**
      *  "获取房源分享记录
      */
     public static String getGetHouseVieitorlist() {
-        String GetHouseVieitorlist = getBASEURL() + "house/getVisitorList";
-        return GetHouseVieitorlist;
+        return getBASEURL() + "house/getVisitorList";
     }
 
     /**
      * 分享趋势查询
      */
     public static String getVisitorConverge() {
-        String VisitorConverge = getBASEURL() + "house/getVisitorConverge";
-        return VisitorConverge;
+        return getBASEURL() + "house/getVisitorConverge";
     }
 
     /**
      *  新特效-房源
      */
     public static String getGetHouseLinehouse() {
-        String GetHouseLinehouse = getBASEURL() + "house/getLineHouse";
-        return GetHouseLinehouse;
+        return getBASEURL() + "house/getLineHouse";
     }
 
     /**
      * 获取专辑列表
      */
     public static String getGetFolderList() {
-        String Folderlist = getBASEURL() + "collect/getCollectFolderList";
-        return Folderlist;
+        return getBASEURL() + "collect/getCollectFolderList";
     }
 
     /**
      * 添加专辑
      */
     public static String getGetAddFolder() {
-        String AddFolder = getBASEURL() + "collect/addCollectFolder";
-        return AddFolder;
+        return getBASEURL() + "collect/addCollectFolder";
     }
 
     /**
      * 删除专辑
      */
     public static String getGetDelFolder() {
-        String DelFolder = getBASEURL() + "collect/delCollectFolder";
-        return DelFolder;
+        return getBASEURL() + "collect/delCollectFolder";
     }
 
     /**
      * 更新专辑
      */
     public static String getGetUpFolder() {
-        String UpFolder = getBASEURL() + "collect/upCollectFolder";
-        return UpFolder;
+        return getBASEURL() + "collect/upCollectFolder";
     }
 
     /**
      * 收藏房源
      */
     public static String getGetCollectHouse() {
-        String CollectHouse = getBASEURL() + "collect/collectHouse";
-        return CollectHouse;
+        return getBASEURL() + "collect/collectHouse";
     }
 
     /**
      * 取消收藏
      */
     public static String getDelCollectHouse() {
-        String DelCollectHouse = getBASEURL() + "collect/delCollectHouse";
-        return DelCollectHouse;
+        return getBASEURL() + "collect/delCollectHouse";
     }
 
     /**
      * 获取收藏夹房源列表
      */
     public static String getGetCollectHouseList() {
-        String CollectHouseList = getBASEURL() + "collect/getCollectHouseList";
-        return CollectHouseList;
+        return getBASEURL() + "collect/getCollectHouseList";
     }
 
     /**
      * 获取房源收藏专辑列表
      */
     public static String getGetCollectFolder() {
-        String getCollectFolder = getBASEURL() + "collect/getCollectFolder";
-        return getCollectFolder;
+        return getBASEURL() + "collect/getCollectFolder";
     }
 
     /**
      * 用户反馈
      */
     public static String getAddFeedback() {
-        String AddFeedback = getBASEURL() + "feedBack/addFeedBack";
-        return AddFeedback;
+        return getBASEURL() + "feedBack/addFeedBack";
     }
 
     /**
      * 登录
      */
     public static String getUserLogin() {
-        String UserLogin = getBASEURL() + "user/login";
-        return UserLogin;
+        return getBASEURL() + "user/login";
     }
 
     /**
      * 新版登录
      */
     public static String getNewUserLogin() {
-        String NewUserLogin = getBASEURL() + "user/newLogin";
-        return NewUserLogin;
+        return getBASEURL() + "user/newLogin";
     }
 
     /**
      * 查询经纪人信息
      */
     public static String getUserGet() {
-        String UserUpdate = getBASEURL() + "user/get";
-        return UserUpdate;
+        return getBASEURL() + "user/get";
     }
     /**
      * 一手资源价格查询
      */
     public static String getprices() {
-        String prices = getBASEURL() + "user/getprices";
-        return prices;
+        return getBASEURL() + "user/getprices";
     }
     /**
      * 一手资源预定
      */
     public static String setorder() {
-        String userUpdate = getBASEURL() + "user/setorder";
-        return userUpdate;
+        return getBASEURL() + "user/setorder";
     }
     /**
      * 维度预定
      */
     public static String setwdorder() {
-        String userUpdate = getBASEURL() + "user/setwdorder";
-        return userUpdate;
+        return getBASEURL() + "user/setwdorder";
     }
 
     /**
      * 修改用户信息
      */
     public static String getUserUpdate() {
-        String UserUpdate = getBASEURL() + "user/update";
-        return UserUpdate;
+        return getBASEURL() + "user/update";
     }
 
     /**
      * 更新提醒状态
      */
     public static String UPDATE_RemindStatus() {
-        String UPDATE_RemindStatus = getBASEURL() + "user/updateRemindStatus";
-        return UPDATE_RemindStatus;
+        return getBASEURL() + "user/updateRemindStatus";
     }
 
     /**
      * 查询提醒状态
      */
     public static String GET_RemindStatus() {
-        String GET_RemindStatus = getBASEURL() + "user/getRemindStatus";
-        return GET_RemindStatus;
+        return getBASEURL() + "user/getRemindStatus";
     }
 
     /**
      * 检查更新
      */
     public static String getGetVersion() {
-        String GetVersion = getBASEURL() + "version/loadApp";
-        return GetVersion;
+        return getBASEURL() + "version/loadApp";
     }
 
     /**
      * 聊天时发送消息
      */
     public static String getChatSendMsg() {
-        String ChatSendMsg = getBASEURL() + "chat/sendMsg";
-        return ChatSendMsg;
+        return getBASEURL() + "chat/sendMsg";
     }
 
     /**
      * 查询与经纪人聊天记录
      */
     public static String getChatUserlist() {
-        String ChatUserlist = getBASEURL() + "chat/getChatUserList";
-        return ChatUserlist;
+        return getBASEURL() + "chat/getChatUserList";
     }
 
     /**
      * "查询与经纪人聊天内容
      */
     public static String getChatChatlog() {
-        String ChatChatlog = getBASEURL() + "chat/getChatLog";
-        return ChatChatlog;
+        return getBASEURL() + "chat/getChatLog";
     }
 
     /**
      * "修改与经纪人聊天记消息状态
      */
     public static String getChatUpmsgstate() {
-        String ChatUpmsgstate = getBASEURL() + "chat/upMsgState";
-        return ChatUpmsgstate;
+        return getBASEURL() + "chat/upMsgState";
     }
 
     /**
      * "加入聊天黑名单
      */
     public static String getChatAddblacklist() {
-        String ChatAddblacklist = getBASEURL() + "chat/addBlackList";
-        return ChatAddblacklist;
+        return getBASEURL() + "chat/addBlackList";
     }
 
     /**
      * "解除聊天黑名单
      */
     public static String getChatDelblacklist() {
-        String ChatDelblacklist = getBASEURL() + "chat/delBlackList";
-        return ChatDelblacklist;
+        return getBASEURL() + "chat/delBlackList";
     }
 
     /**
      * "查询聊天黑名单
      */
     public static String getChatGetblacklist() {
-        String ChatGetblacklist = getBASEURL() + "chat/getBlackList";
-        return ChatGetblacklist;
+        return getBASEURL() + "chat/getBlackList";
     }
 
     /**
      * "聊天时发送图片
      */
     public static String getChatSendimage() {
-        String ChatSendimage = getBASEURL() + "chat/sendImage";
-        return ChatSendimage;
+        return getBASEURL() + "chat/sendImage";
     }
 
     /**
      * "聊天时发送语音
      */
     public static String getChatSendvoice() {
-        String ChatSendvoice = getBASEURL() + "chat/sendVoice";
-        return ChatSendvoice;
+        return getBASEURL() + "chat/sendVoice";
     }
 
     /**
      * "消息通知列表
      */
     public static String getNotifyMsglist() {
-        String NotifyMsglist = getBASEURL() + "send/getSendList";
-        return NotifyMsglist;
+        return getBASEURL() + "send/getSendList";
     }
 
     /**
      * "消息通知详情
      */
     public static String getNotifyMsginfo() {
-        String NotifyMsginfo = getBASEURL() + "send/getSendInfo";
-        return NotifyMsginfo;
+        return getBASEURL() + "send/getSendInfo";
     }
 
     /**
      * 小区订阅列表
      */
     public static String getSubscribedList() {
-        String SubscribedList = getBASEURL() + "subscribe/getSubscribedList";
-        return SubscribedList;
+        return getBASEURL() + "subscribe/getSubscribedList";
     }
 
     /**
      * 小区订阅
      */
     public static String getUpSubscribe() {
-        String UpSubscribe = getBASEURL() + "subscribe/upSubscribe";
-        return UpSubscribe;
+        return getBASEURL() + "subscribe/upSubscribe";
     }
 
     /**
      * "订阅消息通知列表
      */
     public static String getGetMsgListBroker() {
-        String GetMsgListBroker = getBASEURL() + "subscribe/getMsgListBroker";
-        return GetMsgListBroker;
+        return getBASEURL() + "subscribe/getMsgListBroker";
     }
 
     /**
      *  房源分享
      */
     public static String getGetPaperlist() {
-        String GetPaperlist = getBASEURL() + "paper/getPaperList";
-        return GetPaperlist;
+        return getBASEURL() + "paper/getPaperList";
     }
 
     /**
      * 房源列表
      */
     public static String getGetHouseList() {
-        String getGetHouseList = getBASEURL() + "house/getHouseList";
-        return getGetHouseList;
+        return getBASEURL() + "house/getHouseList";
     }
 
     /**
      * 房源首页数据
      */
     public static String getHouseCount() {
-        String houseCount = getBASEURL() + "house/getHouseCount";
-        return houseCount;
+        return getBASEURL() + "house/getHouseCount";
     }
 
 
@@ -511,8 +451,7 @@ public class URL_PATH {
     }
 
     public static String getBASEURL() {
-        String url = getBase() + "houseBabyApi/";
-        return url;
+        return getBase() + "houseBabyApi/";
     }
 
     public static int getSTATE() {
