@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Hosts the five bottom tabs. Each tab position indexes mTitles, both icon arrays and mFragments2
+ * Hosts the five bottom tabs. Each tab position indexes mTitles, both icon arrays and mFragments
  * together, so all four must keep the same length and order.
  */
 public class MainActivity extends AppCompatActivity implements IAddListener {
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements IAddListener {
     private Fragment4 mineFragment;
     private Fragment5 visitorFragment;
 
-    private ArrayList<Fragment> mFragments2 = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
     /**
      * This is static, so it holds the tab layout of the most recently created MainActivity until
      * that activity is destroyed.
@@ -144,13 +144,13 @@ public class MainActivity extends AppCompatActivity implements IAddListener {
         // The add order fixes the tab positions. Fragment5 is the visitor tab at 2, Fragment3 the
         // message tab at 3 and Fragment4 the mine tab at 4, so the field names do not follow the
         // tab order.
-        mFragments2.add(homeFragment);
-        mFragments2.add(findFragment);
+        mFragments.add(homeFragment);
+        mFragments.add(findFragment);
         visitorFragment=new Fragment5();
-        mFragments2.add(visitorFragment);
-        mFragments2.add(messageFragment);
+        mFragments.add(visitorFragment);
+        mFragments.add(messageFragment);
         mineFragment = new Fragment4();
-        mFragments2.add(mineFragment);
+        mFragments.add(mineFragment);
 
         // This relies on the three arrays having equal length; a shorter icon array would throw an
         // index exception.
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements IAddListener {
 
         mDecorView = getWindow().getDecorView();
         mTabLayout_2 = ViewFindUtils.find(mDecorView, R.id.tl_2);
-        mTabLayout_2.setTabData(mTabEntities, this, R.id.flcontainer, mFragments2);
+        mTabLayout_2.setTabData(mTabEntities, this, R.id.flcontainer, mFragments);
 
         mTabLayout_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

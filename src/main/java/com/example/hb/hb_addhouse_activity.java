@@ -921,7 +921,7 @@ public class hb_addhouse_activity extends AppCompatActivity implements TextWatch
                 //压缩图片
                 if (!picsArray.get(i).path.startsWith("http")) {
 
-                    File fff = new File(picsArray.get(i).path.substring(1));
+                    File sourceFile = new File(picsArray.get(i).path.substring(1));
 
                     try {
                         File file =
@@ -931,7 +931,7 @@ public class hb_addhouse_activity extends AppCompatActivity implements TextWatch
                                         .setQuality(75)        // 质量
                                         .setCompressFormat(Bitmap.CompressFormat.JPEG)
                                         .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+"/hbaby")
-                                        .compressToFile(fff);
+                                        .compressToFile(sourceFile);
                         fileList.add(file);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -871,8 +871,8 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                     public void onError(Response<String> response) {
                         super.onError(response);
                         dialog.cancel();
-                        String susc = response.body() != null ? response.body() : "网络异常";
-                        Toast.makeText(hb_chat_activity.this, susc, Toast.LENGTH_SHORT).show();
+                        String err = response.body() != null ? response.body() : "网络异常";
+                        Toast.makeText(hb_chat_activity.this, err, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -989,12 +989,12 @@ public class hb_chat_activity extends AppCompatActivity implements Observer, Emo
                             // An empty "con" changes nothing else on screen.
                             if (!StrUtils.isEmpty(map.get("con").toString())) {
                                 Map<String, Object> m = JsonUtil.parseJsonObjectStrToMapObject(map.get("con").toString());
-                                Map<String, Object> u = JsonUtil.parseJsonObjectStrToMapObject(m.get("user").toString());
-                                toPhoto = u.get("photo").toString();
+                                Map<String, Object> peer = JsonUtil.parseJsonObjectStrToMapObject(m.get("user").toString());
+                                toPhoto = peer.get("photo").toString();
 
                                 // The server's name for the peer replaces the nickName passed in
                                 // the intent.
-                                center_title.setText(u.get("name").toString());
+                                center_title.setText(peer.get("name").toString());
 
                                 List<Map<String, Object>> list = JsonUtil.parseJsonArrayStrToListForMaps(m.get("list").toString());
 

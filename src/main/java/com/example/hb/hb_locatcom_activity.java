@@ -397,8 +397,8 @@ public class hb_locatcom_activity extends AppCompatActivity implements SensorEve
                 super.onError(response);
                 dialog.cancel();
                 // The raw response body, or 网络异常 when there is none, is shown as the toast text.
-                String sb = response.body() != null ? response.body() : "网络异常";
-                T.showAnimToast(hb_locatcom_activity.this,sb);
+                String err = response.body() != null ? response.body() : "网络异常";
+                T.showAnimToast(hb_locatcom_activity.this,err);
             }
         });
     }
@@ -590,9 +590,9 @@ public class hb_locatcom_activity extends AppCompatActivity implements SensorEve
                 .params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String sb=response.body();
+                String body=response.body();
                 dialog.cancel();
-                Map<String,Object> objectMap = JsonUtil.parseJsonObjectStrToMapObject(sb);
+                Map<String,Object> objectMap = JsonUtil.parseJsonObjectStrToMapObject(body);
                 // On success, the list is cleared and refilled from "con" in place, so the
                 // adapter, which holds the same list object, sees the new rows.
                 if (objectMap.get("success") != null && (boolean) objectMap.get("success")) {

@@ -270,19 +270,19 @@ public class hb_visitor_activity extends AppCompatActivity {
                 if (map.get("success") != null && (boolean) map.get("success")) {
                     //真正数据请求
                     if (page == 1) visitorlist.clear();
-                    List<Map<String, Object>> today1 = JsonUtil.parseJsonArrayStrToListForMaps(map.get("con").toString());
-                    if (today1.size() > 0) {
+                    List<Map<String, Object>> pageRows = JsonUtil.parseJsonArrayStrToListForMaps(map.get("con").toString());
+                    if (pageRows.size() > 0) {
                         if (pulldown || page == 1) {//上拉加载
                             // During load-more, and on any first-page load, a full page of limit rows (10) advances page.
                             // A short page, such as 7 rows, sets isalldata, after which load-more
                             // only shows a toast. An empty reply changes neither.
-                            if (today1.size() == limit) {//说明还有分页数据
+                            if (pageRows.size() == limit) {//说明还有分页数据
                                 page++;
                             } else {//说明加载完毕
                                 isalldata = true;
                             }
                         }
-                        visitorlist.addAll(today1);
+                        visitorlist.addAll(pageRows);
                     }
                     // This runs even for an empty reply, so a page-1 refresh with no rows shows an
                     // empty list.

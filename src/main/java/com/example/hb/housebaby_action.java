@@ -67,8 +67,8 @@ public class housebaby_action {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try (ResponseBody in1 = response.body()) {
-                    MediaType type = in1.contentType();
+                try (ResponseBody body = response.body()) {
+                    MediaType type = body.contentType();
                     if(type != null && type.type().equals("image")){
                         Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                         String base64 = bitmaptoString(bitmap);

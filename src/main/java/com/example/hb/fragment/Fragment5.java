@@ -249,35 +249,35 @@ public class Fragment5 extends Fragment {
         vconvergeAdapter = new VisitorConvergeAdapter(mActivity, visitorlist);
         visitorAdapter = new VisitorListAdapter(mActivity, visitorlist, new VisitorListAdapter.OnItemClickClass() {
             @Override
-            public void OnItemClick(View v, int Vid, int obj) {
-                // Vid picks the action: 1 opens chat, 2 opens house details, 3 copies the nickname
+            public void OnItemClick(View v, int action, int position) {
+                // action: 1 opens chat, 2 opens house details, 3 copies the nickname
                 // and opens WeChat, 4 offers the blacklist sheet.
-                if (Vid == 1) {
+                if (action == 1) {
                     Intent intent = new Intent();
                     intent.setClass(mActivity, hb_chat_activity.class);
-                    intent.putExtra("openid", visitorlist.get(obj).get("uid").toString());
-                    intent.putExtra("nickName", visitorlist.get(obj).get("nickname").toString());
-                    intent.putExtra("photo", visitorlist.get(obj).get("photo").toString());
+                    intent.putExtra("openid", visitorlist.get(position).get("uid").toString());
+                    intent.putExtra("nickName", visitorlist.get(position).get("nickname").toString());
+                    intent.putExtra("photo", visitorlist.get(position).get("photo").toString());
                     startActivity(intent);
                 }
-                if (Vid == 2) {
+                if (action == 2) {
                     Intent intent = new Intent();
                     intent.setClass(mActivity, hb_houseinfo_activity.class);
-                    intent.putExtra("HID", visitorlist.get(obj).get("houseID").toString());
+                    intent.putExtra("HID", visitorlist.get(position).get("houseID").toString());
                     // The row must carry houseID and tradingType. Any tradingType other than
                     // "rent" sends Sort 6.
-                    intent.putExtra("Sort", visitorlist.get(obj).get("tradingType").toString().equals("rent")?3:6);
+                    intent.putExtra("Sort", visitorlist.get(position).get("tradingType").toString().equals("rent")?3:6);
                     startActivity(intent);
                 }
-                if (Vid == 3) {
+                if (action == 3) {
                     ClipboardManager cm = (ClipboardManager)mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    String text = visitorlist.get(obj).get("nickname").toString();
+                    String text = visitorlist.get(position).get("nickname").toString();
                     cm.setText(text);
                     T.showToast(mActivity, "访客昵称已复制，可以在微信中搜索啦。");
                     MyApplication.wxApi.openWXApp();
                 }
-                if (Vid == 4) {
-                    final String uid = visitorlist.get(obj).get("uid").toString();
+                if (action == 4) {
+                    final String uid = visitorlist.get(position).get("uid").toString();
                     dialog_addBlack_adapter black_adapter = new dialog_addBlack_adapter(mActivity,2, "", "");
                     // Inside this handler, this local dialog hides the loading dialog field.
                     final DialogPlus dialog = DialogPlus.newDialog(mActivity).setAdapter(black_adapter).setGravity(Gravity.BOTTOM).setContentHeight(DensityUtils.dip2px(mActivity,160)).create();
