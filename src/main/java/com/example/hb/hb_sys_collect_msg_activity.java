@@ -50,7 +50,7 @@ public class hb_sys_collect_msg_activity extends AppCompatActivity {
     private TextView center_text;
     private TextView center_title;
     private SweetAlertDialog dialog;//等待圈
-    private RefreshLayout layout_2;//查询结果列表
+    private RefreshLayout refreshLayout;//查询结果列表
 
     private View mDecorView;
     private Button btn_send;//发送
@@ -232,8 +232,8 @@ public class hb_sys_collect_msg_activity extends AppCompatActivity {
     }
 
     private void initView() {
-        layout_2 = ViewFindUtils.find(mDecorView, R.id.refreshLayout);
-        layout_2.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout = ViewFindUtils.find(mDecorView, R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh indicator closes at once, and the waiting dialog stays hidden for
@@ -247,7 +247,7 @@ public class hb_sys_collect_msg_activity extends AppCompatActivity {
                 getNotifyData();
             }
         });
-        layout_2.setOnLoadMoreListener(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // pulldown stays true from here on, so later refreshes also step page forward on a

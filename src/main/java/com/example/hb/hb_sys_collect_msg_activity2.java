@@ -48,7 +48,7 @@ public class hb_sys_collect_msg_activity2 extends AppCompatActivity {
     private TextView center_text;
     private TextView center_title;
     private SweetAlertDialog dialog;//等待圈
-    private PullRefreshLayout layout_2;//查询结果列表
+    private PullRefreshLayout refreshLayout;//查询结果列表
 
     private View mDecorView;
     private Button btn_send;//发送
@@ -122,7 +122,7 @@ public class hb_sys_collect_msg_activity2 extends AppCompatActivity {
             public void onSuccess(Response<String> response) {
                 // Both success and error stop the refresh spinner, so it does not keep running
                 // after a response.
-                layout_2.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
                 dialog.cancel();
                 String json = response.body();
                 Map<String, Object> retMap = JsonUtil.parseJsonObjectStrToMapObject(response.body());
@@ -144,7 +144,7 @@ public class hb_sys_collect_msg_activity2 extends AppCompatActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 dialog.cancel();
-                layout_2.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
             }
         });
     }
@@ -181,7 +181,7 @@ public class hb_sys_collect_msg_activity2 extends AppCompatActivity {
             public void onSuccess(Response<String> response) {
                 // The spinner is stopped here too, because a detail request can finish while a
                 // pull is still showing.
-                layout_2.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
                 dialog.cancel();
                 String json = response.body();
                 Map<String, Object> retMap = JsonUtil.parseJsonObjectStrToMapObject(response.body());
@@ -201,14 +201,14 @@ public class hb_sys_collect_msg_activity2 extends AppCompatActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 dialog.cancel();
-                layout_2.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
             }
         });
     }
 
     private void initView() {
-        layout_2 = ViewFindUtils.find(mDecorView, R.id.refreshLayout);
-        layout_2.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshLayout = ViewFindUtils.find(mDecorView, R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getNotifyData();
@@ -216,9 +216,9 @@ public class hb_sys_collect_msg_activity2 extends AppCompatActivity {
         });
         // Starts with the spinner off. The first load in onCreate shows the waiting dialog
         // instead.
-        layout_2.setRefreshing(false);
-        layout_2.setRefreshStyle(PullRefreshLayout.STYLE_MATERIAL);
-        layout_2.setColor(getResources().getColor(R.color.title_yellow_color));
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setRefreshStyle(PullRefreshLayout.STYLE_MATERIAL);
+        refreshLayout.setColor(getResources().getColor(R.color.title_yellow_color));
 
         listView = (ListView) ViewFindUtils.find(mDecorView, R.id.chat_content);
         sysCollListAdapter = new SysCollListAdapter(this, msglist, type, onItemClicklistener);

@@ -53,7 +53,7 @@ public class hb_visitor_activity extends AppCompatActivity {
      */
     List<Map<String, Object>> visitorlist = new ArrayList<>();
     private VisitorListAdapter visitorAdapter;
-    private RefreshLayout layout_2;
+    private RefreshLayout refreshLayout;
     private boolean showDialog = true;
     private SweetAlertDialog dialog;
     private String userid;
@@ -90,8 +90,8 @@ public class hb_visitor_activity extends AppCompatActivity {
 
     private void initview() {
         v_listview = (ListView) ViewFindUtils.find(mDecorView, R.id.v_listview);
-        layout_2 = (RefreshLayout) ViewFindUtils.find(mDecorView, R.id.refreshLayout);
-        layout_2.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout = (RefreshLayout) ViewFindUtils.find(mDecorView, R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The spinner closes at once, before any reply arrives. showDialog is never set
@@ -106,7 +106,7 @@ public class hb_visitor_activity extends AppCompatActivity {
                 getData();
             }
         });
-        layout_2.setOnLoadMoreListener(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(true);
