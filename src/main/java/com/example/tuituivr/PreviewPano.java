@@ -100,7 +100,7 @@ public class PreviewPano extends Activity {
 		
 		// The ServiceCheck from the application is reused; a new one is created only when none
 		// exists.
-		myApp = (MyApplication) MyApplication.getInstance();
+		myApp = MyApplication.getInstance();
 		network=myApp.getServiceCheck();
 		
          dbHelper = new SqlInterface(this);

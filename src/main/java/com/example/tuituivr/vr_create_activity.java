@@ -1216,7 +1216,7 @@ public class vr_create_activity extends Activity {
 			{
 				holder.editText1.setEnabled(false);
 			}
-			Bitmap bitmap =  config_public_tool.getLoacalBitmap((String) listdata.get(position).get("Scene"));// 从本地取图片
+			Bitmap bitmap =  config_public_tool.getLoacalBitmap(listdata.get(position).get("Scene"));// 从本地取图片
 			holder.imageView.setImageBitmap(bitmap);
 
 			// The tag must be set before setText below: the watcher fires during setText and uses

@@ -89,7 +89,7 @@ public class vr_main_activity extends Activity{
         
  	    manager = new UpdateManager(this);
  	    
-        myApp=(MyApplication)MyApplication.getInstance();
+        myApp=MyApplication.getInstance();
 
         network=myApp.getServiceCheck();
         

@@ -287,11 +287,11 @@ public class vr_sharegroup_activity extends Activity {
 			String d2=basemap.get("Data2").toString();
 			String d=basemap.get("Data").toString();
 			data2map.clear();
-			data2map=(Map<String, Object>) JsonUtil.parseJsonObjectStrToMapObject(d2);
+			data2map=JsonUtil.parseJsonObjectStrToMapObject(d2);
 			datalist.clear();
-			datalist.addAll((List<Map<String, Object>>)JsonUtil.parseJsonArrayStrToListForMaps(d));
+			datalist.addAll(JsonUtil.parseJsonArrayStrToListForMaps(d));
 			requestlist.clear();
-			requestlist.addAll((List<Map<String, Object>>)JsonUtil.parseJsonArrayStrToListForMaps(basemap.get("applys").toString()));
+			requestlist.addAll(JsonUtil.parseJsonArrayStrToListForMaps(basemap.get("applys").toString()));
 			String phone=data2map.get("Phone").toString();
 			groupname.setText(data2map.get("StoreName").toString());   
 			phonenumber.setText(phone);
@@ -348,9 +348,9 @@ public class vr_sharegroup_activity extends Activity {
 			String d2=basemap.get("Data2").toString();
 			String d=basemap.get("Data").toString();
 			data2map.clear();
-			data2map=(Map<String, Object>) JsonUtil.parseJsonObjectStrToMapObject(d2);
+			data2map=JsonUtil.parseJsonObjectStrToMapObject(d2);
 			datamap.clear();
-			datamap=(Map<String, Object>) JsonUtil.parseJsonObjectStrToMapObject(d);
+			datamap=JsonUtil.parseJsonObjectStrToMapObject(d);
 			lname.setText(data2map.get("Name").toString());
 			gname.setText(data2map.get("StoreName").toString());
 		}
@@ -362,9 +362,9 @@ public class vr_sharegroup_activity extends Activity {
 			String d2=basemap.get("Data2").toString();
 			String d=basemap.get("Data").toString();
 			data2map.clear();
-			data2map=(Map<String, Object>) JsonUtil.parseJsonObjectStrToMapObject(d2);
+			data2map=JsonUtil.parseJsonObjectStrToMapObject(d2);
 			datamap.clear();
-			datamap=(Map<String, Object>) JsonUtil.parseJsonObjectStrToMapObject(d);
+			datamap=JsonUtil.parseJsonObjectStrToMapObject(d);
 			lname.setText("您");
 			gname.setText(data2map.get("StoreName").toString());
 			TextView dtv=(TextView) findViewById(R.id.textView8);
@@ -432,7 +432,7 @@ public class vr_sharegroup_activity extends Activity {
 				Message msg = new Message();
 				if (flag == 1) {
 					basemap.clear();
-					basemap=(Map<String, Object>) JsonUtil.parseJsonObjectStrToMapObject(network.content);
+					basemap=JsonUtil.parseJsonObjectStrToMapObject(network.content);
 					msg.what = 1;
 				} else {
 					msg.what = 0;
@@ -509,7 +509,7 @@ public class vr_sharegroup_activity extends Activity {
 					Message msg = new Message();
 					if (flag == 1) {
 						addmap.clear();
-						addmap=(Map<String, String>) JsonUtil.parseJsonObjectStrToMapString(network.content);
+						addmap=JsonUtil.parseJsonObjectStrToMapString(network.content);
 						msg.what = 3;
 					} else {
 						msg.what = 0;

@@ -211,8 +211,8 @@ public class ImgsActivity extends Activity {
 	                for (String str : filelist) {
 	                    if (str.contains((CharSequence) o.get("ImgName"))) {
 	                        if (o.get("VRName") != null
-	                                && !((String) o.get("VRName")).equals("")) {
-	                            mlist.add(str + ";" + (String) o.get("VRName"));
+	                                && !o.get("VRName").equals("")) {
+	                            mlist.add(str + ";" + o.get("VRName"));
 	                        } else {
 	                            mlist.add(str + "; ");
 	                        }
@@ -559,7 +559,7 @@ public class ImgsActivity extends Activity {
 	public ImageView iconImage(String str, int index,CheckBox che) throws FileNotFoundException{
     	// Square side is the strip height minus 10 px; a height of 110 px gives 100 x 100. The
     	// measured height is 0 until layout has run.
-    	LinearLayout.LayoutParams lap = new LinearLayout.LayoutParams((int)relativeLayout2.getMeasuredHeight()-10,(int)relativeLayout2.getMeasuredHeight()-10);
+    	LinearLayout.LayoutParams lap = new LinearLayout.LayoutParams(relativeLayout2.getMeasuredHeight()-10,relativeLayout2.getMeasuredHeight()-10);
 		ImageView img = new ImageView(ImgsActivity.this);
 		img.setLayoutParams(lap);
 		img.setBackgroundResource(R.drawable.imgbg);
