@@ -217,7 +217,7 @@ public class vr_editsence_activity extends Activity{
 									}
 								});
 					} else {
-						Toast.makeText(getApplicationContext(), errs, 0).show();
+						Toast.makeText(getApplicationContext(), errs, Toast.LENGTH_SHORT).show();
 					}
 					break;
 				case 1:
@@ -262,7 +262,7 @@ public class vr_editsence_activity extends Activity{
 					if (m_pDialog.isShowing()) {
 						m_pDialog.dismiss();
 					}
-					Toast.makeText(vr_editsence_activity.this, "操作成功", 0).show();
+					Toast.makeText(vr_editsence_activity.this, "操作成功", Toast.LENGTH_SHORT).show();
 					// upHuPic still being true means the save was started from the floor-plan
 					// prompt under weizhi, so the screen stays open. rightmethod clears the flag
 					// first, so a save from the confirm button finishes with RESULT_OK.
@@ -464,7 +464,7 @@ public class vr_editsence_activity extends Activity{
 		// With no network the screen closes. The PID extra names the pano to load. errs takes
 		// network.errInfo whether or not the call succeeded.
 		if (!ServiceCheck.detect(vr_editsence_activity.this)) {
-			Toast.makeText(vr_editsence_activity.this, "请检查网络。", 0).show();
+			Toast.makeText(vr_editsence_activity.this, "请检查网络。", Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}
@@ -778,18 +778,18 @@ public class vr_editsence_activity extends Activity{
 		// The title needs at least 3 characters, so "AB" is rejected. Every scene needs a Name,
 		// and the message counts scenes from 1.
 		if (TextUtils.isEmpty(PostDate.get("Title").toString())) {
-			Toast.makeText(vr_editsence_activity.this, "请填写标题", 0).show();
+			Toast.makeText(vr_editsence_activity.this, "请填写标题", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (PostDate.get("Title").toString().length() < 3) {
-			Toast.makeText(vr_editsence_activity.this, "标题长度太短", 0).show();
+			Toast.makeText(vr_editsence_activity.this, "标题长度太短", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		for (int i = 0; i < listdata.size(); i++) {
 			if (TextUtils.isEmpty(listdata.get(i).get("Name").toString())) {
 				int x = i + 1;
 				errs = "第" + x + "个场景没写描述";
-				Toast.makeText(vr_editsence_activity.this, errs, 0).show();
+				Toast.makeText(vr_editsence_activity.this, errs, Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -1167,7 +1167,7 @@ public class vr_editsence_activity extends Activity{
 					}
 				} else {
 					Toast.makeText(vr_editsence_activity.this,
-							"未在存储卡中找到这个文件", 0).show();
+							"未在存储卡中找到这个文件", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 9:
@@ -1245,7 +1245,7 @@ public class vr_editsence_activity extends Activity{
 					setImages(addhupic, filepath);
 				} else {
 					Toast.makeText(vr_editsence_activity.this,
-							"未在存储卡中找到这个文件", 0).show();
+							"未在存储卡中找到这个文件", Toast.LENGTH_SHORT).show();
 				}
 				break;
 
@@ -1290,7 +1290,7 @@ public class vr_editsence_activity extends Activity{
 						setImages(addhupic, imgs[0]);
 					} else {
 						Toast.makeText(vr_editsence_activity.this,
-								"未找到该图片路径", 0).show();
+								"未找到该图片路径", Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
@@ -1458,7 +1458,7 @@ public class vr_editsence_activity extends Activity{
 
 			startActivityForResult(intent, CAMERA_WITH_DATA);
 		} catch (Exception e) {
-			Toast.makeText(this, "未找到系统相机程序", 0).show();
+			Toast.makeText(this, "未找到系统相机程序", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -670,11 +670,11 @@ public class vr_main_activity extends Activity{
 						|| utils.getWifiName().startsWith("IPANO")))
 				{
 					Toast.makeText(vr_main_activity.this,
-		        				"该设备暂不支持该模块",0).show();
+		        				"该设备暂不支持该模块",Toast.LENGTH_SHORT).show();
 				}
 				else
 					Toast.makeText(vr_main_activity.this,
-	        				"无法连接设备,请检查网络",0).show();
+	        				"无法连接设备,请检查网络",Toast.LENGTH_SHORT).show();
 			}
 		}
 		

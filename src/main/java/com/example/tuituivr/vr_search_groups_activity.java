@@ -96,7 +96,7 @@ public class vr_search_groups_activity extends Activity implements View.OnClickL
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1 && resultCode == -1){
+		if (requestCode == 1 && resultCode == RESULT_OK){
 			isLog = 1;
 		}
 	}

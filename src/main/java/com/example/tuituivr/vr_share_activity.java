@@ -337,7 +337,7 @@ public class vr_share_activity extends Activity {
 					dismissprogress();
 	 				IsShare = false;
 	 				// A duration of 0 is the value of Toast.LENGTH_SHORT.
-	 				Toast.makeText(mContext," 分享成功", 0).show();
+	 				Toast.makeText(mContext," 分享成功", Toast.LENGTH_SHORT).show();
 				} 
 				@Override 
 				public void onError(Platform platform, int i,
@@ -345,7 +345,7 @@ public class vr_share_activity extends Activity {
 					Log.i("------","onError---");
 					dismissprogress();
 	 				IsShare = false;
-	 				Toast.makeText(mContext,"分享失败", 0).show();
+	 				Toast.makeText(mContext,"分享失败", Toast.LENGTH_SHORT).show();
 				} 
 				@Override 
 				public void onCancel(Platform platform, int i) { 
@@ -379,7 +379,7 @@ public class vr_share_activity extends Activity {
  					Log.i("------","success---");
  					dismissprogress();
  	 				IsShare = false;
- 	 				Toast.makeText(mContext," 分享成功", 0).show();
+ 	 				Toast.makeText(mContext," 分享成功", Toast.LENGTH_SHORT).show();
  				} 
  				@Override 
  				public void onError(Platform platform, int i, 
@@ -387,7 +387,7 @@ public class vr_share_activity extends Activity {
  					Log.i("------","onError---");
  					dismissprogress();
  	 				IsShare = false;
- 	 				Toast.makeText(mContext,"分享失败", 0).show();
+ 	 				Toast.makeText(mContext,"分享失败", Toast.LENGTH_SHORT).show();
  				} 
  				@Override 
  				public void onCancel(Platform platform, int i) { 
@@ -420,14 +420,14 @@ public class vr_share_activity extends Activity {
  						Log.i("------","onError---");
  						dismissprogress();
  		 				IsShare = false;
- 		 				Toast.makeText(mContext,"分享失败", 0).show();
+ 		 				Toast.makeText(mContext,"分享失败", Toast.LENGTH_SHORT).show();
  					}
 
  					public void onComplete(Platform platform1, int action, HashMap<String, Object> hashMap) {
  						Log.i("------","success---");
  						dismissprogress();
  		 				IsShare = false;
- 		 				Toast.makeText(mContext," 分享成功", 0).show();
+ 		 				Toast.makeText(mContext," 分享成功", Toast.LENGTH_SHORT).show();
  					}
 
  					public void onCancel(Platform platform1, int action) {
@@ -445,14 +445,14 @@ public class vr_share_activity extends Activity {
  						Log.i("------","onError---");
  						dismissprogress();
  		 				IsShare = false;
- 		 				Toast.makeText(mContext,"授权失败", 0).show();
+ 		 				Toast.makeText(mContext,"授权失败", Toast.LENGTH_SHORT).show();
  					}
 
  					public void onComplete(Platform platform1, int action, HashMap<String, Object> hashMap) {
  						dismissprogress();
  		 				IsShare = false;
  						Log.i("------","success---");
- 						Toast.makeText(mContext," 授权成功,请重新点击分享", 0).show();
+ 						Toast.makeText(mContext," 授权成功,请重新点击分享", Toast.LENGTH_SHORT).show();
  					}
 
  					public void onCancel(Platform platform1, int action) {
@@ -483,14 +483,14 @@ public class vr_share_activity extends Activity {
  						Log.i("------","onError---");
  						dismissprogress();
  		 				IsShare = false;
- 		 				Toast.makeText(mContext,"分享失败", 0).show();
+ 		 				Toast.makeText(mContext,"分享失败", Toast.LENGTH_SHORT).show();
  					}
 
  					public void onComplete(Platform platform1, int action, HashMap<String, Object> hashMap) {
  						Log.i("------","success---");
  						dismissprogress();
  		 				IsShare = false;
- 		 				Toast.makeText(mContext," 分享成功", 0).show();
+ 		 				Toast.makeText(mContext," 分享成功", Toast.LENGTH_SHORT).show();
  					}
 
  					public void onCancel(Platform platform1, int action) {
@@ -508,14 +508,14 @@ public class vr_share_activity extends Activity {
  						Log.i("------","onError---");
  						dismissprogress();
  		 				IsShare = false;
- 		 				Toast.makeText(mContext,"授权失败", 0).show();
+ 		 				Toast.makeText(mContext,"授权失败", Toast.LENGTH_SHORT).show();
  					}
 
  					public void onComplete(Platform platform1, int action, HashMap<String, Object> hashMap) {
  						dismissprogress();
  		 				IsShare = false;
  						Log.i("------","success---");
- 						Toast.makeText(mContext," 授权成功,请重新点击分享", 0).show();
+ 						Toast.makeText(mContext," 授权成功,请重新点击分享", Toast.LENGTH_SHORT).show();
  					}
 
  					public void onCancel(Platform platform1, int action) {

@@ -47,7 +47,7 @@ public class vr_splash_activity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// When "haverun" in "guide_info" is absent or false, the guide is shown instead. In that
 		// case no layout is set, and neither the loading task nor the handler is created.
-		SharedPreferences settings = getSharedPreferences("guide_info", 0);
+		SharedPreferences settings = getSharedPreferences("guide_info", MODE_PRIVATE);
 		haverun = settings.getBoolean("haverun", false);
 		if (!haverun) {
 			initIntroduceView();
