@@ -294,8 +294,7 @@ public class vr_photomanager_activity extends Activity {
         TimeZone.setDefault(tz);
         SimpleDateFormat format = new SimpleDateFormat(
                 "yyyy年MM月dd日-hh时mm分ss秒");
-        String time = format.format(num);
-        return time;
+        return format.format(num);
     }
 
     private void findviews() {

@@ -579,8 +579,7 @@ public class vr_share_activity extends Activity {
  			map.put("Title", sharemap.get("title"));
  			map.put("Desc", sharemap.get("text"));
  			map.put("imgUrl", sharemap.get("imageUrl"));
- 			int resp =network.UpPublicData("Vrgroup", "Share", map);
- 			return resp;
+ 			return network.UpPublicData("Vrgroup", "Share", map);
  		}
  			
  		@Override

@@ -1000,8 +1000,7 @@ public class vr_tackingphoto_activity extends Activity{
         TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
         TimeZone.setDefault(tz);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日-hh时mm分ss秒");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     // 载入SDCard 图片路径
@@ -1328,8 +1327,7 @@ public class vr_tackingphoto_activity extends Activity{
         protected HttpConnector.ShootResult doInBackground(Void... params) {
             HttpConnector camera = new HttpConnector(getResources().getString(R.string.theta_ip_address));
             CaptureListener listener = new CaptureListener();
-            HttpConnector.ShootResult result = camera.takePicture(listener);
-            return result;
+            return camera.takePicture(listener);
         }
 
         @Override
@@ -1611,8 +1609,7 @@ public class vr_tackingphoto_activity extends Activity{
             dsize = 0;
             HttpConnector camera = new HttpConnector(getResources().getString(R.string.theta_ip_address));
             MovieDownloadListener listener = new MovieDownloadListener();
-            byte[] bytes = camera.getImage(fileId,listener).getRawData();
-            return bytes;
+            return camera.getImage(fileId,listener).getRawData();
         }
 
         @Override
@@ -1697,8 +1694,7 @@ public class vr_tackingphoto_activity extends Activity{
                 };
                 // The camera is asked for a copy resized to 2048x1024 rather than the original.
                 // packetCounter is shown as the percent value as received.
-                PtpObject ptpobj = camera.getResizedImageObject(objectHandle, 2048, 1024, listener);// 获取缩放为2048x1024的图像
-                return ptpobj;
+                return camera.getResizedImageObject(objectHandle, 2048, 1024, listener);// 获取缩放为2048x1024的图像
             } catch (Throwable t) {
                 String errorLog = Log.getStackTraceString(t);
                 Log.e("errorLog:", errorLog);

@@ -142,8 +142,7 @@ public class MyApplication extends Application {
 		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 		schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 		ClientConnectionManager manager = new ThreadSafeClientConnManager(params, schemeRegistry);
-		DefaultHttpClient httpClient = new DefaultHttpClient(manager, params);
-		return httpClient;
+		return new DefaultHttpClient(manager, params);
 	}
 	 /**
 	  * 初始化

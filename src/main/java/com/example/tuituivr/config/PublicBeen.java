@@ -29,8 +29,7 @@ public class PublicBeen {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jsonStr = array.toString();
-        return jsonStr;
+        return array.toString();
     }
 
     // 获取包的versionCode

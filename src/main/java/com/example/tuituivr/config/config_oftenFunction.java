@@ -439,8 +439,7 @@ public class config_oftenFunction {
             if(bitmap==null){
             	 return null;
             }else{
-            	   Drawable  ddd = new BitmapDrawable(bitmap);  
-            	return ddd;
+            	return new BitmapDrawable(bitmap);
             }
          
         }

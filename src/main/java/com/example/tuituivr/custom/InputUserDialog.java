@@ -62,8 +62,7 @@ public class InputUserDialog extends Dialog {
      * 获得控件内容
      */
     public String getVlaues() {
-        String value1 = editText1.getText().toString().trim();
-        return value1;
+        return editText1.getText().toString().trim();
     }
 
 }

@@ -97,8 +97,7 @@ public class Api {
 
     //将String转换成RequestBody类型
     private static RequestBody toRequestBody(String value){
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), value);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
 }

@@ -115,8 +115,7 @@ public class NetworkTool {
         tab[1] = 0xFF & (i >> 8);
         tab[2] = 0xFF & (i >> 16);
         tab[3] = 0xFF & (i >> 24);
-        String ip = tab[0] + "." + tab[1] + "." + tab[2] + "." + tab[3];
-        return ip;
+        return tab[0] + "." + tab[1] + "." + tab[2] + "." + tab[3];
     }
     //IP String->InetAddress
     static InetAddress stringToInetAddress(String ipStr) {
