@@ -60,7 +60,7 @@ public class DeviceImgStickyGridAdapter extends BaseAdapter implements StickyGri
             cell.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size * 3 / 4));
             ImageView image = new ImageView(context);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             RoundProgressBar bar = new RoundProgressBar(context, null);
             bar.setVisibility(View.GONE);
             cell.addView(bar, new FrameLayout.LayoutParams(size / 3, size / 3, android.view.Gravity.CENTER));
