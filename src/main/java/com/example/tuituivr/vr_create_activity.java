@@ -610,12 +610,12 @@ public class vr_create_activity extends Activity {
 						if (StrUtils.isLocalImgPath(PostDate.get("huImg").toString()))//本地图片，才上传
 						{
 							vals = false;
-							Map<String, Object> aa = new HashMap<String, Object>();
-							aa.put("img", PostDate.get("huImg"));
+							Map<String, Object> imgMap = new HashMap<String, Object>();
+							imgMap.put("img", PostDate.get("huImg"));
 
 							try {
 								Call<Map<String, String>> callfc = RetrofitUtils.getInstance().getApiService(ApiService.class)
-										.upload(Api.postBodyData("Pano", "pic_hu", new HashMap<String, Object>()), Api.postBodyFile(aa.get("img").toString()));
+										.upload(Api.postBodyData("Pano", "pic_hu", new HashMap<String, Object>()), Api.postBodyFile(imgMap.get("img").toString()));
 								Response<Map<String, String>> res = callfc.execute();
 
 								Map<String, String> out = res.body();
@@ -697,20 +697,20 @@ public class vr_create_activity extends Activity {
 					&& (listdata.get(i).get("Scene").contains("/tui360/thumbnail/")||listdata.get(i).get("Scene").contains("/tui360/info/")||
 						listdata.get(i).get("Scene").contains("/VPAI360/Camera/")))//需要上传，本地Pano拍的图片
 			{
-				Map<String, Object> aa = new HashMap<String, Object>();
+				Map<String, Object> imgMap = new HashMap<String, Object>();
 				// A thumbnail path is swapped to its info counterpart so the full image is
 				// uploaded, e.g. ".../tui360/thumbnail/a.jpg" becomes ".../tui360/info/a.jpg".
 				// replaceAll changes every occurrence of "thumbnail" in the path.
 				if (listdata.get(i).get("Scene").contains("thumbnail") ) {
-					aa.put("img", listdata.get(i).get("Scene").replaceAll("thumbnail","info"));
+					imgMap.put("img", listdata.get(i).get("Scene").replaceAll("thumbnail","info"));
 				} else {
-					aa.put("img", listdata.get(i).get("Scene"));
+					imgMap.put("img", listdata.get(i).get("Scene"));
 				}
 
 				boolean vals = true;
 				try {
 					Call<Map<String, String>> callfc = RetrofitUtils.getInstance().getApiService(ApiService.class)
-							.upload(Api.postBodyData("Pano", "upscene", new HashMap<String, Object>()), Api.postBodyFile(aa.get("img").toString()));
+							.upload(Api.postBodyData("Pano", "upscene", new HashMap<String, Object>()), Api.postBodyFile(imgMap.get("img").toString()));
 					Response<Map<String, String>> res = callfc.execute();
 
 					Map<String, String> out = res.body();

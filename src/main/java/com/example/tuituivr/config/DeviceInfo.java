@@ -22,30 +22,30 @@ public class DeviceInfo {
 	 * 得到所有的信息
 	 */
 	public static String getDevices(Context context,ServiceCheck serviceCheck){
-		String ss = "";
+		String phoneInfo = "";
 		// 取得相关系统服务
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
 		// Values are appended as the raw codes or strings TelephonyManager returns.
-		ss = "电话状态: " + tm.getCallState();
-		ss +=";   获取ISO标准的国家码，即国际长途区号: " + tm.getNetworkCountryIso();
-		ss +="; MCC+MNC: " + tm.getNetworkOperator();
-		ss +=";  当前已注册的用户: " + tm.getNetworkOperatorName();
-		ss +=";  当前使用的网络类型: " + tm.getNetworkType();
-		ss +="; 手机类型: " + tm.getPhoneType();
-		ss +=";  获取ISO国家码，相当于提供SIM卡的国家码: " + tm.getSimCountryIso();
-        ss +=";  获取SIM卡提供的移动国家码和移动网络码: " + tm.getSimOperator();
-        ss +=";  服务商名称: " + tm.getSimOperatorName();
-        ss +=";  SIM的状态信息: " + tm.getSimState();
-        ss +=";  ICC卡是否存在 : " + tm.hasIccCard();
+		phoneInfo = "电话状态: " + tm.getCallState();
+		phoneInfo +=";   获取ISO标准的国家码，即国际长途区号: " + tm.getNetworkCountryIso();
+		phoneInfo +="; MCC+MNC: " + tm.getNetworkOperator();
+		phoneInfo +=";  当前已注册的用户: " + tm.getNetworkOperatorName();
+		phoneInfo +=";  当前使用的网络类型: " + tm.getNetworkType();
+		phoneInfo +="; 手机类型: " + tm.getPhoneType();
+		phoneInfo +=";  获取ISO国家码，相当于提供SIM卡的国家码: " + tm.getSimCountryIso();
+        phoneInfo +=";  获取SIM卡提供的移动国家码和移动网络码: " + tm.getSimOperator();
+        phoneInfo +=";  服务商名称: " + tm.getSimOperatorName();
+        phoneInfo +=";  SIM的状态信息: " + tm.getSimState();
+        phoneInfo +=";  ICC卡是否存在 : " + tm.hasIccCard();
 		
         JSONObject jsonObject = new JSONObject();
 		try {
 			String registrationID = JPushInterface.getRegistrationID(context);
 			jsonObject.put("Type","2");
 			jsonObject.put("PushID",registrationID);
-			jsonObject.put("Content",ss);
+			jsonObject.put("Content",phoneInfo);
 			jsonObject.put("Brand", android.os.Build.MODEL);// 手机型号
 			// Release and build ID are joined with no separator, so "9" and "PQ3A" become "9PQ3A".
 			jsonObject.put("Version",android.os.Build.VERSION.RELEASE+android.os.Build.ID);// 系统版本

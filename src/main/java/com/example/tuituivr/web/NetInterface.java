@@ -315,10 +315,10 @@ public class NetInterface {
                 }
             }
         }
-        Map<String, String> mpa = toDatafile(vDatas);
+        Map<String, String> formFields = toDatafile(vDatas);
         try {
-            multipartEntity.addPart("Key", new StringBody(mpa.get("Key"), Charset.forName(HTTP.UTF_8)));
-            multipartEntity.addPart("Datas", new StringBody(mpa.get("Datas"), Charset.forName(HTTP.UTF_8)));
+            multipartEntity.addPart("Key", new StringBody(formFields.get("Key"), Charset.forName(HTTP.UTF_8)));
+            multipartEntity.addPart("Datas", new StringBody(formFields.get("Datas"), Charset.forName(HTTP.UTF_8)));
         } catch (UnsupportedEncodingException e1) {
             errInfo = e1.getMessage().toString();
             return false;
@@ -417,11 +417,11 @@ public class NetInterface {
                 }
             }
         }
-        Map<String, String> mpa = toDatafile(vDatas);
+        Map<String, String> formFields = toDatafile(vDatas);
         try
         {
-            multipartEntity.addPart("Key",new StringBody(mpa.get("Key"),Charset.forName(HTTP.UTF_8)));
-            multipartEntity.addPart("Datas",new StringBody(mpa.get("Datas"),Charset.forName(HTTP.UTF_8)));
+            multipartEntity.addPart("Key",new StringBody(formFields.get("Key"),Charset.forName(HTTP.UTF_8)));
+            multipartEntity.addPart("Datas",new StringBody(formFields.get("Datas"),Charset.forName(HTTP.UTF_8)));
         }catch (UnsupportedEncodingException e1)
         {
             errInfo = e1.getMessage().toString();
