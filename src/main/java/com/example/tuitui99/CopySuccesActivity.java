@@ -97,7 +97,7 @@ public class CopySuccesActivity extends AppCompatActivity {
             network=new ServiceCheck(this);
             DisplayMetrics metrics = new DisplayMetrics();   //得到分辨率信息
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            myApp.SetDisplayID(metrics.density);
+            myApp.SetDisplayDensity(metrics.density);
 
 
         }

@@ -126,7 +126,7 @@ public class OtherWebView extends AppCompatActivity {
             //获取屏幕像素比
             DisplayMetrics dm = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-            myApp.SetDisplayID(dm.density);
+            myApp.SetDisplayDensity(dm.density);
         }
         userindex = getIntent().getStringExtra("url");
         source = getIntent().getStringExtra("source");

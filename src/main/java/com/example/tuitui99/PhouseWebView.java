@@ -116,7 +116,7 @@ public class PhouseWebView extends AppCompatActivity implements View.OnClickList
 			//获得手机屏幕信息
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			myApp.SetDisplayID(dm.density);
+			myApp.SetDisplayDensity(dm.density);
 		}
 
 		//判断是否从通知过来

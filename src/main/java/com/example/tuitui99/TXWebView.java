@@ -155,7 +155,7 @@ public class TXWebView extends AppCompatActivity {
             /**获取设备分辨率**/
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
-            myApp.SetDisplayID(dm.density);
+            myApp.SetDisplayDensity(dm.density);
         }
 
         userindex = myApp.userindex;

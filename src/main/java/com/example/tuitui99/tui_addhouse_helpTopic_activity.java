@@ -82,7 +82,7 @@ public class tui_addhouse_helpTopic_activity extends Activity implements
 			network = PublicBeen.saveSecviceCheckData(myApp, network, dbHelper);
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			myApp.SetDisplayID(dm.density);
+			myApp.SetDisplayDensity(dm.density);
 		}
 
 		Intent in = getIntent();

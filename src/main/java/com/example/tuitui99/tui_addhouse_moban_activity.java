@@ -73,7 +73,7 @@ public class tui_addhouse_moban_activity extends Activity implements View.OnClic
 			network=myApp.getServiceCheck();
 			DisplayMetrics metric = new DisplayMetrics();//获取屏幕分辨率
 			getWindowManager().getDefaultDisplay().getMetrics(metric);
-			myApp.SetDisplayID(metric.density);//设置屏幕密度
+			myApp.SetDisplayDensity(metric.density);//设置屏幕密度
 		}
 		MyAppData.getInstance().addActivity(this);//登记到退出程序时关闭的界面
 		Intent intent =this.getIntent();

@@ -103,7 +103,7 @@ public class tui_addhouse_online_activity extends Activity implements View.OnCli
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			float density = dm.density;
-			myApp.SetDisplayID(density);
+			myApp.SetDisplayDensity(density);
 		}
 
 		Intent intent = getIntent();

@@ -137,7 +137,7 @@ public class tui_pay_activity extends Activity implements View.OnClickListener {
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             float d = dm.density;
-            myApp.SetDisplayID(d);
+            myApp.SetDisplayDensity(d);
         }
         // UID 0 is treated as not logged in.
         if( network.UID==0){

@@ -53,7 +53,7 @@ public class tui_pay_reasult_activity extends Activity implements View.OnClickLi
 		network = myApp.getServiceCheck();
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		myApp.SetDisplayID(dm.density);
+		myApp.SetDisplayDensity(dm.density);
 		// Falls back to a new ServiceCheck when the application holds none.
 		if (network == null) {
 			network = new ServiceCheck(this);

@@ -68,7 +68,7 @@ public class tui_photolist_activity extends Activity implements View.OnClickList
 			network = myApp.getServiceCheck();
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			myApp.SetDisplayID(dm.density);
+			myApp.SetDisplayDensity(dm.density);
 		}
 		mydataList = this.getIntent().getStringArrayListExtra("dataList");
 		getView();

@@ -139,7 +139,7 @@ public class vr_pay_activity extends Activity implements View.OnClickListener {
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        myApp.SetDisplayID(dm.density);
+        myApp.SetDisplayDensity(dm.density);
 
         getTopView();
         initView();

@@ -69,7 +69,7 @@ public class vr_pay_reasult_activity extends Activity implements
             network = myApp.getServiceCheck();
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
-            myApp.SetDisplayID(dm.density);
+            myApp.SetDisplayDensity(dm.density);
         }
         Bundle bundle = getIntent().getExtras();
         // Precondition: the launching intent carries a "type" extra. Without extras or that key

@@ -96,7 +96,7 @@ public class addhouse_image_gridview_adapter extends BaseAdapter{
 			view.setTag(holder);
 			// Cell side is 80 times the rounded display value, e.g. 1.5 rounds to 2, giving 160
 			// px; set only when a cell is inflated, recycled cells keep it.
-			int cellSize = Math.round(myApp.GetDisplayID());
+			int cellSize = Math.round(myApp.GetDisplayDensity());
 			cellSize=cellSize*80;
 			view.setLayoutParams(new AbsListView.LayoutParams(cellSize,cellSize));
 		} else {

@@ -71,11 +71,11 @@ public class MyAppData extends Application {
         setServiceCheck(PublicBeen.saveSecviceCheckData(this, new ServiceCheck(this), dbHelper));
     }
 
-    public float GetDisplayID() {
+    public float GetDisplayDensity() {
         return displayDensity;
     }
 
-    public void SetDisplayID(float density) {
+    public void SetDisplayDensity(float density) {
         displayDensity = density;
     }
 

@@ -54,17 +54,17 @@ public class MyApplication extends Application {
 	
 	
     private long RunID = 0;
-    private float DisplayID = 0.0f;
+    private float displayDensity = 0.0f;
     private int VersionID = 0;
     private int Assistant = 0;
     private String PushID ;						//推送ID
     private String NewHouseString = "";
     
-    public float GetDisplayID() {
-        return DisplayID;
+    public float GetDisplayDensity() {
+        return displayDensity;
     }
-    public void SetDisplayID(float setvel) {
-        DisplayID = setvel;
+    public void SetDisplayDensity(float density) {
+        displayDensity = density;
     }
 
     private List<Activity> activityList = new LinkedList<Activity>();
