@@ -125,7 +125,12 @@ public class HomeShellTest {
     @Test
     public void crmTabStillWorksAfterTheShellIsRecreated() {
         Tui_New_Edition_Activity shell = microShop();
-        shell = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shell.getIntent()).setup().recreate().get();
+        org.robolectric.android.controller.ActivityController<Tui_New_Edition_Activity> again = Robolectric.buildActivity(Tui_New_Edition_Activity.class, shell.getIntent()).setup();
+        // the home asks twice (on create and on resume) and sets go_new_edit's listener on an answer: both answers land
+        // before recreate, so none reaches the screen that it drops
+        assertTrue(Steps.idleUntil(() -> again.get().findViewById(R.id.go_new_edit).hasOnClickListeners(), 20));
+        Steps.idleUntil(() -> false, 2);
+        shell = again.recreate().get();
         while (shadowOf(shell).getNextStartedActivity() != null) ;
         shell.findViewById(R.id.crm_tab).performClick();
         started(shell, crm.class);
