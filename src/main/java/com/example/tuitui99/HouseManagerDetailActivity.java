@@ -350,7 +350,7 @@ public class HouseManagerDetailActivity extends Activity implements View.OnClick
 		case R.id.right_ll:
 			// The share button is wired in onCreate before data arrives, hence the check.
 			if(baseinfo != null)
-				dialog1();
+				showShareWindow();
 			break;
 		}
 	}
@@ -705,7 +705,7 @@ public class HouseManagerDetailActivity extends Activity implements View.OnClick
 	}
 	
 
-	private void dialog1(){
+	private void showShareWindow(){
 		List<Map<String,Object>> mapList = new ArrayList<Map<String,Object>>();
 		
 		Map<String, Object> map = new HashMap<String, Object>();
