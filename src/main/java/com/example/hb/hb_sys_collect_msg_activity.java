@@ -255,6 +255,8 @@ public class hb_sys_collect_msg_activity extends AppCompatActivity {
                 refreshLayout.finishLoadMore(true);
                 showDialog = false;
                 pulldown = true;
+                // Load-more asks for the page after the rows already shown.
+                page = msglist.size() / limit + 1;
                 if (!isalldata) {
                     getNotifyData();
                 } else {

@@ -159,6 +159,16 @@ public class HbChatTest {
         assertTrue(Steps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 20));
     }
 
+    /** The user pulls the list up at its end. */
+    static void pullUp(android.widget.AbsListView list, android.view.View pull) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        assertTrue(Steps.idleUntil(() -> !list.canScrollVertically(1), 20));
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {400, 200, -200, -200};
+        for (int i = 0; i < ys.length; i++)
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, i == 0 ? 0 : i == 3 ? 1 : 2, 100, ys[i], 0)); // down, moves, up
+    }
+
     static void clickTab(MainActivity main, int tab) {
         android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0);
         tabs.getChildAt(tab).performClick();
@@ -238,5 +248,19 @@ public class HbChatTest {
         hb_articleinfo_activity info = Robolectric.buildActivity(hb_articleinfo_activity.class, article).setup().get();
         String url = shadowOf((android.webkit.WebView) info.findViewById(R.id.mWebview)).getLastLoadedUrl();
         assertTrue(Steps.page(url).contains("<h3>如何写好房源标题</h3>")); // paper/getSendArticleById
+    }
+
+    @Test
+    public void collectNoticesLoadTheirSecondPage() throws Exception {
+        HbLoginTest.weChatLogin("visitor-81p");
+        String visitor = HbLoginTest.openid();
+        HbLoginTest.weChatLogin("code-81p-" + System.nanoTime()); // a new broker each try, with only these notices
+        for (int i = 0; i < 12; i++)
+            HbHouseTest.call("collect/collectHouse", null, "ff_openid", visitor, "fid", "1", "hid", HbHouseTest.addHouse("望京新城", "sale", "0"));
+        hb_sys_collect_msg_activity collect = Robolectric.buildActivity(hb_sys_collect_msg_activity.class, new Intent().putExtra("type", "collect")).setup().get();
+        android.widget.ListView list = collect.findViewById(R.id.chat_content);
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == 10, 20));
+        pullUp(list, collect.findViewById(R.id.refreshLayout));
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == 12, 20));
     }
 }

@@ -232,6 +232,8 @@ public class Fragment5 extends Fragment {
                 showDialog = false ;
                 //  设置上拉加载，并且是 + 1加载
                 pulldown = true ;
+                // Load-more asks for the page after the rows already shown.
+                page = visitorlist.size() / limit + 1;
 
                 // The fetch sets isalldata when a page comes back shorter than limit.
                 if (!isalldata) {
@@ -388,14 +390,14 @@ public class Fragment5 extends Fragment {
                         Map<String, Object> resultobj = JsonUtil.parseJsonObjectStrToMapObject(response.body());
                         if (resultobj.get("success") != null && (boolean) resultobj.get("success")){
                             // Page 1 replaces the list and later pages append to it. With limit
-                            // 10, a load-more returning 10 rows moves page from 1 to 2. One
+                            // 10, a load-more returning 10 rows moves page on by one. One
                             // returning 4 rows sets isalldata and leaves page unchanged.
                             if ( page == 1 )
                                 visitorlist.clear();
                             List<Map<String, Object>> houselist = JsonUtil.parseJsonArrayStrToListForMaps(resultobj.get("con").toString());
                             if ( houselist.size() > 0 ){
-                                // Page only advances after a load-more has set pulldown. Before
-                                // that, every fetch asks for the same page number.
+                                // Page only advances here after a load-more has set pulldown. A
+                                // load-more itself asks for the page after the rows shown.
                                 if ( pulldown ){  //  判断 + 1 加载是否是最后一页
                                     if ( houselist.size() == limit){
                                         page = page + 1;
