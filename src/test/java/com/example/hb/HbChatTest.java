@@ -159,6 +159,31 @@ public class HbChatTest {
         assertTrue(Steps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 20));
     }
 
+    /** A new broker whose house a visitor named 小王 opened this many times; the hb home is on the visitor tab with its first page. */
+    static MainActivity visitorsOfANewBroker(String tag, int visits) throws Exception {
+        HbLoginTest.weChatLogin("visitor-" + tag);
+        String visitor = HbLoginTest.openid();
+        HbHouseTest.call("user/update", null, "ff_openid", visitor, "nickName", "小王");
+        Intent home = HbLoginTest.weChatLogin("code-" + tag + "-" + System.nanoTime()); // a new broker each try, with only these visits
+        String id = HbHouseTest.addHouse("万科城", "sale", "0");
+        for (int i = 0; i < visits; i++) HbHouseTest.call("house/getHouseInfo", null, "ff_openid", visitor, "id", id);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        clickTab(main, 2);
+        android.widget.ListView list = main.findViewById(R.id.v_listview);
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == Math.min(visits, 10) && list.getChildCount() > 0, 20));
+        return main;
+    }
+
+    @Test
+    public void visitsScrollWhileASearchIsOnItsWay() throws Exception {
+        MainActivity main = visitorsOfANewBroker("83s", 12);
+        android.widget.ListView list = main.findViewById(R.id.v_listview);
+        assertTrue(list.getLastVisiblePosition() < 9);
+        ((EditText) ((android.view.View) list.getParent().getParent()).findViewById(R.id.et_search)).setText("小王"); // the visitor tab's own box
+        list.scrollListBy(list.getHeight()); // before the search's answer lands
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == 10 && list.getChildCount() > 0, 20));
+    }
+
     /** The user pulls the list up at its end. */
     static void pullUp(android.widget.AbsListView list, android.view.View pull) {
         list.setSelection(list.getAdapter().getCount() - 1);

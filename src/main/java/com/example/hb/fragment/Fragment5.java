@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -155,6 +156,7 @@ public class Fragment5 extends Fragment {
                 showDialog = false;
                 isalldata = false;
                 visitorlist.clear();
+                ((BaseAdapter) v_listview.getAdapter()).notifyDataSetChanged();
 
                 if ( mTab.getSelectedTabPosition() == 0 ){
                     getData();
