@@ -184,6 +184,24 @@ public class HbChatTest {
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == 10 && list.getChildCount() > 0, 20));
     }
 
+    @Test
+    public void lateSummaryAnswerLeavesTheVisits() throws Exception {
+        MainActivity main = visitorsOfANewBroker("83g", 1);
+        android.widget.ListView list = main.findViewById(R.id.v_listview);
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.mTab);
+        okhttp3.Dispatcher net = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        tabs.getTabAt(1).select(); // the summary's answers arrive while the broker is back on the visits
+        for (int n = 0; n < 2000 && net.runningCallsCount() + net.queuedCallsCount() > 0; n++) Thread.sleep(10);
+        tabs.getTabAt(0).select();
+        for (int n = 0; n < 2000 && net.runningCallsCount() + net.queuedCallsCount() > 0; n++) Thread.sleep(10);
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        for (int n = 0; n < 1000 && !looper.isIdle(); n++) { // each answer lands in turn, and the list draws its rows after each
+            looper.runOneTask();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) list.getAdapter().getView(i, null, list);
+        }
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
     /** The user pulls the list up at its end. */
     static void pullUp(android.widget.AbsListView list, android.view.View pull) {
         list.setSelection(list.getAdapter().getCount() - 1);

@@ -388,6 +388,9 @@ public class Fragment5 extends Fragment {
                     public void onSuccess(Response<String> response) {
                         //  关闭dialog
                         dialog.cancel();
+                        // An answer that lands after the switch to the other tab is dropped.
+                        if ( mTab.getSelectedTabPosition() != 0 )
+                            return;
                         String LogStr = response.body();
                         Map<String, Object> resultobj = JsonUtil.parseJsonObjectStrToMapObject(response.body());
                         if (resultobj.get("success") != null && (boolean) resultobj.get("success")){
@@ -459,6 +462,9 @@ public class Fragment5 extends Fragment {
                     public void onSuccess(Response<String> response) {
                         //  关闭dialog
                         dialog.cancel();
+                        // An answer that lands after the switch back to tab 0 is dropped.
+                        if ( mTab.getSelectedTabPosition() == 0 )
+                            return;
                         String LogStr = response.body();
                         Map<String, Object> resultobj = JsonUtil.parseJsonObjectStrToMapObject(response.body());
                         if (resultobj.get("success") != null && (boolean) resultobj.get("success")){
