@@ -127,14 +127,14 @@ public class hb_sys_collect_msg_activity2 extends AppCompatActivity {
                 String json = response.body();
                 Map<String, Object> retMap = JsonUtil.parseJsonObjectStrToMapObject(response.body());
                 if (retMap.get("success") != null && (boolean) retMap.get("success")) {
-                    // The list is cleared on every success. Rows are added and the adapter is
-                    // notified only when con is non-empty.
+                    // The list is cleared on every success. Rows are added only when con is
+                    // non-empty; the adapter is notified either way.
                     msglist.clear();
                     if (!StrUtils.isEmpty(retMap.get("con").toString())) {
                         List<Map<String, Object>> list = JsonUtil.parseJsonArrayStrToListForMaps(retMap.get("con").toString());
                         msglist.addAll(list);
-                        sysCollListAdapter.notifyDataSetChanged();
                     }
+                    sysCollListAdapter.notifyDataSetChanged();
                 } else {
                     ErrUtils.errAction(hb_sys_collect_msg_activity2.this, retMap);
                 }
