@@ -18,6 +18,7 @@ import com.example.hb.config.config_info;
 import com.example.hb.dialog.SweetAlertDialog;
 import com.example.hb.utils.ErrUtils;
 import com.example.hb.utils.JsonUtil;
+import com.example.hb.utils.SharedPreferencesUtils;
 import com.example.hb.utils.ViewFindUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -63,6 +64,7 @@ public class hb_mseeage_activity extends AppCompatActivity {
         mDecorView = getWindow().getDecorView();
         MyApplication.addActivity(this);
         dialog = new SweetAlertDialog(this);
+        openid = SharedPreferencesUtils.getParam(this, "openid", "").toString();
         getTopView();
         initView();
         getUserChatList();
