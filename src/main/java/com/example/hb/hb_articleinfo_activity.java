@@ -275,6 +275,13 @@ public class hb_articleinfo_activity extends AppCompatActivity {
      * Timeline is true for the friend-circle row and false for the single-friend row.
      */
     public void Shares(boolean Timeline){
+        // The notices open this screen with the article's id alone, so paperData is empty and the
+        // share describes the article by the title of its page.
+        if (mapdata == null) {
+            mapdata = new HashMap<>();
+            mapdata.put("title", mWebview.getTitle());
+            mapdata.put("content", mWebview.getTitle());
+        }
         String description=mapdata.get("content").toString();
         String cons =" ";
         // Descriptions longer than 29 characters are cut to 29 and get "……". A 40-character text

@@ -306,4 +306,14 @@ public class HbChatTest {
         pullUp(list, collect.findViewById(R.id.refreshLayout));
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == 12, 20));
     }
+
+    @Test
+    public void articleOpenedFromANoticeIsShared() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), hb_articleinfo_activity.class).putExtra("ID", "1");
+        hb_articleinfo_activity info = Robolectric.buildActivity(hb_articleinfo_activity.class, in).setup().get();
+        info.rightmethod(null);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.ll_share_friend).performClick(); // the notice hands over the id alone
+        assertTrue(!popup.isShowing() && !info.isFinishing());
+    }
 }
