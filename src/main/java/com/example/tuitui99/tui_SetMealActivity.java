@@ -211,7 +211,7 @@ public class tui_SetMealActivity extends AppCompatActivity {
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody requestBody = RequestBody.create(mediaType, String.valueOf(objects));
         Request requests = new Request.Builder()
-                .url("http://bj.homesvc.example/mobileV2/?appcrm.html")
+                .url("https://bj.homesvc.example/mobileV2/?appcrm.html")
                 .post(requestBody)
                 .build();
         Call callBackBody = okHttpClient.newCall(requests);
