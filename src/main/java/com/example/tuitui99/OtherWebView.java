@@ -148,7 +148,7 @@ public class OtherWebView extends AppCompatActivity {
             dialog.show();
             dialog.setMessage("请等待...");
             right_ll.setVisibility(View.GONE);
-            PostRequest<String> stringPostRequest = OkGo.<String>post("http://" + network.CityNameJX + ".listing-service.example/" + network.v5 + "/?my/else/copys/microShopCopy.html").tag(this)
+            PostRequest<String> stringPostRequest = OkGo.<String>post("https://" + network.CityNameJX + ".listing-service.example/" + network.v5 + "/?my/else/copys/microShopCopy.html").tag(this)
                     .headers("Cookie", cookie);
             stringPostRequest.params("url", url)
                     .execute(new StringCallback() {
