@@ -105,8 +105,9 @@ public class HouseManagerMapActivity extends Activity implements OnClickListener
 
 		super.onStart();
 
-		// Runs each time the activity becomes visible, so the yinhang category is the default.
-		getPOIs("银行", R.drawable.dotpoint0);
+		// Runs each time the activity becomes visible, so the yinhang category is the default. It
+		// goes through onClick, which first clears the markers and tab of the category shown before.
+		onClick(findViewById(R.id.yinhang));
 	}
 
 	private void initView() {

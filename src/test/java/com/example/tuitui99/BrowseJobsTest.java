@@ -90,12 +90,17 @@ public class BrowseJobsTest {
         System.setProperty("baidu.poi", "招商银行,银行," + (at.latitude + 0.001) + "," + at.longitude + ";望京站,地铁," + (at.latitude + 0.003) + ","
                 + at.longitude + ";远处站,地铁," + (at.latitude + 0.03) + "," + at.longitude);
         try {
-            HouseManagerMapActivity m = Robolectric.buildActivity(HouseManagerMapActivity.class, map[0]).setup().get();
+            org.robolectric.android.controller.ActivityController<HouseManagerMapActivity> c = Robolectric.buildActivity(HouseManagerMapActivity.class, map[0]).setup();
+            HouseManagerMapActivity m = c.get();
             assertEquals(java.util.List.of("招商银行"), markers(m)); // 银行 first
             m.findViewById(R.id.ditie).performClick();
             assertEquals(java.util.List.of("望京站"), markers(m));
             assertEquals(android.graphics.Color.rgb(19, 181, 177), ((android.widget.TextView) m.findViewById(R.id.ditie)).getCurrentTextColor());
             assertEquals(android.graphics.Color.BLACK, ((android.widget.TextView) m.findViewById(R.id.yinhang)).getCurrentTextColor());
+            // back on the screen: 银行 again, alone, and its tab marked
+            c.pause().stop().restart().resume();
+            assertEquals(java.util.List.of("招商银行"), markers(m));
+            assertEquals(android.graphics.Color.rgb(19, 181, 177), ((android.widget.TextView) m.findViewById(R.id.yinhang)).getCurrentTextColor());
         } finally {
             System.clearProperty("baidu.poi");
         }
