@@ -340,7 +340,8 @@ public class ForgetActivity extends Activity implements View.OnClickListener{
 			network.UID = Integer.parseInt(jsonMap.get("uid").toString());
 			SharedPreferencesUtils.setParam(this, "LoginId", network.UID);
 		}
-		network.userKey =password.getText().toString();
+		// The login's device check hides the password field, empty: the saved password then stays.
+		if(password.getVisibility()==View.VISIBLE) network.userKey =password.getText().toString();
 		PublicBeen.saveBaseData(network,dbHelper);//本地数据库保存登录返回的账号密码
 		myApp.setServiceCheck(network);//全局对象保存登录返回的账号密码
 	}

@@ -65,6 +65,8 @@ public class ForgetTest {
     @Test
     public void newDeviceIsVerifiedBySmsAndOpensTheShell() {
         LoginActivity login = Steps.start();
+        com.example.tuitui99.webservice.ServiceCheck net = ((com.example.tuitui99.appaction.MyAppData) login.getApplication()).getServiceCheck();
+        net.userKey = Steps.PASSWORD; // saved on this phone by an earlier sign-in
         ((EditText) login.findViewById(R.id.user_name)).setText("13900139000");
         ((EditText) login.findViewById(R.id.password)).setText(Steps.PASSWORD);
         login.findViewById(R.id.commit).performClick();
@@ -79,5 +81,6 @@ public class ForgetTest {
         Intent shell = Steps.nextStarted(f, 20);
         assertEquals(Tui_New_Edition_Activity.class.getName(), shell.getComponent().getClassName());
         assertTrue(f.isFinishing());
+        assertEquals("the hidden, empty password field replaced the saved one", Steps.PASSWORD, net.userKey);
     }
 }
