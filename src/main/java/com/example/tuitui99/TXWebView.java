@@ -1150,8 +1150,7 @@ public class TXWebView extends AppCompatActivity {
             //返回打新房源定位
             if (isValid(webview.getUrl(), "wx/post/[3|6]/.*.html")) {
                 webview.goBack();
-            }
-            if (isValid(webview.getUrl(), "wx/data/.*/[3|6].html")) {
+            } else if (isValid(webview.getUrl(), "wx/data/.*/[3|6].html")) {
                 trunBack("wx/data/.*/[3|6].html");
             } else if (isValid(webview.getUrl(), "wx/videopushhouse/info.*.html")) {
                 trunBack("wx/videopushhouse/info.*.html");

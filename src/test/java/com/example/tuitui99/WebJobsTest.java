@@ -184,6 +184,16 @@ public class WebJobsTest {
         assertEquals(9, pick.intent.getIntExtra("MaxNumber", 0));
     }
 
+    @Test
+    public void backFromANewHousePostingGoesOnePageBack() {
+        TXWebView tx = open(portal + "?wx/userindex.html");
+        WebView w = web(tx, R.id.tx_webview);
+        for (String page : new String[]{"?wx/userindex.html", "?wx/team.html", "?wx/post/3/1.html"})
+            shadowOf(sys(w)).pushEntryToHistory(portal + page);
+        tx.onBackPressed();
+        assertEquals(portal + "?wx/team.html", w.getUrl());
+    }
+
     // Sharing from web pages.
     @Test
     public void vrShareGoesToWeChatMoments() {
