@@ -570,7 +570,8 @@ public class tui_main_activity4 extends Activity {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getCenterListData();
+                // An order the user dragged and saved stays, as setAdapters restored it.
+                if (getSharedPreferences("guide_info", Context.MODE_PRIVATE).getString(network.UID + "CenterDataStr", "").length() <= 2) getCenterListData();
                 cSimpleAdapter.notifyDataSetChanged();
             }});
     }

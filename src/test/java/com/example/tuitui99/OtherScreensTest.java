@@ -200,6 +200,19 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void olderHomeScreen4KeepsTheDraggedOrderWhenItsDataLoads() throws Exception {
+        tui_main_activity4 home = (tui_main_activity4) opens(tui_main_activity4.class);
+        GridView grid = home.findViewById(R.id.center_draggridview);
+        java.lang.reflect.Field drag = com.example.tuitui99.customView.DragGridView.class.getDeclaredField("onChanageListener");
+        drag.setAccessible(true);
+        ((com.example.tuitui99.customView.DragGridView.OnChanageListener) drag.get(grid)).onChange(0, 2);
+        assertEquals("管理出租", ((java.util.Map<?, ?>) grid.getAdapter().getItem(0)).get("item_text"));
+        home.updataUi(); // as a load of the profile ends
+        Steps.idleUntil(() -> true, 0);
+        assertEquals("管理出租", ((java.util.Map<?, ?>) grid.getAdapter().getItem(0)).get("item_text"));
+    }
+
+    @Test
     public void settingsShowTheirTitle() {
         assertEquals("系统设置", ((android.widget.TextView) opens(SettingActivity.class).findViewById(R.id.center_text)).getText().toString());
     }
