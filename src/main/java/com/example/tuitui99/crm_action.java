@@ -99,7 +99,7 @@ public class crm_action {
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody requestBody = RequestBody.create(mediaType, String.valueOf(objects));
         Request requests = new Request.Builder()
-                .url("http://bj.homesvc.example/mobileV2/?appcrm.html")
+                .url("https://bj.homesvc.example/mobileV2/?appcrm.html")
                 .post(requestBody)
                 .build();
         Call callBackBody = okHttpClient.newCall(requests);
@@ -178,7 +178,7 @@ public class crm_action {
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody requestBody = RequestBody.create(mediaType, String.valueOf(objects));
         Request requests = new Request.Builder()
-                .url("http://bj.homesvc.example/mobileV2/?apph5.html")
+                .url("https://bj.homesvc.example/mobileV2/?apph5.html")
                 .post(requestBody)
                 .build();
         Call callBackBody = okHttpClient.newCall(requests);
