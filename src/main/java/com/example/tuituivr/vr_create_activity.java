@@ -593,8 +593,8 @@ public class vr_create_activity extends Activity {
 	private void updateData()
 	{
 		this.showprogress("正在上传请等待");
-		// max is taken before OldData is prepended, so the progress text counts only the scenes
-		// added on this screen.
+		// max counts listdata, which never holds OldData, so the progress text counts only the
+		// scenes added on this screen.
 		final int max =listdata.size();
 		// A new panorama uploads the cover first and then the scenes. In add mode with no new
 		// scenes, the screen closes without sending any request.
@@ -752,18 +752,19 @@ public class vr_create_activity extends Activity {
 		msg2.what = 2;
 		upPHandler.sendMessage(msg2);
 
-		// OldData rows are inserted at the front of listdata, so the existing scenes come first in
-		// the uploaded Con list. After this step listdata itself holds those rows too.
+		// OldData rows are inserted at the front of a copy of listdata, so the existing scenes come
+		// first in the uploaded Con list while the screen's list keeps only the added scenes.
+		List<Map<String, String>> con = new ArrayList<Map<String, String>>(listdata);
 		if (OldData!=null)
 		{
-			//先把最初界面上得原始数据追加在listData表前面
-			listdata.addAll(0,OldData);
+			//先把最初界面上得原始数据追加在上传列表前面
+			con.addAll(0,OldData);
 		}
 
 
 		// Con is the JSON array of every scene map in list order. Dragging rows changes the order
 		// sent to the server.
-		PostDate.put("Con", JsonUtil.parseListForMapsToJsonArrayStrStr(listdata));
+		PostDate.put("Con", JsonUtil.parseListForMapsToJsonArrayStrStr(con));
 
 		int status = network.UpPublicData("Pano", "uppano", PostDate);
 		if (status==1)//成功

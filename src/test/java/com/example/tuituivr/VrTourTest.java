@@ -376,6 +376,29 @@ public class VrTourTest {
         assertTrue(mine.contains(shown.getStringExtra("ID")));
     }
 
+    /** A refused save of added scenes leaves the screen's scene list as the user made it. */
+    @Test
+    public void refusedSceneAdditionKeepsTheAddedScenesAlone() {
+        enter();
+        vr_create_activity create = open(vr_create_activity.class, new Intent().putExtra("PID", "1").putExtra("Title", "老城区两居")
+                .putExtra("huImg", "").putExtra("OldData", "[{\"ID\":\"5\",\"Name\":\"客厅\",\"Scene\":\"1/1.jpg\",\"MP3\":\"\",\"Width\":\"64\"}]"));
+        create.findViewById(R.id.addpic).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("files", new java.util.ArrayList<>(List.of("1/2.jpg;卧室"))));
+        com.example.tuituivr.web.ServiceCheck session = MyApplication.getInstance().getServiceCheck();
+        String sum = session.checkSum;
+        session.checkSum = "0"; // the session has run out: Pano/uppano is refused
+        try {
+            create.rightmethod(null);
+            confirm(); // not on Wi-Fi: continue
+            confirm(); // no listing linked: continue
+            assertTrue(Steps.idleUntil(() -> "请登录".equals(ShadowToast.getTextOfLatestToast()), 20));
+        } finally {
+            session.checkSum = sum;
+        }
+        assertEquals(1, ((ListView) create.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
     /** Offline, two link screens each show their retry view; back online, the first one's retry reloads the first screen. */
     @Test
     public void retryReloadsItsOwnScreen() {
