@@ -98,7 +98,6 @@ public class vr_sharegroup_activity extends Activity {
 		MyApplication.getInstance().addActivity(this);
 		findViews();
 		getTopView();
-		initdata();
 		// Message codes: 0 is a failure described by network.errInfo, 1 means the group data is
 		// loaded and can be rendered, 2 means an action succeeded and triggers a reload, and 3
 		// means CheckUser found a user to confirm.
@@ -167,6 +166,8 @@ public class vr_sharegroup_activity extends Activity {
 				}
 			}
 		};
+		// The first load starts only once handler is set, since its worker thread reports through it.
+		initdata();
 	}
 	private OnClickListener selectOnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {

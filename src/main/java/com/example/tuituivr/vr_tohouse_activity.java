@@ -146,13 +146,6 @@ public class vr_tohouse_activity extends Activity {
 		findviews();
 		getTopView();
 
-		refushView();
-		if(!seeLHouse){
-			initHouseData();
-		}else{
-		    initLHousedata();	
-		}
-		
 		// 0 请求失败，1 房源列表，2 对接成功，3 已对接房源
 		upPHandler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -245,6 +238,15 @@ public class vr_tohouse_activity extends Activity {
 				}
 			}
 		};
+
+		// The first load starts only once upPHandler is set, since its worker thread reports
+		// through it.
+		refushView();
+		if(!seeLHouse){
+			initHouseData();
+		}else{
+		    initLHousedata();	
+		}
 	}
 	
 	private void initLHousedata() {
