@@ -34,6 +34,7 @@ import com.example.tuituivr.web.ServiceCheck;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -282,14 +283,20 @@ public class vr_tohouse_activity extends Activity {
 	}
     
     /**
-     * Rebuilds checkdata, the picks to be submitted, keyed by house ID. When fromtype is 3 the key
+     * Updates checkdata, the picks to be submitted, keyed by house ID. When fromtype is 3 the key
      * is ID. Otherwise it is HID, or ID when HID is absent. For example, Type "6" with an earlier
      * pick {Type:"6", HID:"12", ID:"3"} gives key "12", and a listdata row {Type:"6", ID:"12"} is
      * then checked and stored under "12".
      */
     public void checkData(){
-    	checkdata.clear();
 		String Pid = PostDate.get("Type")!=null?PostDate.get("Type").toString():"6";
+		// Picks of another Type are dropped. Houses ticked on this screen of the current Type stay.
+		Iterator<Map<String,Object>> it = checkdata.values().iterator();
+		while(it.hasNext()){
+			if(!Pid.equals(String.valueOf(it.next().get("Type")))){
+				it.remove();
+			}
+		}
 
 		// Earlier picks of the current Type stay in checkdata even when they are not on the
 		// current page, such as under a community filter, so they are still submitted.
@@ -307,6 +314,10 @@ public class vr_tohouse_activity extends Activity {
 		
     	for(int i=0;i<listdata.size();i++){
     		Map<String,Object> data = listdata.get(i);
+    		// A house ticked on this screen before the list reloaded shows ticked again.
+    		if(checkdata.containsKey(data.get("ID").toString())){
+    			listdata.get(i).put("Checked", true);
+    		}
     		for(int j=0;j<dlistdata.size();j++){
     			String HID = "";
     			if(fromtype==3){

@@ -376,6 +376,32 @@ public class VrTourTest {
         assertTrue(mine.contains(shown.getStringExtra("ID")));
     }
 
+    /** Listings ticked before the community filter changes are still linked. */
+    @Test
+    public void listingsTickedBeforeTheFilterChangesAreLinked() throws Exception {
+        enter();
+        String tag = String.valueOf(System.nanoTime());
+        List<String> mine = List.of(postOnTheWeb("城东小区" + tag), postOnTheWeb("城西小区" + tag));
+        vr_tohouse_activity houses = open(vr_tohouse_activity.class, action(createTour("城东小区"), 0));
+        houses.rightmethod(null); // 对接: pick listings
+        ListView list = houses.findViewById(R.id.h_listView);
+        assertTrue(Steps.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 20));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (mine.contains(((TextView) row.findViewById(R.id.tohouse_item_ids)).getText().toString())) row.findViewById(R.id.ll_houseitem).performClick();
+        }
+        houses.findViewById(R.id.selectcomm).performClick(); // the community filter: 城西小区 alone
+        ListView comms = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < comms.getAdapter().getCount(); i++)
+            if (("城西小区" + tag).equals(((TextView) comms.getAdapter().getView(i, null, comms).findViewById(R.id.itemtext)).getText().toString()))
+                comms.performItemClick(null, i, 0);
+        assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == 1, 20));
+        houses.rightmethod(null); // 确定: House/Abutment, then House/AHouseList
+        TextView mode = houses.findViewById(R.id.rightbtn);
+        assertTrue(Steps.idleUntil(() -> "对接".equals(mode.getText().toString()) && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 20));
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
     /** A refused save of added scenes leaves the screen's scene list as the user made it. */
     @Test
     public void refusedSceneAdditionKeepsTheAddedScenesAlone() {
