@@ -55,6 +55,15 @@ public class VrPayGroupTest {
     }
 
     @Test
+    public void closedGroupScreensAreNotKept() throws Exception {
+        groups(Steps.USER).leftmethod(null); // 返回: closes the kept screens
+        vr_sharegroup_activity again = groups(Steps.USER);
+        java.lang.reflect.Field kept = MyApplication.class.getDeclaredField("activityList");
+        kept.setAccessible(true);
+        assertEquals(java.util.List.of(again), kept.get(MyApplication.getInstance()));
+    }
+
+    @Test
     public void createAGroupAndFindIt() {
         vr_sharegroup_activity groups = groups(Steps.USER);
         TextView name = groups.findViewById(R.id.groupname);

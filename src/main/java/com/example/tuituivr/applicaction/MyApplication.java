@@ -167,11 +167,18 @@ public class MyApplication extends Application {
 	 
 	 
 	 public void addActivity(Activity activity) {
+	    	// Activities that have finished or been destroyed since they registered are dropped first.
+	    	Iterator<Activity> it = activityList.iterator();
+	    	while (it.hasNext()) {
+	    		Activity item = it.next();
+	    		if (item == null || item.isFinishing() || item.isDestroyed()) {
+	    			it.remove();
+	    		}
+	    	}
 	    	activityList.add(activity);
 	    }
 	    /**
-	     * Finishes every registered activity and skips null entries. The list itself is left as it
-	     * is.
+	     * Finishes every registered activity and skips null entries, then empties the list.
 	     */
 	    public void clearActivitys() {
 	    	for (Activity item : activityList) {
@@ -179,7 +186,7 @@ public class MyApplication extends Application {
 					item.finish();
 				}
 			}
-	    	
+	    	activityList.clear();
 	    }
 	 
 	    /**
