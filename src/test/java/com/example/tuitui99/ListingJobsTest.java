@@ -72,6 +72,13 @@ public class ListingJobsTest {
     }
 
     @Test
+    public void rentTextFieldsOfAShopListingAreFilled() {
+        Map<String, String> shop = new HashMap<>();
+        shop.put("Type4Property", "11");
+        assertEquals("-", com.example.tuitui99.configs.config_texture.juxr(shop, "rent").get("form").get("Type4Property"));
+    }
+
+    @Test
     public void stepOneWithoutCommunityIsRefused() {
         tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();
         add.MetNextAction(null);

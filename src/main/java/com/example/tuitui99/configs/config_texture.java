@@ -286,7 +286,7 @@ public class config_texture {
 				&& data.get("Type4Property").length() != 0) {
 			String TypeID = data.get("Type4Property");
 			// 13 is the last index of arrayType4Property, so larger sale types fall back to its
-			// last entry. getTypeRent has only indices 0..2, so a rent type above 2 throws.
+			// last entry. getTypeRent shows "-" for a rent type above 2.
 			if (Integer.parseInt(TypeID) > 13) {
 				TypeID = "13";
 			}
@@ -530,7 +530,7 @@ public class config_texture {
 		String[] defaultProperty = { "-", "整租", "合租" };
 		if (property != null) {
 			int arrid = Integer.parseInt(property);
-			if (defaultProperty[arrid] != null)
+			if (arrid < defaultProperty.length && defaultProperty[arrid] != null)
 				return defaultProperty[arrid];
 			else
 				return "-";
