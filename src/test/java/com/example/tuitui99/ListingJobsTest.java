@@ -72,6 +72,24 @@ public class ListingJobsTest {
     }
 
     @Test
+    public void shopRentGivenPerSquareMetreIsPostedAsTheMonthsTotal() {
+        com.example.tuitui99.info.HouseBaseInfo shop = new com.example.tuitui99.info.HouseBaseInfo();
+        shop.setCommunity("望京花园");
+        shop.setCommunity_ID("5002");
+        shop.setAddress("望京");
+        shop.setHouseType("11");
+        shop.setShi("1");
+        shop.setSquare("100");
+        shop.setYears("2010");
+        shop.setD_Floor("1");
+        shop.setZ_Floor("3");
+        shop.setTotal("50");
+        shop.setRentUnitDaily("2"); // 元/月/平方米
+        assertEquals("ok", com.example.tuitui99.configs.config_oftenFunction.CheckTrueData(shop, 3));
+        assertEquals("5000.0", com.example.tuitui99.configs.config_oftenFunction.TruePostDate.get("Total"));
+    }
+
+    @Test
     public void rentTextFieldsOfAShopListingAreFilled() {
         Map<String, String> shop = new HashMap<>();
         shop.put("Type4Property", "11");

@@ -253,6 +253,7 @@ public class config_oftenFunction {
         double Price =Double.parseDouble(df.format(Total / dSquare));
         if(PostType==6){
             TruePostDate.put("Price", Double.toString(Price));
+            TruePostDate.put("Total",bInfo.getTotal());
         }else {
             // Rounds the total half-up to a whole number for the cases without a per-area rent
             // unit. 1234.5 becomes 1235.
@@ -285,7 +286,6 @@ public class config_oftenFunction {
                 TruePostDate.put("Total", total.toString());
             }
         }
-        TruePostDate.put("Total",bInfo.getTotal());
         // PostType 3 stores the house type under "Type4Property2" and defaults Payment and
         // Type4Property to "1". Every other PostType requires a house type and stores it under
         // "Type4Property".
