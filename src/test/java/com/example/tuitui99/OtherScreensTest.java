@@ -172,6 +172,19 @@ public class OtherScreensTest {
         assertTrue(Steps.idleUntil(() -> ListingSteps.rows(list).contains("望京花园两居室南北通透"), 20));
     }
 
+    @Test
+    public void rentSearchOffersRentPrices() {
+        com.example.tuitui99.info.PHSearchDialogBeen asked = new com.example.tuitui99.info.PHSearchDialogBeen();
+        asked.setDatas(new String[]{"", "0", "0-0", "0-0", "9"});
+        asked.setSort(3); // 出租
+        com.example.tuitui99.dialog.PhouseMoreDialogActivity more = Robolectric.buildActivity(com.example.tuitui99.dialog.PhouseMoreDialogActivity.class,
+                new Intent().putExtra("dialogInfo", asked)).setup().get();
+        GridView price = more.findViewById(R.id.gv_phouse_price);
+        price.performItemClick(price.getAdapter().getView(1, null, price), 1, 1); // 600元以下
+        more.rightmethod(null);
+        assertEquals("0-600", ((com.example.tuitui99.info.PHSearchDialogBeen) shadowOf(more).getResultIntent().getSerializableExtra("resultInfo")).getDatas()[3]);
+    }
+
     /** Opens a screen nothing starts (it is declared in the manifest) and returns it once its start-up has run. */
     private static Activity opens(Class<? extends Activity> c) {
         Activity a = Robolectric.buildActivity(c, new Intent()).setup().get();

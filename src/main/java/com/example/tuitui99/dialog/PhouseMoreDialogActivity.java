@@ -78,7 +78,7 @@ public class PhouseMoreDialogActivity extends Activity {
 	private String[] mores = { "", "0", "0-0", "0-0", "9" };
 	/**
 	 * Listing type from the caller: 6 selects the sale price table in initPirce, any other value
-	 * the other table.
+	 * the rent price table.
 	 */
 	int sort = 6;
 
@@ -250,7 +250,7 @@ public class PhouseMoreDialogActivity extends Activity {
 		if (sort == 6) {
 			price = config_stringarray.PhouseSalePirce;
 		} else {
-			price = config_stringarray.PhouseRoom;
+			price = config_stringarray.PhouseRentPirce;
 		}
 		priceAdapter = new MyAdapter(PhouseMoreDialogActivity.this, price);
 		int position = config_oftenFunction.binarySearch2(0, price, mores[3]);
