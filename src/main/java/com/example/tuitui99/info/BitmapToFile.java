@@ -26,13 +26,14 @@ public class BitmapToFile {
 
 	/**
 	 * localPath is opened as a URL, so it needs a scheme such as http or file. Any exception is
-	 * printed and swallowed, and the static file is returned as it stands.
+	 * printed and swallowed, and null is returned.
 	 */
 	public static File saveFile(Context mcontext, String localPath)
 			throws IOException {
 		// saveBitmap reads this static context for the content resolver and the broadcast, so it
 		// must be set before saveBitmap runs.
 		context = mcontext;
+		file = null;
 		try {
 			// With an empty path nothing is downloaded, and the bitmap kept from the previous call
 			// is saved again.
