@@ -202,16 +202,6 @@ public class HbChatTest {
         assertEquals(1, list.getAdapter().getCount());
     }
 
-    /** The user pulls the list up at its end. */
-    static void pullUp(android.widget.AbsListView list, android.view.View pull) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        assertTrue(Steps.idleUntil(() -> !list.canScrollVertically(1), 20));
-        long t = android.os.SystemClock.uptimeMillis();
-        int[] ys = {400, 200, -200, -200};
-        for (int i = 0; i < ys.length; i++)
-            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, i == 0 ? 0 : i == 3 ? 1 : 2, 100, ys[i], 0)); // down, moves, up
-    }
-
     static void clickTab(MainActivity main, int tab) {
         android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(0);
         tabs.getChildAt(tab).performClick();
@@ -303,7 +293,9 @@ public class HbChatTest {
         hb_sys_collect_msg_activity collect = Robolectric.buildActivity(hb_sys_collect_msg_activity.class, new Intent().putExtra("type", "collect")).setup().get();
         android.widget.ListView list = collect.findViewById(R.id.chat_content);
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == 10, 20));
-        pullUp(list, collect.findViewById(R.id.refreshLayout));
+        list.setSelection(list.getAdapter().getCount() - 1);
+        assertTrue(Steps.idleUntil(() -> !list.canScrollVertically(1), 20));
+        HbHouseTest.pullUp(collect.findViewById(R.id.refreshLayout));
         assertTrue(Steps.idleUntil(() -> list.getAdapter().getCount() == 12, 20));
     }
 

@@ -84,12 +84,16 @@ public class HbHouseTest {
         RecyclerView list = main.findViewById(R.id.lv_RecyclerView);
         list.scrollToPosition(9);
         assertTrue(Steps.idleUntil(() -> !list.canScrollVertically(1), 20));
-        android.view.View pull = main.findViewById(R.id.refreshLayout); // the broker pulls the list up at its end
+        pullUp(main.findViewById(R.id.refreshLayout)); // the broker pulls the list up at its end
+        assertTrue(Steps.idleUntil(() -> rows(main, R.id.lv_RecyclerView) == 12, 20));
+    }
+
+    /** The user pulls a list that is at its end up. */
+    static void pullUp(android.view.View pull) {
         long t = android.os.SystemClock.uptimeMillis();
         int[] ys = {400, 200, -200, -200};
         for (int i = 0; i < ys.length; i++)
             pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, i == 0 ? 0 : i == 3 ? 1 : 2, 100, ys[i], 0)); // down, moves, up
-        assertTrue(Steps.idleUntil(() -> rows(main, R.id.lv_RecyclerView) == 12, 20));
     }
 
     @Test

@@ -221,7 +221,7 @@ public class OtherScreensTest {
         ((com.example.tuitui99.customView.DragGridView.OnChanageListener) drag.get(grid)).onChange(0, 2);
         assertEquals("管理出租", ((java.util.Map<?, ?>) grid.getAdapter().getItem(0)).get("item_text"));
         home.updataUi(); // as a load of the profile ends
-        Steps.idleUntil(() -> true, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("管理出租", ((java.util.Map<?, ?>) grid.getAdapter().getItem(0)).get("item_text"));
     }
 
