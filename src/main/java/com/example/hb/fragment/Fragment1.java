@@ -1097,8 +1097,8 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
 
     /**
      * Changes a house's listing state: up "1" takes it down and "0" puts it back, with content as
-     * the reason text. type is "sale" only for sort 6 and "rent" for every other sort. The reload
-     * keeps the current page.
+     * the reason text. type is "sale" for sort 6, "rent" for sort 3, and in the all view (sort 9)
+     * "rent" only for a rent house. The reload keeps the current page.
      */
     public void upHouseState(String hid,String content,String up){
         dialog.setTitleText("\u64cd\u4f5c\u4e2d");
@@ -1108,7 +1108,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
         params.put("bid",SharedPreferencesUtils.getParam(mActivity, "openid", "").toString());
         params.put("upDown",up);
         params.put("content",content);
-        params.put("type",sort==6?"sale":"rent");
+        params.put("type",sort==6||sort==9&&!"rent".equals(housedata.get("tradingType"))?"sale":"rent");
         PostRequest<String> req = OkGo.<String>post(URL_PATH.getUpHouseState()).tag(this);
         req.params(params).execute(new StringCallback() {
             @Override
