@@ -427,6 +427,23 @@ public class HbHouseTest {
         }, 20));
     }
 
+    @Test
+    public void linkCopiedInTheStoreKeepsTheSaleType() throws Exception {
+        Intent next = HbLoginTest.weChatLogin("code-77l-" + System.nanoTime()); // a new broker each try, with only this house
+        String id = addHouse("新龙城", "sale", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main.findViewById(R.id.tv_zl).performClick(); // the store tab, all houses
+        assertTrue(Steps.idleUntil(() -> rows(main, R.id.lv_RecyclerView) == 1, 20));
+        RecyclerView list = main.findViewById(R.id.lv_RecyclerView);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_more).performClick();
+        assertTrue(Steps.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 20));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_paste_link).performClick();
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("wxInfo?id=" + id + "&type=sale"));
+    }
+
     /** A call to the portal (推推) back end in the session the app's sign-in left in the Cookie setting. */
     static JSONObject portal(String cookie, String route, String... form) throws Exception {
         FormBody.Builder b = new FormBody.Builder();

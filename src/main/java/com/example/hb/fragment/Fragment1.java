@@ -1304,8 +1304,9 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
                         //获取剪贴板管理器：
                         ClipboardManager cm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                         // The link is the base URL plus "houseBaby/house/wxInfo?id=<id>&type=",
-                        // ending in "sale" for sort 6 and "rent" for any other sort.
-                        cm.setText(URL_PATH.getBase() + "houseBaby/house/wxInfo?id=" + housedata.get("id").toString()+"&type="+(sort == 6?"sale":"rent"));
+                        // ending in "sale" for sort 6, "rent" for sort 3, and in the all view
+                        // (sort 9) "rent" only for a rent house.
+                        cm.setText(URL_PATH.getBase() + "houseBaby/house/wxInfo?id=" + housedata.get("id").toString()+"&type="+(sort == 6||sort == 9&&!"rent".equals(housedata.get("tradingType"))?"sale":"rent"));
                         T.showToast(mActivity, "\u590d\u5236\u6210\u529f\uff0c\u53ef\u4ee5\u53d1\u7ed9\u670b\u53cb\u4eec\u4e86\u3002");
                     }
                 });
