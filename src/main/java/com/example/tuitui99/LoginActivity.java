@@ -145,7 +145,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     public void onSuccess(Response<String> response) {
                         String result = response.body();
                         Map<String, Object> map = JsonUtil.parseJsonObjectStrToMap(result);
-                        network.OAID = map.get("data") == null ? "" : map.get("data").toString();
+                        network.OAID = map == null || map.get("data") == null ? "" : map.get("data").toString();
+                        OAID = network.OAID;
+                        handler.sendEmptyMessage(1);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        network.OAID = "";
                         OAID = network.OAID;
                         handler.sendEmptyMessage(1);
                     }
