@@ -325,7 +325,14 @@ public class ForgetActivity extends Activity implements View.OnClickListener{
 					@Override
 					public void onSuccess(Response<String> response) {
 						Map oa=JsonUtil.parseJsonObjectStrToMap(response.body());
-						network.OAID= oa.get("data") == null ? "" : oa.get("data").toString();
+						network.OAID= oa == null || oa.get("data") == null ? "" : oa.get("data").toString();
+						OAID=network.OAID;
+						Loginhandler.sendEmptyMessage(1);
+					}
+
+					@Override
+					public void onError(Response<String> response) {
+						network.OAID="";
 						OAID=network.OAID;
 						Loginhandler.sendEmptyMessage(1);
 					}
