@@ -128,6 +128,7 @@ public class ForgetActivity extends Activity implements View.OnClickListener{
 		dbHelper=new SqlInterface(this);
 		//获取从登录页传过来的数据
 		login_fail=getIntent().getStringExtra("login_fail");
+		if("false".equals(login_fail)) login_fail=null;//"false"同未传：找回密码页
 		//加载进度条
 		dialog=new LoadingDialog(this);
 		dialog.setMessage((login_fail==null)?"正在修改密码":"请稍后...");
