@@ -96,6 +96,20 @@ public class ListingJobsTest {
         assertEquals("-", com.example.tuitui99.configs.config_texture.juxr(shop, "rent").get("form").get("Type4Property"));
     }
 
+    /** The owner feed's 录入房源 on a row that names no zone (its Zone read as ""): the next step asks for the zone. */
+    @Test
+    public void feedRowWithoutAZoneAsksForTheZone() {
+        HouseInfo row = new HouseInfo();
+        row.setZone("");
+        row.setRentOrSell("出售");
+        row.setPrice("300万元");
+        row.setRoom("3室2厅");
+        tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class,
+                new Intent().putExtra("phouseinfo", row).putExtra("phouseflag", 1)).setup().get();
+        add.MetNextAction(null);
+        assertEquals("请选择区域！", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void stepOneWithoutCommunityIsRefused() {
         tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();

@@ -111,7 +111,7 @@ public class config_oftenFunction {
             strResult="请选择区域异常请重试！";
             return strResult;
         }
-        if(Integer.parseInt(bInfo.getZone()) < 1){
+        if(TextUtils.isEmpty(bInfo.getZone())||Integer.parseInt(bInfo.getZone()) < 1){
             strResult="请选择区域！";
             return strResult;
         }else{
