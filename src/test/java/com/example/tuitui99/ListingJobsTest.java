@@ -110,6 +110,28 @@ public class ListingJobsTest {
         assertEquals("请选择区域！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A resumed office draft that names no office type asks for it, and goes on once it is picked. */
+    @Test
+    public void officeDraftWithoutAnOfficeTypeAsksForIt() {
+        int uid = ((com.example.tuitui99.appaction.MyAppData) RuntimeEnvironment.getApplication()).getServiceCheck().UID;
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("main").getPath(), null, 0);
+        db.execSQL("insert into ff_second_sale (UID, City, Zone, Street, Community, Community_ID, Address, Type4Property, Room, Square, Years, Floor, Total, SeeTime, Level)"
+                + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{uid, "1", "103", "1032", "望京花园", "5004", "望京街1号", "12", "10000", "200", "2010", "1805", "800", "1", "1"});
+        db.close();
+        tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick(); // 继续操作
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        add.MetNextAction(null);
+        assertEquals("请选择写字楼类型", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(add).getNextStartedActivity());
+        add.MetChangeType4Office(null);
+        ListingSteps.pick(add, "纯写字楼");
+        add.MetNextAction(null);
+        assertEquals(tui_addhouse_image_activity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void stepOneWithoutCommunityIsRefused() {
         tui_addhouse_activity add = Robolectric.buildActivity(tui_addhouse_activity.class, new Intent()).setup().get();
