@@ -384,7 +384,7 @@ public class config_oftenFunction {
                     return strResult;
                 }
                 //写字楼类型
-                if(bInfo.getType4Shop()==null||bInfo.getType4Shop().equals("")){
+                if(bInfo.getType4Office()==null||bInfo.getType4Office().equals("")){
                     strResult = "请选择写字楼类型";
                     return strResult;
                 }
