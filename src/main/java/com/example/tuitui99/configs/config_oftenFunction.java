@@ -520,7 +520,8 @@ public class config_oftenFunction {
     /**
      * Scales the bitmap, writes it as JPEG quality 90 to Spath and returns the scaled copy. When
      * the longer side exceeds newW, both axes use newW over the longer side. Example: 2000x1000 with
-     * newW 800 gives 800x400, and 1000x2000 gives 400x800.
+     * newW 800 gives 800x400, and 1000x2000 gives 400x800. A bitmap no larger than newW on either
+     * side is written and returned as it is.
      */
     public static Bitmap ChangeSizeBitMap(Bitmap isBm,int newW,String Spath) {
 
@@ -537,7 +538,7 @@ public class config_oftenFunction {
         if (fwidth >= fheight ? fwidth > fnewW : fheight > fnewW) {
             scaleWidth = scaleHeight = fnewW / Math.max(fwidth, fheight);
         }
-        // 缩放比例大于1 说明本身照片就小 先保存原图
+        // 缩放比例大于1 说明本身照片就小 保存原图 不放大
         if (scaleWidth > 1 || scaleHeight > 1){
             try {
                 FileOutputStream out = new FileOutputStream(Spath);
@@ -546,6 +547,7 @@ public class config_oftenFunction {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            return isBm;
         }
         // 取得想要缩放的matrix参数
         Matrix matrix = new Matrix();
