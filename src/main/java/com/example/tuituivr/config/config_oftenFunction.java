@@ -60,9 +60,9 @@ public class config_oftenFunction {
    }
    
    /**
-    * Both factors divide newWidth by a side, so a 200x100 bitmap with newWidth 400 gets 2.0 across
-    * and 4.0 down. The result is written to Path as JPEG at quality 90 and returned; write errors
-    * are printed and swallowed.
+    * When the longer side exceeds newWidth, both axes use newWidth over that side. A bitmap no
+    * larger than newWidth on either side is written and returned as it is. The result is written to
+    * Path as JPEG at quality 90 and returned; write errors are printed and swallowed.
     */
    public static Bitmap ChangeSizeBitMap(Bitmap bm, int newWidth, String Path) {  
 		// 获得图片的宽高.  
@@ -91,6 +91,7 @@ public class config_oftenFunction {
 		    } catch (Exception e) {
 		        e.printStackTrace();
 		    }
+		    return bm;
 		    }
 		// 取得想要缩放的matrix参数.  
 		 Matrix matrix = new Matrix(); 
@@ -98,7 +99,6 @@ public class config_oftenFunction {
 		 //前两个0是x，y的起始坐标
 		
 		Bitmap  newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-		  // This write comes after any earlier one, so Path ends up holding the scaled bitmap.
 		  FileOutputStream fout;  
 		try {  
 		        fout = new FileOutputStream(Path); 
