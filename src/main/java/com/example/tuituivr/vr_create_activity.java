@@ -622,7 +622,7 @@ public class vr_create_activity extends Activity {
 
 								// Only ret equal to "9" counts as success. The new address is the
 								// url field of the JSON object held in con.
-								if (out.get("ret").toString().equals("9")) {//成功
+								if (out != null && out.get("ret").toString().equals("9")) {//成功
 									vals = true;
 									Map<String, String> m = JsonUtil.parseJsonObjectStrToMapString(out.get("con").toString());
 									PostDate.put("huImg", m.get("url").toString());
@@ -714,7 +714,7 @@ public class vr_create_activity extends Activity {
 					Response<Map<String, String>> res = callfc.execute();
 
 					Map<String, String> out = res.body();
-					if (out.get("ret").toString().equals("9")) {//成功
+					if (out != null && out.get("ret").toString().equals("9")) {//成功
 						Map<String, String> m = JsonUtil.parseJsonObjectStrToMapString(out.get("con").toString());
 						// On success the local path is replaced by the server URL, so Con refers
 						// to the uploaded copy.
