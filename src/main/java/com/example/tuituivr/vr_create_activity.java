@@ -127,6 +127,9 @@ public class vr_create_activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mCurrentPhotoFile = (File) savedInstanceState.getSerializable("mCurrentPhotoFile");
+		}
 		setContentView(R.layout.vr_activity_create);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -413,6 +416,13 @@ public class vr_create_activity extends Activity {
 		super.onPause();
 
 	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("mCurrentPhotoFile", mCurrentPhotoFile);
+	}
+
 	private void findviews() {
 
 		mListView = (SlideAndDragListView) findViewById(R.id.listView);
@@ -849,7 +859,7 @@ public class vr_create_activity extends Activity {
 			switch (requestCode) {
 				case CAMERA_WITH_DATA:// 打开相机
 					// mCurrentPhotoFile is the field set in doTakePhoto just before the camera was
-					// launched.
+					// launched, kept across a recreation of the screen by onSaveInstanceState.
 					Log.e("将要进行裁剪的图片的路径是 = ", mCurrentPhotoFile.getPath());
 					String imaPath = mCurrentPhotoFile.getPath();
 					if (!TextUtils.isEmpty(imaPath)) {

@@ -326,6 +326,28 @@ public class VrTourTest {
         assertEquals("标题长度太短", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A floor plan taken with the camera is shown even when the create screen was recreated while the camera app was open. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void floorPlanPhotoSurvivesTheScreenBeingRecreated() throws Exception {
+        enter();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, where the camera saves
+        ActivityController<vr_create_activity> screen = Robolectric.buildActivity(vr_create_activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), vr_create_activity.class)).setup();
+        shadowOf(screen.get()).clearNextStartedActivities();
+        screen.get().findViewById(R.id.llayout1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 相机拍照
+        Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        vr_create_activity create = screen.recreate().get(); // the system reclaimed the screen meanwhile
+        Bitmap photo = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (OutputStream out = create.getContentResolver().openOutputStream(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertTrue(draws(create.findViewById(R.id.addhupic), Color.BLUE));
+    }
+
     @Test
     public void tourIsSharedThroughTheServer() throws Exception {
         enter();
