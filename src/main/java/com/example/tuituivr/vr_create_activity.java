@@ -800,11 +800,9 @@ public class vr_create_activity extends Activity {
 					upPHandler.sendMessage(msg);
 				}
 				else{
-					// A failed house link only posts what=2. That updates the dialog text but does
-					// not dismiss it or finish the activity.
 					errs = "对接房源失败"+network.errInfo;
 					Message msg = new Message();
-					msg.what = 2;
+					msg.what = 0;
 					upPHandler.sendMessage(msg);
 				}
 			}else{
