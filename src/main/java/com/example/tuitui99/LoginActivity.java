@@ -32,7 +32,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -249,9 +248,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         if (userNameStr.endsWith("*#*#*#")) {
             userNameStr = userNameStr.substring(0, userNameStr.length() - 6);
         }
-        params.put("username", URLEncoder.encode(userNameStr));
+        params.put("username", userNameStr);
         String rsaPasswordStr = RSAUtils.encryptPublicWeb(this, passwordStr);
-        params.put("password", URLEncoder.encode(rsaPasswordStr));
+        params.put("password", rsaPasswordStr);
         new Thread(new Runnable() {
 
             @Override

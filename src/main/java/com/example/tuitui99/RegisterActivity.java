@@ -34,7 +34,6 @@ import com.example.tuitui99.utils.CacheUtils;
 import com.example.tuitui99.utils.SharedPreferencesUtils;
 import com.example.tuitui99.webservice.ServiceCheck;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -324,7 +323,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             String idno2 = idno.getText().toString();
             // The value is RSA encrypted and then URL encoded before it is sent.
             regData.put("IDCard",
-                    URLEncoder.encode(RSAUtils.encryptPublicWeb(this, idno2)));
+                    RSAUtils.encryptPublicWeb(this, idno2));
         } else
             return "不是有效身份证号";
 
@@ -356,7 +355,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 && password.getText().length() == confirm.getText().length()) {
             String psw = password.getText().toString();
             regData.put("Password",
-                    URLEncoder.encode(RSAUtils.encryptPublicWeb(this, psw)));
+                    RSAUtils.encryptPublicWeb(this, psw));
         } else {
             return "两次输入密码不一致";
         }

@@ -40,8 +40,6 @@ import com.example.tuitui99.utils.TopicContentUtils;
 import com.example.tuitui99.webservice.PublicBeen;
 import com.example.tuitui99.webservice.ServiceCheck;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -474,16 +472,6 @@ public class tui_addhouse_other_activity extends Activity {
 			if(PostDate.get("Devide")!=null) PostDate.put("extDevide", PostDate.get("Devide"));
 			if(PostDate.get("SeeTime")!=null) PostDate.put("extSeeTime", PostDate.get("SeeTime"));
 			if(PostDate.get("Type4Plant")!=null) PostDate.put("extType4Plant", PostDate.get("Type4Plant"));
-			if(PostDate.get("Content")!=null)
-				try {
-					// This replaces Content in PostDate itself with its URL-encoded form. Every
-					// path into this method first puts plain Content back (CollectDate, or the
-					// 1020 result), so each upload encodes it once. UTF-8 is always supported, so
-					// the catch is not reached.
-					PostDate.put("Content",URLEncoder .encode(PostDate.get("Content"), "UTF-8"));
-				} catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
-				}
 			//convert
 			TruePostDate =config_oftenFunction.MapToStrings(PostDate);
 			// The upload runs off the UI thread. Its result comes back through ServiceID and

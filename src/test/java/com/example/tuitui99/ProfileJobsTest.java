@@ -268,6 +268,17 @@ public class ProfileJobsTest {
         assertEquals("十年二手房经验", text(profile(), R.id.user_self));
     }
 
+    @Test
+    public void selfIntroductionWithAnAmpersandIsSavedWhole() {
+        UserDetailActivity a = profile();
+        tap(a.findViewById(R.id.r_user_self));
+        MySelfActivity m = open(MySelfActivity.class, shadowOf(a).getNextStartedActivity());
+        ((EditText) m.findViewById(R.id.edit_content)).setText("二手房&新房");
+        tap(m.findViewById(R.id.tv_btn_comit));
+        toast("修改成功", 20);
+        assertEquals("二手房&新房", text(profile(), R.id.user_self));
+    }
+
     static void changeMobile(String mobile) {
         ShadowToast.reset(); // the toasts of an earlier change don't count for this one
         UserDetailActivity a = profile();

@@ -15,9 +15,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -283,7 +285,7 @@ public class WebNetInterface {
         }
     }
 
-    private String getData(Map<String, Object> map) {
+    private String getData(Map<String, Object> map) throws UnsupportedEncodingException {
         if (map == null) map = new HashMap<>();
         map.put("tag", "andriod");
 
@@ -299,21 +301,21 @@ public class WebNetInterface {
                         String key = pos.getKey().toString();
                         String key2 = key.substring(0, key.length() - 4);
                         for (int i = 0; i < strArray.length; i++) {
-                            result += key2 + "[" + i + "][]" + "=" + strArray[i][0] + "&" +
-                                    key2 + "[" + i + "][]" + "=" + strArray[i][1] + "&";
+                            result += key2 + "[" + i + "][]" + "=" + URLEncoder.encode(String.valueOf(strArray[i][0]), "UTF-8") + "&" +
+                                    key2 + "[" + i + "][]" + "=" + URLEncoder.encode(String.valueOf(strArray[i][1]), "UTF-8") + "&";
                             if (strArray[i].length == 3) {
-                                result += key2 + "[" + i + "][]" + "=" + strArray[i][2] + "&";
+                                result += key2 + "[" + i + "][]" + "=" + URLEncoder.encode(String.valueOf(strArray[i][2]), "UTF-8") + "&";
                             }
 
                         }
                     } else {
                         String[] strArray = (String[]) pos.getValue();
                         for (int i = 0; i < strArray.length; i++) {
-                            result += pos.getKey() + "=" + strArray[i] + "&";
+                            result += pos.getKey() + "=" + URLEncoder.encode(String.valueOf(strArray[i]), "UTF-8") + "&";
                         }
                     }
                 } else {
-                    result += pos.getKey() + "=" + pos.getValue() + "&";
+                    result += pos.getKey() + "=" + URLEncoder.encode(String.valueOf(pos.getValue()), "UTF-8") + "&";
                 }
             }
         }
