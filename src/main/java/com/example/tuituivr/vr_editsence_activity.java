@@ -885,7 +885,7 @@ public class vr_editsence_activity extends Activity{
 								.upload(Api.postBodyData("Pano", "pic_hu", param), Api.postBodyFile(map.get("img").toString()))
 								.execute().body();
 
-						if (map2.get("ret").toString().equals("9")) {
+						if (map2 != null && map2.get("ret").toString().equals("9")) {
 							// 返回的图片地址
 							Map<String, Object> updata = JsonUtil
 									.parseJsonObjectStrToMapObject(map2.get("con").toString());
@@ -925,7 +925,7 @@ public class vr_editsence_activity extends Activity{
 								.getApiService(ApiService.class)
 								.upload(Api.postBodyData("Pano", "musics", param), Api.postBodyFile(map.get("audio").toString()))
 								.execute().body();
-						if (map2.get("ret").toString().equals("9")) {
+						if (map2 != null && map2.get("ret").toString().equals("9")) {
 							// 返回的音乐地址
 							Map<String, Object> updata = JsonUtil
 									.parseJsonObjectStrToMapObject(map2.get("con").toString());
@@ -973,7 +973,7 @@ public class vr_editsence_activity extends Activity{
 										.getApiService(ApiService.class)
 										.upload(Api.postBodyData("Pano", "musics", param), Api.postBodyFile(map.get("audio").toString()))
 										.execute().body();
-								if (map2.get("ret").toString().equals("9")) {
+								if (map2 != null && map2.get("ret").toString().equals("9")) {
 									// 返回的音乐地址
 									Map<String, Object> updata = JsonUtil
 											.parseJsonObjectStrToMapObject(map2.get("con").toString());
@@ -1029,7 +1029,7 @@ public class vr_editsence_activity extends Activity{
 										.upload(Api.postBodyData("Pano", "upscene", map), Api.postBodyFile(map.get("img").toString()))
 										.execute().body();
 
-								if (map2.get("ret").toString().equals("9")) {
+								if (map2 != null && map2.get("ret").toString().equals("9")) {
 									// 返回的图片地址
 									Map<String, Object> updata = JsonUtil
 											.parseJsonObjectStrToMapObject(map2.get("con").toString());
