@@ -331,21 +331,46 @@ public class VrTourTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void floorPlanPhotoSurvivesTheScreenBeingRecreated() throws Exception {
         enter();
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, where the camera saves
         ActivityController<vr_create_activity> screen = Robolectric.buildActivity(vr_create_activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), vr_create_activity.class)).setup();
-        shadowOf(screen.get()).clearNextStartedActivities();
-        screen.get().findViewById(R.id.llayout1).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 相机拍照
-        Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        Intent camera = camera(screen.get(), screen.get().findViewById(R.id.llayout1));
         vr_create_activity create = screen.recreate().get(); // the system reclaimed the screen meanwhile
+        photo(create, camera, Color.BLUE);
+        assertTrue(draws(create.findViewById(R.id.addhupic), Color.BLUE));
+    }
+
+    /** The same on the editor of a saved tour. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void editorFloorPlanPhotoSurvivesTheScreenBeingRecreated() throws Exception {
+        enter();
+        Intent edit = action(createTour("阳光花园两居"), 1);
+        ActivityController<vr_editsence_activity> screen = Robolectric.buildActivity(vr_editsence_activity.class,
+                edit.setClass(RuntimeEnvironment.getApplication(), vr_editsence_activity.class)).setup();
+        Intent camera = camera(screen.get(), (View) screen.get().findViewById(R.id.addhupic).getParent());
+        vr_editsence_activity editor = screen.recreate().get(); // the system reclaimed the screen meanwhile
+        assertTrue("the saved floor plan is loaded", Steps.idleUntil(() -> draws(editor.findViewById(R.id.addhupic), Color.BLUE), 20));
+        photo(editor, camera, Color.GREEN);
+        assertTrue(draws(editor.findViewById(R.id.addhupic), Color.GREEN));
+    }
+
+    /** Taps the screen's floor plan and picks 相机拍照; returns the camera's intent. */
+    static Intent camera(Activity screen, View floorPlan) {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, where the camera saves
+        shadowOf(screen).clearNextStartedActivities();
+        floorPlan.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 相机拍照
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The camera app saves a photo of one colour where the intent asks and returns to the screen. */
+    static void photo(Activity screen, Intent camera, int color) throws Exception {
         Bitmap photo = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        try (OutputStream out = create.getContentResolver().openOutputStream(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+        photo.eraseColor(color);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
             photo.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
-        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        assertTrue(draws(create.findViewById(R.id.addhupic), Color.BLUE));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
 
     @Test
